@@ -1,0 +1,119 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.wallet.callback.CardClickListener;
+
+import com.FensaLio.WebServices.ServiceVariationEntity;
+import com.priraren.smartspa.R;
+
+import java.text.NumberFormat;
+import java.util.Currency;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Duration options of a service, each shown as minutes plus a BRL price. A tap reports the
+ * variation id, not the position.
+ */
+public class DurationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context context;
+    private List<ServiceVariationEntity> durations;
+    private CardClickListener listener;
+
+    public static class DurationViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout layout;
+        public TextView durationText, priceText;
+
+        public DurationViewHolder(View view) {
+            super(view);
+            layout = view.findViewById(R.id.layItem);
+            durationText = view.findViewById(R.id.txDuration);
+            priceText = view.findViewById(R.id.txPrice);
+        }
+    }
+
+    public DurationAdapter(Context context, CardClickListener listener, List<ServiceVariationEntity> durations) {
+        this.context = context;
+        setDurations(durations);
+        this.listener = listener;
+    }
+
+    public List<ServiceVariationEntity> getDurations() {
+        return durations;
+    }
+
+    @Override
+    public DurationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_duration_item, parent, false);
+
+        return new DurationViewHolder(itemView);
+    }
+
+    public void setDurations(List<ServiceVariationEntity> durations) {
+        this.durations = durations;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.getDurations().size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final ServiceVariationEntity duration = this.getDurations().get(position);
+
+        DurationViewHolder dayHolder = (DurationViewHolder) holder;
+
+        // executionTime is printed as is with a " min" suffix; for example, 60 shows as "60 min".
+        dayHolder.durationText.setText(duration.executionTime + " min");
+
+        // Brazilian locale with BRL currency, so a price of 120.5 shows like R$ 120,50 whatever
+        // the device locale. A new formatter is built on every bind.
+        NumberFormat formatador = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
+
+        Currency currency = Currency.getInstance("BRL");
+        formatador.setCurrency(currency);
+
+        dayHolder.priceText.setText(formatador.format(duration.price) + "");
+        // Both branches set background and price color, so recycled rows carry no stale selection
+        // state.
+        if (duration.selected) {
+            dayHolder.layout.setBackgroundColor(b.g.e.b_2.d(this.context, R.color.selected_1));
+            dayHolder.priceText.setTextColor(b.g.e.b_2.d(this.context, android.R.color.white));
+        } else {
+            dayHolder.layout.setBackgroundColor(b.g.e.b_2.d(this.context, R.color.blue_1));
+            dayHolder.priceText.setTextColor(b.g.e.b_2.d(this.context, R.color.selected_1));
+        }
+
+        TextViewCompat.k(dayHolder.durationText, 1);
+        TextViewCompat.j(dayHolder.durationText, 8, 20, 2, 2);
+
+        TextViewCompat.k(dayHolder.priceText, 1);
+        TextViewCompat.j(dayHolder.priceText, 8, 20, 2, 2);
+
+        dayHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+               // The variation id identifies the choice, so reordering the list does not change
+               // what the listener receives.
+               listener.onCardSelected(duration.id, v);
+            }
+        });
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,120 @@
+package com.FensaLio.WebServices.BranchService;
+
+import c.b.a.f.b_2;
+
+import com.FensaLio.WebServices.IFensaLioEvents;
+
+import h.b.a_2;
+import h.b.d_2;
+import h.b.e.j;
+import h.b.e.l;
+
+import java.util.List;
+
+/**
+ * Sends the same two calls through its own url and timeOut, and hands each envelope to
+ * headerHandler before sending. The Async forms inherited from BranchService run these overrides.
+ */
+@SuppressWarnings({"serial", "unchecked"})
+public class CustomBranchService extends BranchService {
+
+    // BranchService's no-argument constructor runs first, then eventHandler is set.
+    public CustomBranchService( IFensaLioEvents eventHandler) {
+        this.eventHandler = eventHandler;
+    }
+
+    private b_2 headerHandler;
+    // These hide the fields of the same names in BranchService, and the calls here read only
+    // these. Constructors and setters of the base class therefore do not change them. 60000 is
+    // what setTimeOut(60) would store.
+    public String url = "https://api.example/Branch.asmx";
+    public int timeOut = 60000;
+
+
+
+    public ResultSetOfBranchEntity GetDetails(int branchId,List<a_2> headers)
+    {
+        l envelope = new l(110);
+        envelope.k_2=true;
+        envelope.m=true;
+        j request=new j("http://tempuri.org/","GetDetails");
+        request.n("branchId",branchId);
+        envelope.d(request);
+        // headerHandler.b gets the envelope after the request body is set and before the transport
+        // sends it.
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+        // Written in full because the imported b_2 is a different class of the same name.
+        h.b.f.b_2 androidHttpTransport=new h.b.f.b_2(url,timeOut);
+        try
+        {
+            if(headers!=null)
+                androidHttpTransport.c("http://tempuri.org/GetDetails",envelope,headers);
+            else
+                androidHttpTransport.e("http://tempuri.org/GetDetails",envelope);
+            Object  retObj= envelope.a;
+            if (retObj instanceof d_2)
+            {
+                d_2 fault =(d_2) retObj;
+                Exception ex=new Exception(fault.c);
+                if(eventHandler!=null)
+                    eventHandler.FensaLioFinishedWithException(ex);
+            }
+            else {
+                j result = (j) retObj;
+                if (result.getPropertyCount() > 0) {
+                    j property = (j) result.getProperty(0);
+                    ResultSetOfBranchEntity resultVariable = new ResultSetOfBranchEntity(property);
+                    return resultVariable;
+                }
+            }
+        } catch (Exception e) {
+            if(eventHandler!=null)
+                eventHandler.FensaLioFinishedWithException(e);
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public ResultSetOfListOfBranchEntity GetNearestBranches(String latitude,String longitude,List<a_2> headers)
+    {
+        l envelope = new l(110);
+        envelope.k_2=true;
+        envelope.m=true;
+        j request=new j("http://tempuri.org/","GetNearestBranches");
+        request.n("latitude",latitude);
+        request.n("longitude",longitude);
+        envelope.d(request);
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+        h.b.f.b_2 androidHttpTransport=new h.b.f.b_2(url,timeOut);
+        try
+        {
+            if(headers!=null)
+                androidHttpTransport.c("http://tempuri.org/GetNearestBranches",envelope,headers);
+            else
+                androidHttpTransport.e("http://tempuri.org/GetNearestBranches",envelope);
+            Object  retObj= envelope.a;
+            if (retObj instanceof d_2)
+            {
+                d_2 fault =(d_2) retObj;
+                Exception ex=new Exception(fault.c);
+                if(eventHandler!=null)
+                    eventHandler.FensaLioFinishedWithException(ex);
+            }
+            else {
+                j result = (j) retObj;
+                if (result.getPropertyCount() > 0) {
+                    j property = (j) result.getProperty(0);
+                    ResultSetOfListOfBranchEntity resultVariable = new ResultSetOfListOfBranchEntity(property);
+                    return resultVariable;
+                }
+            }
+        } catch (Exception e) {
+            if(eventHandler!=null)
+                eventHandler.FensaLioFinishedWithException(e);
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

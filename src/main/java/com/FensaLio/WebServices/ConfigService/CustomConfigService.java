@@ -1,0 +1,104 @@
+package com.FensaLio.WebServices.ConfigService;
+
+import c.b.a.f.b_2;
+
+import com.FensaLio.WebServices.IFensaLioEvents;
+
+import h.b.a_2;
+import h.b.d_2;
+import h.b.e.j;
+import h.b.e.l;
+
+import java.util.List;
+
+/**
+ * Its own url and timeOut hide the base fields, and the override below reads only these. The base
+ * setters therefore do not change this class's endpoint or timeout.
+ */
+public class CustomConfigService extends ConfigService {
+
+    private b_2 headerHandler;
+    public String url = "https://api-host.example/ConfigService.asmx";
+    /**
+     * Milliseconds, read directly: 10000 is 10 seconds.
+     */
+    public int timeOut = 10000;
+
+    public CustomConfigService(IFensaLioEvents eventHandler)
+   {
+       this.eventHandler = eventHandler;
+   }
+
+	@Override
+	public ResultSetOfSystemConfigEntity GetConfiguration(List<a_2> headers){
+		
+		// Create soap Object
+		j request = new j("http://tempuri.org/", "GetConfiguration");
+
+		
+	    // Create soap envelope
+		l envelope = new l(110);
+		envelope.k_2 = true;
+		envelope.m = true;
+		// Add request
+		envelope.d(request);
+
+        // Fetched fresh on each call and applied to the envelope once the request is set, before
+        // it is sent.
+        headerHandler = c.b.a.f.b_2.a();
+        headerHandler.b(envelope);
+
+		// Create HTTP call object
+		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+		
+		try
+		{
+			// Invoke web service
+			if(headers != null)
+				androidHttpTransport.c("http://tempuri.org/GetConfiguration", envelope, headers);
+			else
+				androidHttpTransport.e("http://tempuri.org/GetConfiguration", envelope);
+			// Get the response
+			Object response =  envelope.a;
+
+
+			if (response instanceof d_2)
+			{
+				d_2 fault = (d_2)response;
+				Exception exception = new Exception(fault.c);
+				
+				// Finished with error
+				if (this.eventHandler!= null)
+				{	
+					this.eventHandler.FensaLioFinishedWithException(exception);
+				}
+			
+			}
+			else
+			{
+				j responseObject = (j)response;
+				if (responseObject.getPropertyCount() > 0)
+				{
+					// Get the first property
+					j result = (j)responseObject.getProperty(0);
+					// Finished successfully 
+					return new ResultSetOfSystemConfigEntity(result);
+				}
+
+			}
+		}
+		catch (Exception exception)
+		{
+			// Finished with error
+				if (this.eventHandler!= null)
+				{	
+					this.eventHandler.FensaLioFinishedWithException(exception);
+				}
+			exception.printStackTrace();
+		}
+		return null;
+	}
+
+
+ 
+}

@@ -1,0 +1,112 @@
+package com.FensaLio.WebServices.DiscountService;
+
+import c.b.a.f.b_2;
+
+import com.FensaLio.WebServices.IFensaLioEvents;
+
+import h.b.a_2;
+import h.b.d_2;
+import h.b.e.j;
+import h.b.e.l;
+
+import java.util.List;
+
+/**
+ * Sends ValidateDiscount to its own endpoint. The inherited two-argument overloads call this
+ * override, so sync and async calls on this class end up here.
+ */
+public class CustomDiscountService extends DiscountService {
+	
+
+	 /**
+	  * Reassigned from b_2.a() on every call and not read elsewhere in this class.
+	  */
+	 private b_2 headerHandler;
+	 @SuppressWarnings("unused")
+     public String url = "https://service.example/DiscountService.asmx";
+     /**
+      * Hides DiscountService.url and timeOut, so setUrl and setTimeOut do not affect requests made
+      * here. 60000 equals what setTimeOut(60) stores.
+      */
+     public int timeOut = 60000;
+
+	
+	public CustomDiscountService(IFensaLioEvents eventHandler)
+	{
+		 this.eventHandler = eventHandler;
+		
+	}
+	
+    @Override
+    public ResultSetOfDiscountVoucherEntity ValidateDiscount(int customerId, String voucherCode, List<a_2> header)
+    {
+        String methodName = "ValidateDiscount";
+        String action = "http://tempuri.org/" + methodName;
+
+        // Create Request
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+
+        j Request = new j("http://tempuri.org/", methodName);
+
+        // Property which holds input parameters
+        Request.n("customerId", (int) customerId);
+        Request.n("voucherCode", voucherCode);
+        envelope.d(Request);
+        
+        headerHandler =  b_2.a();
+        // Applied after the body is attached and before the envelope is sent.
+        headerHandler.b(envelope);
+
+        // Create HTTP call object
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url, this.timeOut);
+
+
+        try
+        {
+            // Invoke web service
+       	 
+       	 if(header != null){
+       		 androidHttpTransport.c(action, envelope, header);
+       	 }else{
+       		 androidHttpTransport.e(action, envelope);
+       	 }
+                
+            // Get the response
+       	 Object response = envelope.a;
+            if (response instanceof d_2)
+            {
+           	 d_2 fault = (d_2) response;
+                Exception exception = new Exception(fault.c);
+                if (this.eventHandler != null)
+                {
+                    this.eventHandler.FensaLioFinishedWithException(exception);
+                }
+            }
+            else
+            {
+                // A non-fault response that is not a j fails this cast, and the catch below
+                // reports it.
+                j result = (j)response;
+                // Parse the result
+                if (result.getPropertyCount() > 0)
+                {
+                    j rootElement = (j)result.getProperty(0);
+                    return new ResultSetOfDiscountVoucherEntity(rootElement);
+                }
+            }
+        }
+        catch (Exception ex)
+        {
+            if (this.eventHandler != null)
+            {
+                this.eventHandler.FensaLioFinishedWithException(ex);
+            }
+            ex.printStackTrace();
+        }
+        // Error Condition if we get here
+        return null;
+	}
+    
+}

@@ -1,0 +1,305 @@
+package com.FensaLio.WebServices.PackageService;
+
+import c.b.a.f.b_2;
+
+import com.FensaLio.WebServices.IFensaLioEvents;
+import com.FensaLio.WebServices.MarshalDouble;
+
+import h.b.a_2;
+import h.b.d_2;
+import h.b.e.j;
+import h.b.e.l;
+
+import java.util.List;
+
+/**
+ * Each operation builds a request, sends it to url within timeOut, and wraps the first property of
+ * the response in its result type. Every failure path returns null instead of throwing.
+ */
+public class CustomPackageService extends PackageService {
+    /**
+     * Each call reassigns this field, so it holds the handler from the most recent call. Calls
+     * running at the same time on one instance all write to this same field.
+     */
+    private b_2 headerHandler;
+    /**
+     * url and timeOut are read when each call builds its transport, so changing them affects only
+     * later calls.
+     */
+    public String url = "https://webservice.example/PackageService.asmx";
+    public int timeOut = 60000;
+    
+    /**
+     * eventHandler may be null. In that case exceptions are only printed and faults are not
+     * reported at all.
+     */
+    public CustomPackageService(IFensaLioEvents eventHandler) {
+        this.eventHandler = eventHandler;
+    }
+    
+    /**
+     * Returns null on a service fault, on a response with no properties, or on any exception. Only
+     * eventHandler tells these cases apart.
+     */
+    @Override
+    public ResultSetOfListOfOrderInterestEntity CalculateInterest(double orderAmount, List<a_2> httpHeaders) {
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+        // MarshalDouble is registered only here because this is the only operation with a double
+        // argument. The others send int or String values.
+        new MarshalDouble().register(envelope);
+        
+        j request = new j("http://tempuri.org/", "CalculateInterest");
+        request.n("orderAmount", orderAmount);
+        
+        envelope.d(request);
+        
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+        
+        final String action = "http://tempuri.org/CalculateInterest";
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        
+        try {
+            // A non-null list, even an empty one, takes the c path. Only null takes the e path.
+            if (httpHeaders != null) {
+                androidHttpTransport.c(action, envelope, httpHeaders);
+            } else {
+                androidHttpTransport.e(action, envelope);
+            }
+            // envelope.a is read only after the send returns. If the send throws, control goes
+            // straight to the catch.
+            Object result = envelope.a;
+            
+            // A fault is reported to eventHandler with fault.c as the message but is not thrown.
+            // The method then falls through to return null.
+            if (result instanceof d_2) {
+                d_2 fault = (d_2) result;
+                Exception faultException = new Exception(fault.c);
+                if (eventHandler != null) {
+                    eventHandler.FensaLioFinishedWithException(faultException);
+                }
+            } else {
+                // A result that is neither d_2 nor j makes this cast throw ClassCastException. A
+                // null result passes the cast and fails on the next line with
+                // NullPointerException. Both end in the catch below.
+                j rootResponse = (j) result;
+                if (rootResponse.getPropertyCount() > 0) {
+                    // Only the first property is used, and any further properties are ignored.
+                    j firstPropertyObj = (j) rootResponse.getProperty(0);
+                    ResultSetOfListOfOrderInterestEntity responseVal = new ResultSetOfListOfOrderInterestEntity(firstPropertyObj);
+                    return responseVal;
+                }
+            }
+        } catch (Exception ex) {
+            // This also catches errors thrown while building the result, such as
+            // NumberFormatException from a malformed numeric field.
+            if (eventHandler != null) {
+                eventHandler.FensaLioFinishedWithException(ex);
+            }
+            ex.printStackTrace();
+        }
+        return null;
+    }
+    
+    /**
+     * Same flow as CalculateInterest, but without MarshalDouble, since no double is sent.
+     */
+    @Override
+    public ResultSetOfListOfPackageEntity GetActive(String region, List<a_2> httpHeaders) {
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+        
+        j request = new j("http://tempuri.org/", "GetActive");
+        request.n("region", region);
+        
+        envelope.d(request);
+        
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+        
+        final String action = "http://tempuri.org/GetActive";
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        
+        try {
+            if (httpHeaders != null) {
+                androidHttpTransport.c(action, envelope, httpHeaders);
+            } else {
+                androidHttpTransport.e(action, envelope);
+            }
+            Object result = envelope.a;
+            
+            if (result instanceof d_2) {
+                d_2 fault = (d_2) result;
+                Exception faultException = new Exception(fault.c);
+                if (eventHandler != null) {
+                    eventHandler.FensaLioFinishedWithException(faultException);
+                }
+            } else {
+                j rootResponse = (j) result;
+                if (rootResponse.getPropertyCount() > 0) {
+                    j firstPropertyObj = (j) rootResponse.getProperty(0);
+                    ResultSetOfListOfPackageEntity responseVal = new ResultSetOfListOfPackageEntity(firstPropertyObj);
+                    return responseVal;
+                }
+            }
+        } catch (Exception ex) {
+            if (eventHandler != null) {
+                eventHandler.FensaLioFinishedWithException(ex);
+            }
+            ex.printStackTrace();
+        }
+        return null;
+    }
+    
+    @Override
+    public ResultSetOfPackagePurchaseEntity GetBalance(int purchaseId, List<a_2> httpHeaders) {
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+        
+        j request = new j("http://tempuri.org/", "GetBalance");
+        request.n("purchaseId", purchaseId);
+        
+        envelope.d(request);
+        
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+        
+        final String action = "http://tempuri.org/GetBalance";
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        
+        try {
+            if (httpHeaders != null) {
+                androidHttpTransport.c(action, envelope, httpHeaders);
+            } else {
+                androidHttpTransport.e(action, envelope);
+            }
+            Object result = envelope.a;
+            
+            if (result instanceof d_2) {
+                d_2 fault = (d_2) result;
+                Exception faultException = new Exception(fault.c);
+                if (eventHandler != null) {
+                    eventHandler.FensaLioFinishedWithException(faultException);
+                }
+            } else {
+                j rootResponse = (j) result;
+                if (rootResponse.getPropertyCount() > 0) {
+                    j firstPropertyObj = (j) rootResponse.getProperty(0);
+                    ResultSetOfPackagePurchaseEntity responseVal = new ResultSetOfPackagePurchaseEntity(firstPropertyObj);
+                    return responseVal;
+                }
+            }
+        } catch (Exception ex) {
+            if (eventHandler != null) {
+                eventHandler.FensaLioFinishedWithException(ex);
+            }
+            ex.printStackTrace();
+        }
+        return null;
+    }
+    
+    @Override
+    public ResultSetOfListOfPackagePurchaseEntity GetCustomerPurchasedPackages(int customerId, List<a_2> httpHeaders) {
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+        
+        j request = new j("http://tempuri.org/", "GetCustomerPurchasedPackages");
+        request.n("customerId", customerId);
+        
+        envelope.d(request);
+        
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+        
+        final String action = "http://tempuri.org/GetCustomerPurchasedPackages";
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        
+        try {
+            if (httpHeaders != null) {
+                androidHttpTransport.c(action, envelope, httpHeaders);
+            } else {
+                androidHttpTransport.e(action, envelope);
+            }
+            Object result = envelope.a;
+            
+            if (result instanceof d_2) {
+                d_2 fault = (d_2) result;
+                Exception faultException = new Exception(fault.c);
+                if (eventHandler != null) {
+                    eventHandler.FensaLioFinishedWithException(faultException);
+                }
+            } else {
+                j rootResponse = (j) result;
+                if (rootResponse.getPropertyCount() > 0) {
+                    j firstPropertyObj = (j) rootResponse.getProperty(0);
+                    ResultSetOfListOfPackagePurchaseEntity responseVal = new ResultSetOfListOfPackagePurchaseEntity(firstPropertyObj);
+                    return responseVal;
+                }
+            }
+        } catch (Exception ex) {
+            if (eventHandler != null) {
+                eventHandler.FensaLioFinishedWithException(ex);
+            }
+            ex.printStackTrace();
+        }
+        return null;
+    }
+    
+    @Override
+    public ResultSetOfPackagePurchaseEntity PurchasePackage(int packageId, int customerId, int amount, int cardId, int installments, List<a_2> httpHeaders) {
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+        
+        // All five arguments are sent as int, so amount is a whole number here, not a double.
+        j request = new j("http://tempuri.org/", "PurchasePackage");
+        request.n("packageId", packageId);
+        request.n("customerId", customerId);
+        request.n("amount", amount);
+        request.n("cardId", cardId);
+        request.n("installments", installments);
+        
+        envelope.d(request);
+        
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+        
+        final String action = "http://tempuri.org/PurchasePackage";
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        
+        try {
+            if (httpHeaders != null) {
+                androidHttpTransport.c(action, envelope, httpHeaders);
+            } else {
+                androidHttpTransport.e(action, envelope);
+            }
+            Object result = envelope.a;
+            
+            if (result instanceof d_2) {
+                d_2 fault = (d_2) result;
+                Exception faultException = new Exception(fault.c);
+                if (eventHandler != null) {
+                    eventHandler.FensaLioFinishedWithException(faultException);
+                }
+            } else {
+                j rootResponse = (j) result;
+                if (rootResponse.getPropertyCount() > 0) {
+                    j firstPropertyObj = (j) rootResponse.getProperty(0);
+                    ResultSetOfPackagePurchaseEntity responseVal = new ResultSetOfPackagePurchaseEntity(firstPropertyObj);
+                    return responseVal;
+                }
+            }
+        } catch (Exception ex) {
+            if (eventHandler != null) {
+                eventHandler.FensaLioFinishedWithException(ex);
+            }
+            ex.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,437 @@
+package com.FensaLio.WebServices.ProductService;
+
+import c.b.a.f.b_2;
+
+import com.FensaLio.WebServices.IFensaLioEvents;
+import com.FensaLio.WebServices.MarshalDouble;
+import com.FensaLio.WebServices.ResultSetOfBoolean;
+
+import h.b.a_2;
+import h.b.d_2;
+import h.b.e.j;
+import h.b.e.l;
+
+import java.util.List;
+
+/**
+ * Every method repeats one sequence: build the envelope, add the arguments in order, apply the b_2
+ * handler, send, then unwrap the first child of the result. The action string is the request
+ * namespace with the method name appended.
+ */
+@SuppressWarnings("unused")
+public class CustomProductService extends ProductService {
+	
+	private b_2 headerHandler;
+	/**
+	 * url and timeOut are read each time a method builds its transport. Changing them affects
+	 * later calls only.
+	 */
+	public String url = "https://service.example/productservice.asmx";
+	public int timeOut = 60000;
+	
+	/**
+	 * eventHandler may be null, because every use below checks it first.
+	 */
+	public CustomProductService(IFensaLioEvents eventHandler)
+	{
+		this.eventHandler = eventHandler;
+	}
+	
+	public ResultSetOfProductEntity GetDetails(int productId, List<a_2> headers) {
+
+		l envelope = new l(
+				110);
+
+		envelope.k_2 = true;
+		envelope.m = true;
+		j request = new j(
+				"http://tempuri.org/", "GetDetails");
+		request.n("productId", productId);
+		envelope.d(request);
+		// The field is replaced on every call, so it holds only the handler of the latest request
+		// made on this instance.
+		this.headerHandler = b_2.a();
+		headerHandler.b(envelope);
+		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+				this.url, this.timeOut);
+
+		try {
+			// With headers null the call goes through e. Otherwise c also receives the header
+			// list.
+			if ( headers != null )
+				androidHttpTransport.c(
+					"http://tempuri.org/GetDetails",
+					envelope, headers);
+			else
+				androidHttpTransport.e(
+						"http://tempuri.org/GetDetails",
+						envelope);
+			Object retObj = null;
+			retObj = envelope.a;
+			// A d_2 result is not thrown. Its c becomes the message of an exception passed to
+			// eventHandler, and the method falls through to return null.
+			if (retObj instanceof d_2) {
+				d_2 fault = (d_2) retObj;
+
+				Exception exception = new Exception(fault.c);
+				if (this.eventHandler != null)
+					this.eventHandler.FensaLioFinishedWithException(exception);
+			} else {
+				// A null result or a result of another type throws here. The catch below reports
+				// it like any other exception.
+				j result = (j) retObj;
+				// Only the first child of the result is read. An empty result returns null without
+				// notifying eventHandler.
+				if (result.getPropertyCount() > 0) {
+					j property = (j) result
+							.getProperty(0);
+
+					return new ResultSetOfProductEntity(
+							property);
+				}
+			}
+		} catch (Exception e) {
+			// The handler is notified first, then the stack trace is printed, and the method
+			// returns null.
+			if (this.eventHandler != null)
+				this.eventHandler.FensaLioFinishedWithException(e);
+			e.printStackTrace();
+		}
+
+		// Faults, exceptions and empty results all end here as null. Only eventHandler can tell
+		// them apart.
+		return null;
+	}
+	
+	public ResultSetOfOrderEntity GetOrderDetails(int orderId, List<a_2> headers) {
+
+		l envelope = new l(
+				110);
+
+		envelope.k_2 = true;
+		envelope.m = true;
+		j request = new j(
+				"http://tempuri.org/", "GetOrderDetails");
+		request.n("orderId", orderId);
+		envelope.d(request);
+		this.headerHandler = b_2.a();
+		headerHandler.b(envelope);
+		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url, this.timeOut);
+
+		try {
+			if ( headers != null )
+				androidHttpTransport.c(
+					"http://tempuri.org/GetOrderDetails",
+					envelope, headers);
+			else
+				androidHttpTransport.e(
+						"http://tempuri.org/GetOrderDetails",
+						envelope);
+			Object retObj = null;
+			retObj = envelope.a;
+			if (retObj instanceof d_2) {
+				d_2 fault = (d_2) retObj;
+
+				Exception exception = new Exception(fault.c);
+				if (this.eventHandler != null)
+					this.eventHandler.FensaLioFinishedWithException(exception);
+			} else {
+				j result = (j) retObj;
+				if (result.getPropertyCount() > 0) {
+					j property = (j) result
+							.getProperty(0);
+
+					return new ResultSetOfOrderEntity(
+							property);
+				}
+			}
+		} catch (Exception e) {
+			if (this.eventHandler != null)
+				this.eventHandler.FensaLioFinishedWithException(e);
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+	
+	public ResultSetOfListOfOrderEntity GetOrderHistory(int customerId, List<a_2> headers) {
+
+		l envelope = new l(
+				110);
+
+		envelope.k_2 = true;
+		envelope.m = true;
+		j request = new j(
+				"http://tempuri.org/", "GetOrderHistory");
+		request.n("customerId", customerId);
+		envelope.d(request);
+		this.headerHandler = b_2.a();
+		headerHandler.b(envelope);
+		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+				this.url, this.timeOut);
+
+		try {
+			if ( headers != null )
+				androidHttpTransport.c(
+					"http://tempuri.org/GetOrderHistory",
+					envelope, headers);
+			else
+				androidHttpTransport.e(
+						"http://tempuri.org/GetOrderHistory",
+						envelope);
+			Object retObj = null;
+			retObj = envelope.a;
+			if (retObj instanceof d_2) {
+				d_2 fault = (d_2) retObj;
+
+				Exception exception = new Exception(fault.c);
+				if (this.eventHandler != null)
+					this.eventHandler.FensaLioFinishedWithException(exception);
+			} else {
+				j result = (j) retObj;
+				if (result.getPropertyCount() > 0) {
+					j property = (j) result
+							.getProperty(0);
+
+					return new ResultSetOfListOfOrderEntity(
+							property);
+				}
+			}
+		} catch (Exception e) {
+			if (this.eventHandler != null)
+				this.eventHandler.FensaLioFinishedWithException(e);
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+	
+	/**
+	 * serviceId and region are both sent. region may be null, because it is added as given.
+	 */
+	public ResultSetOfListOfProductEntity GetProductSuggestions(int serviceId, String region, List<a_2> headers) {
+
+		l envelope = new l(
+				110);
+
+		envelope.k_2 = true;
+		envelope.m = true;
+		j request = new j(
+				"http://tempuri.org/", "GetProductSuggestions");
+		request.n("serviceId", serviceId);
+		request.n("region", region);
+		envelope.d(request);
+		this.headerHandler = b_2.a();
+		headerHandler.b(envelope);
+		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+				this.url, this.timeOut);
+
+		try {
+			if ( headers != null )
+				androidHttpTransport.c(
+					"http://tempuri.org/GetProductSuggestions",
+					envelope, headers);
+			else
+				androidHttpTransport.e(
+						"http://tempuri.org/GetProductSuggestions",
+						envelope);
+			Object retObj = null;
+			retObj = envelope.a;
+			if (retObj instanceof d_2) {
+				d_2 fault = (d_2) retObj;
+
+				Exception exception = new Exception(fault.c);
+				if (this.eventHandler != null)
+					this.eventHandler.FensaLioFinishedWithException(exception);
+			} else {
+				j result = (j) retObj;
+				if (result.getPropertyCount() > 0) {
+					j property = (j) result
+							.getProperty(0);
+
+					return new ResultSetOfListOfProductEntity(
+							property);
+				}
+			}
+		} catch (Exception e) {
+			if (this.eventHandler != null)
+				this.eventHandler.FensaLioFinishedWithException(e);
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	public ResultSetOfListOfProductEntity GetProducts(String region, List<a_2> headers) {
+
+		l envelope = new l(
+				110);
+
+		envelope.k_2 = true;
+		envelope.m = true;
+		j request = new j(
+				"http://tempuri.org/", "GetProducts");
+		request.n("region", region);
+		envelope.d(request);
+		this.headerHandler = b_2.a();
+		headerHandler.b(envelope);
+		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+				this.url, this.timeOut);
+
+		try {
+			if ( headers != null )
+				androidHttpTransport.c(
+					"http://tempuri.org/GetProducts",
+					envelope, headers);
+			else
+				androidHttpTransport.e(
+						"http://tempuri.org/GetProducts",
+						envelope);
+			Object retObj = null;
+			retObj = envelope.a;
+			if (retObj instanceof d_2) {
+				d_2 fault = (d_2) retObj;
+
+				Exception exception = new Exception(fault.c);
+				if (this.eventHandler != null)
+					this.eventHandler.FensaLioFinishedWithException(exception);
+			} else {
+				j result = (j) retObj;
+				if (result.getPropertyCount() > 0) {
+					j property = (j) result
+							.getProperty(0);
+
+					return new ResultSetOfListOfProductEntity(
+							property);
+				}
+			}
+		} catch (Exception e) {
+			if (this.eventHandler != null)
+				this.eventHandler.FensaLioFinishedWithException(e);
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+	
+	/**
+	 * Argument names and order must match the remote operation. customerId, cardId, cart and
+	 * discountVoucher are added in that sequence.
+	 */
+	public ResultSetOfOrderEntity ProcessProductOrder(int customerId, int cardId, VectorShoppingCartEntity cart, String discountVoucher, List<a_2> headers) {
+
+		l envelope = new l(
+				110);
+
+		envelope.k_2 = true;
+		envelope.m = true;
+		// Only ProcessProductOrder registers MarshalDouble, on its own envelope and before the
+		// request is attached. The other methods send without it.
+		new MarshalDouble().register(envelope);
+		j request = new j(
+				"http://tempuri.org/", "ProcessProductOrder");
+		request.n("customerId", customerId);
+		request.n("cardId", cardId);
+		// The cart vector is added as a single argument. Its elements are written by the envelope,
+		// not expanded here.
+		request.n("cart", cart);
+		request.n("discountVoucher", discountVoucher);
+		envelope.d(request);
+		this.headerHandler = b_2.a();
+		headerHandler.b(envelope);
+		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+				this.url, this.timeOut);
+
+		try {
+			if ( headers != null )
+				androidHttpTransport.c(
+					"http://tempuri.org/ProcessProductOrder",
+					envelope, headers);
+			else
+				androidHttpTransport.e(
+						"http://tempuri.org/ProcessProductOrder",
+						envelope);
+			Object retObj = null;
+			retObj = envelope.a;
+			if (retObj instanceof d_2) {
+				d_2 fault = (d_2) retObj;
+
+				Exception exception = new Exception(fault.c);
+				if (this.eventHandler != null)
+					this.eventHandler.FensaLioFinishedWithException(exception);
+			} else {
+				j result = (j) retObj;
+				if (result.getPropertyCount() > 0) {
+					j property = (j) result
+							.getProperty(0);
+
+					return new ResultSetOfOrderEntity(
+							property);
+				}
+			}
+		} catch (Exception e) {
+			if (this.eventHandler != null)
+				this.eventHandler.FensaLioFinishedWithException(e);
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	public ResultSetOfBoolean SetOrderNonReceipt(int customerId, int orderId, String observation, List<a_2> headers) {
+
+		l envelope = new l(
+				110);
+
+		envelope.k_2 = true;
+		envelope.m = true;
+		j request = new j(
+				"http://tempuri.org/", "SetOrderNonReceipt");
+		request.n("customerId", customerId);
+		request.n("orderId", orderId);
+		request.n("observation", observation);
+		envelope.d(request);
+		this.headerHandler = b_2.a();
+		headerHandler.b(envelope);
+		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+				this.url, this.timeOut);
+
+		try {
+			if ( headers != null )
+				androidHttpTransport.c(
+					"http://tempuri.org/SetOrderNonReceipt",
+					envelope, headers);
+			else
+				androidHttpTransport.e(
+						"http://tempuri.org/SetOrderNonReceipt",
+						envelope);
+			Object retObj = null;
+			retObj = envelope.a;
+			if (retObj instanceof d_2) {
+				d_2 fault = (d_2) retObj;
+
+				Exception exception = new Exception(fault.c);
+				if (this.eventHandler != null)
+					this.eventHandler.FensaLioFinishedWithException(exception);
+			} else {
+				j result = (j) retObj;
+				if (result.getPropertyCount() > 0) {
+					j property = (j) result
+							.getProperty(0);
+
+					return new ResultSetOfBoolean(
+							property);
+				}
+			}
+		} catch (Exception e) {
+			if (this.eventHandler != null)
+				this.eventHandler.FensaLioFinishedWithException(e);
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+	
+
+	
+}

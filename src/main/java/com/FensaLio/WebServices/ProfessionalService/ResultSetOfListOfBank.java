@@ -1,0 +1,94 @@
+package com.FensaLio.WebServices.ProfessionalService;
+
+import h.b.e.g_2;
+import h.b.e.i_2;
+import h.b.e.j;
+import h.b.e.k;
+
+import java.util.Hashtable;
+
+/**
+ * Indexes 0 Message, 1 Code, 2 Data must agree in getProperty, getPropertyInfo and
+ * getPropertyCount.
+ */
+public class ResultSetOfListOfBank implements g_2 {
+  public String message;
+  public int code;
+  public VectorBank data;
+
+  public ResultSetOfListOfBank() {}
+
+  public Object getProperty(int index) {
+    switch (index) {
+      case 0:
+        return this.message;
+
+      case 1:
+        return Integer.valueOf(this.code);
+
+      case 2:
+        return this.data;
+    }
+    return null;
+  }
+
+  public int getPropertyCount() {
+    return 3;
+  }
+
+  public void getPropertyInfo(int index, Hashtable properties, i_2 info) {
+    switch (index) {
+      case 0:
+        info.f = i_2.j;
+        info.b = "Message";
+        break;
+
+      case 1:
+        info.f = i_2.k;
+        info.b = "Code";
+        break;
+
+      case 2:
+        info.f = i_2.n;
+        info.b = "Data";
+        break;
+    }
+  }
+
+  public void setProperty(int index, Object value) {}
+
+  /**
+   * A null argument, or any field whose check fails, keeps its default: null message, code 0, null
+   * data.
+   */
+  public ResultSetOfListOfBank(j soapObject) {
+    Object property = null;
+
+    if (soapObject == null) {
+      return;
+    }
+    if (soapObject.v("Message")) {
+      property = soapObject.t("Message");
+      // Exact class match; a subclass of k goes on to the String check.
+      if ((property != null) && (property.getClass().equals(k.class))) {
+        this.message = ((k)property).toString();
+      } else if ((property != null) && ((property instanceof String))) {
+        this.message = ((String)property);
+      }
+    }
+    if (soapObject.v("Code")) {
+      property = soapObject.t("Code");
+      if ((property != null) && (property.getClass().equals(k.class))) {
+        // Non-numeric text throws NumberFormatException.
+        this.code = Integer.parseInt(((k)property).toString());
+      } else if ((property != null) && ((property instanceof Number))) {
+        this.code = ((Integer)property).intValue();
+      }
+    }
+    if (soapObject.v("Data")) {
+      property = (j)soapObject.t("Data");
+      // A null Data value still gives an empty VectorBank, not null.
+      this.data = new VectorBank((j)property);
+    }
+  }
+}

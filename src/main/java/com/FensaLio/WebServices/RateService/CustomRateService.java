@@ -1,0 +1,162 @@
+package com.FensaLio.WebServices.RateService;
+
+import com.FensaLio.WebServices.IFensaLioEvents;
+
+import h.b.a_2;
+import h.b.d_2;
+import h.b.e.j;
+import h.b.e.l;
+
+import java.util.List;
+
+/**
+ * Each call returns null unless a non-fault reply with at least one property arrives. Failures
+ * reach the caller only through eventHandler, never as a thrown exception.
+ */
+public class CustomRateService extends RateService {
+	public String url = "https://service.example/RateService.asmx";
+	public int timeOut = 60000;
+	private c.b.a.f.b_2 headerHandler;
+
+	public CustomRateService(IFensaLioEvents eventHandler){
+		this.eventHandler = eventHandler;
+	}	
+
+	@Override
+	public ResultSetOfRateEntity  GetCustomerRate(int sessionId, List<a_2> headers)
+	{
+		l envelope = new l(110);
+		envelope.k_2 = true;
+		envelope.m = true;
+
+		// The SOAP action passed below is this namespace followed by this operation name, so
+		// change both together.
+		j rpc=new j("http://tempuri.org/","GetCustomerRate");
+		
+		rpc.n("sessionId", sessionId);
+		
+		envelope.d(rpc);
+		
+		// Obtained again on every call, and called only after envelope.d(rpc), so it gets the
+		// envelope with the request already set.
+		headerHandler = c.b.a.f.b_2.a();			
+		headerHandler.b(envelope);
+
+		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url,this.timeOut);
+
+		try
+		{
+			// Only a null headers list selects the two-argument call; an empty list still takes
+			// the three-argument one.
+			if (headers != null)
+			{				
+				androidHttpTransport.c("http://tempuri.org/GetCustomerRate",envelope, headers);			
+			}
+			else
+			{
+				androidHttpTransport.e("http://tempuri.org/GetCustomerRate",envelope);
+			}
+
+			Object retObj = envelope.a;
+			
+			// A fault is reported but not thrown, and execution falls through to return null.
+			if (retObj instanceof d_2) 
+			{
+				d_2 fault = (d_2)retObj;
+				Exception ex = new Exception(fault.c);
+				if (this.eventHandler != null)
+                {
+	                eventHandler.FensaLioFinishedWithException(ex);
+                }						
+			}
+			else 
+			{
+				// A reply that is neither d_2 nor j throws ClassCastException here. The catch
+				// below reports it, and null is returned.
+				j result = (j)retObj;
+                // An empty reply also yields null, without any eventHandler call.
+                if (result.getPropertyCount() > 0) {
+                	j soapResult = (j)result.getProperty(0);
+					return new ResultSetOfRateEntity(soapResult);
+                }
+			}
+		}
+		catch (Exception e)
+		{
+			if (this.eventHandler != null)
+			{
+				 eventHandler.FensaLioFinishedWithException(e); 
+			}
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	public ResultSetOfRateEntity  InsertRate(int punctuality, int technicalQuality, int ethic, String comment, int customerId, int sessionId, List<a_2> headers)
+	{
+		l envelope = new l(110);
+		envelope.k_2 = true;
+		envelope.m = true;
+
+		// Request and reply handling match GetCustomerRate; only the operation name and the
+		// parameters differ.
+		j rpc=new j("http://tempuri.org/","InsertRate");
+		
+		rpc.n("punctuality", punctuality);
+		rpc.n("technicalQuality", technicalQuality);
+		rpc.n("ethic", ethic);
+		rpc.n("comment", comment);
+		rpc.n("customerId", customerId);
+		rpc.n("sessionId", sessionId);
+		
+		envelope.d(rpc);
+		
+		headerHandler = c.b.a.f.b_2.a();			
+		headerHandler.b(envelope);
+
+		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url,this.timeOut);
+
+		try
+		{
+			if (headers != null)
+			{				
+				androidHttpTransport.c("http://tempuri.org/InsertRate",envelope, headers);			
+			}
+			else
+			{
+				androidHttpTransport.e("http://tempuri.org/InsertRate",envelope);
+			}
+
+			Object retObj = envelope.a;
+			
+			if (retObj instanceof d_2) 
+			{
+				d_2 fault = (d_2)retObj;
+				Exception ex = new Exception(fault.c);
+				if (this.eventHandler != null)
+                {
+	                eventHandler.FensaLioFinishedWithException(ex);
+                }						
+			}
+			else 
+			{
+				j result = (j)retObj;
+                if (result.getPropertyCount() > 0) {
+                	j soapResult = (j)result.getProperty(0);
+					return new ResultSetOfRateEntity(soapResult);
+                }
+			}
+		}
+		catch (Exception e)
+		{
+			if (this.eventHandler != null)
+			{
+				 eventHandler.FensaLioFinishedWithException(e); 
+			}
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+}

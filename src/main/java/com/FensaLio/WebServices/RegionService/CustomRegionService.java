@@ -1,0 +1,293 @@
+package com.FensaLio.WebServices.RegionService;
+
+import c.b.a.f.b_2;
+
+import com.FensaLio.WebServices.IFensaLioEvents;
+
+import h.b.a_2;
+import h.b.d_2;
+import h.b.e.j;
+import h.b.e.l;
+
+import java.util.List;
+
+/**
+ * Each request method is overridden to send to this class's own url and timeOut, and to pass the
+ * envelope through b_2's handler before sending. Results, nulls and eventHandler callbacks follow
+ * the same rules as in RegionService.
+ */
+public class CustomRegionService extends RegionService {
+    public CustomRegionService(IFensaLioEvents eventHandler) {
+        super(eventHandler);
+    }
+    /**
+     * This is reassigned on every request, so it only ever holds the handler fetched by the most
+     * recent call.
+     */
+    private b_2 headerHandler;
+    public String url = "https://service.example/RegionService.asmx";
+    /**
+     * The transport receives this value as it is stored. 60000 is the value that setTimeOut(60)
+     * would store in the base field.
+     */
+    public int timeOut=60000;
+
+    @Override
+    public ResultSetOfRegionEntity AddRegion(String state, String city, String district, List<a_2> ht) {
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+
+        j _ret = null;
+        j request = new j("http://tempuri.org/", "AddRegion");
+        request.n("state", state);
+
+        request.n("city", city);
+
+        request.n("district", district);
+
+        envelope.d(request);
+
+        // This step must come after envelope.d attaches the request and before the transport call,
+        // so b_2.b gets the envelope with its request already in place.
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+
+
+        // ht decides which transport method runs. A null ht uses e. Any list, even an empty one,
+        // is passed to c together with the envelope.
+        try {
+            if(ht!=null)
+                androidHttpTransport.c("http://tempuri.org/AddRegion", envelope, ht);
+            else
+                androidHttpTransport.e("http://tempuri.org/AddRegion", envelope);
+            // A d_2 response goes to eventHandler with its c text as the message. It is not thrown
+            // or printed, and the method ends by returning null.
+            if (envelope.a instanceof d_2) {
+                d_2 fault = (d_2)envelope.a;
+                Exception ex = new Exception(fault.c);
+                if (eventHandler != null) {
+                    eventHandler.FensaLioFinishedWithException(ex);
+                }
+            } else {
+                _ret = (j) envelope.a;
+                // Only the first property becomes the result. A response with no properties
+                // returns null and triggers no callback.
+                if (_ret.getPropertyCount() > 0) {
+                    _ret = (j) _ret.getProperty(0);
+                    ResultSetOfRegionEntity res = new ResultSetOfRegionEntity(_ret);
+                    return res;
+
+                }
+            }
+        } catch (Exception e) {
+            // This catches every exception, including a failed cast of envelope.a. A caller that
+            // only sees null cannot tell this case apart from a fault or an empty response.
+            if (eventHandler != null) {
+                eventHandler.FensaLioFinishedWithException(e);
+            }
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * This follows the same steps as AddRegion, but the request carries no parameters.
+     */
+    @Override
+    public ResultSetOfListOfRegionEntity GetAllRegions(List<a_2> ht) {
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+
+        j _ret = null;
+        j request = new j("http://tempuri.org/", "GetAllRegions");
+        envelope.d(request);
+
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+
+
+        try {
+            if(ht!=null)
+                androidHttpTransport.c("http://tempuri.org/GetAllRegions", envelope, ht);
+            else
+                androidHttpTransport.e("http://tempuri.org/GetAllRegions", envelope);
+            if (envelope.a instanceof d_2) {
+                d_2 fault = (d_2)envelope.a;
+                Exception ex = new Exception(fault.c);
+                if (eventHandler != null) {
+                    eventHandler.FensaLioFinishedWithException(ex);
+                }
+            } else {
+                _ret = (j) envelope.a;
+                if (_ret.getPropertyCount() > 0) {
+                    _ret = (j) _ret.getProperty(0);
+                    ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);
+                    return res;
+
+                }
+            }
+        } catch (Exception e) {
+            if (eventHandler != null) {
+                eventHandler.FensaLioFinishedWithException(e);
+            }
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * This follows the same steps as AddRegion, but the request carries no parameters.
+     */
+    @Override
+    public ResultSetOfListOfRegionEntity GetAvailableCities(List<a_2> ht) {
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+
+        j _ret = null;
+        j request = new j("http://tempuri.org/", "GetAvailableCities");
+        envelope.d(request);
+
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+
+
+        try {
+            if(ht!=null)
+                androidHttpTransport.c("http://tempuri.org/GetAvailableCities", envelope, ht);
+            else
+                androidHttpTransport.e("http://tempuri.org/GetAvailableCities", envelope);
+            if (envelope.a instanceof d_2) {
+                d_2 fault = (d_2)envelope.a;
+                Exception ex = new Exception(fault.c);
+                if (eventHandler != null) {
+                    eventHandler.FensaLioFinishedWithException(ex);
+                }
+            } else {
+                _ret = (j) envelope.a;
+                if (_ret.getPropertyCount() > 0) {
+                    _ret = (j) _ret.getProperty(0);
+                    ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);
+                    return res;
+
+                }
+            }
+        } catch (Exception e) {
+            if (eventHandler != null) {
+                eventHandler.FensaLioFinishedWithException(e);
+            }
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * This follows the same steps as AddRegion, sending only state and city.
+     */
+    @Override
+    public ResultSetOfListOfRegionEntity GetAvailableRegions(String state, String city, List<a_2> ht) {
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+
+        j _ret = null;
+        j request = new j("http://tempuri.org/", "GetAvailableRegions");
+        request.n("state", state);
+
+        request.n("city", city);
+
+        envelope.d(request);
+
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+
+
+        try {
+            if(ht!=null)
+                androidHttpTransport.c("http://tempuri.org/GetAvailableRegions", envelope, ht);
+            else
+                androidHttpTransport.e("http://tempuri.org/GetAvailableRegions", envelope);
+            if (envelope.a instanceof d_2) {
+                d_2 fault = (d_2)envelope.a;
+                Exception ex = new Exception(fault.c);
+                if (eventHandler != null) {
+                    eventHandler.FensaLioFinishedWithException(ex);
+                }
+            } else {
+                _ret = (j) envelope.a;
+                if (_ret.getPropertyCount() > 0) {
+                    _ret = (j) _ret.getProperty(0);
+                    ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);
+                    return res;
+
+                }
+            }
+        } catch (Exception e) {
+            if (eventHandler != null) {
+                eventHandler.FensaLioFinishedWithException(e);
+            }
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * This follows the same steps as AddRegion. professionalId is added as an int, not as text.
+     */
+    @Override
+    public ResultSetOfListOfRegionEntity GetRegions(int professionalId, List<a_2> ht) {
+        l envelope = new l(110);
+        envelope.k_2 = true;
+        envelope.m = true;
+
+        j _ret = null;
+        j request = new j("http://tempuri.org/", "GetRegions");
+        request.n("professionalId", professionalId);
+
+        envelope.d(request);
+
+        headerHandler = b_2.a();
+        headerHandler.b(envelope);
+
+        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+
+
+        try {
+            if(ht!=null)
+                androidHttpTransport.c("http://tempuri.org/GetRegions", envelope, ht);
+            else
+                androidHttpTransport.e("http://tempuri.org/GetRegions", envelope);
+            if (envelope.a instanceof d_2) {
+                d_2 fault = (d_2)envelope.a;
+                Exception ex = new Exception(fault.c);
+                if (eventHandler != null) {
+                    eventHandler.FensaLioFinishedWithException(ex);
+                }
+            } else {
+                _ret = (j) envelope.a;
+                if (_ret.getPropertyCount() > 0) {
+                    _ret = (j) _ret.getProperty(0);
+                    ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);
+                    return res;
+
+                }
+            }
+        } catch (Exception e) {
+            if (eventHandler != null) {
+                eventHandler.FensaLioFinishedWithException(e);
+            }
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,153 @@
+package com.FensaLio.WebServices.ServicesService;
+
+import c.b.a.f.b_2;
+
+import com.FensaLio.WebServices.IFensaLioEvents;
+
+import h.b.a_2;
+import h.b.d_2;
+import h.b.e.j;
+import h.b.e.l;
+
+import java.util.List;
+
+/**
+ * This subclass's calls also send the region argument as a "region" parameter.
+ */
+public class CustomServicesService extends ServicesService {
+    private b_2 _H;
+    /**
+     * These fields hide the base fields of the same names. setUrl and setTimeOut on this object
+     * change the base copies, not the values these overrides read.
+     */
+    public String url = "https://api.example/ServicesService.asmx";
+    /**
+     * This is in milliseconds, the unit setTimeOut produces: 60 × 1000.
+     */
+    public int timeOut = 60000;
+
+    public CustomServicesService(IFensaLioEvents eventHandler) {
+        this.eventHandler = eventHandler;
+    }
+@Override
+    public ResultSetOfListOfServiceEntity GetServices(String region,List<a_2> headers) {
+        l _env = new l(110);
+        _env.k_2= true;
+        _env.m = true;
+
+        j request = new j("http://tempuri.org/", "GetServices");
+
+        request.n("region",region);
+
+        _env.d(request);
+        // This is kept in a field, so concurrent calls on one instance share it.
+        _H = b_2.a();
+        _H.b(_env);
+
+        h.b.f.b_2 _key = new h.b.f.b_2(this.url, this.timeOut);
+
+        Object _result_ = null;
+
+        ResultSetOfListOfServiceEntity result;
+        try {
+            // Non-null headers go through c along with the headers; null headers use e.
+            if (headers!=null)
+            {
+                _key.c("http://tempuri.org/GetServices", _env,headers);
+            }
+            else
+            {
+                _key.e("http://tempuri.org/GetServices", _env);
+
+            }
+            _result_ = _env.a;
+            // A fault is reported to the handler as an Exception carrying fault.c, and the method
+            // then falls through to return null.
+            if (_result_ instanceof d_2){
+                d_2 fault = (d_2)_result_;
+                Exception _exception = new Exception(fault.c);
+                if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
+            }else {
+                j _root = (j) _result_;
+                int _cnt = _root.getPropertyCount();
+
+                // An empty root returns null without notifying the handler.
+                if (_cnt > 0) {
+                    Object _result = (Object) _root.getProperty(0);
+
+                    j response = (j) _result;
+
+                    result = new ResultSetOfListOfServiceEntity(response);
+
+                    return result;
+                }
+            }
+
+        } catch (Exception _exception) {
+            // Any exception ends in a null return, so callers cannot tell it apart from a fault or
+            // an empty response.
+            if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
+
+            _exception.printStackTrace();
+        }
+
+        return null;
+    }
+    @Override
+    public ResultSetOfListOfServiceEntity GetSuggestion(String region,List<a_2> headers) {
+        l _env = new l(110);
+        _env.k_2= true;
+        _env.m = true;
+
+        j request = new j("http://tempuri.org/", "GetSuggestion");
+
+        request.n("region",region);
+
+        _env.d(request);
+        _H = b_2.a();
+        _H.b(_env);
+
+        h.b.f.b_2 _key = new h.b.f.b_2(this.url, this.timeOut);
+
+        Object _result_ = null;
+
+        ResultSetOfListOfServiceEntity result;
+        try {
+            if (headers!=null)
+            {
+                _key.c("http://tempuri.org/GetSuggestion", _env,headers);
+            }
+            else
+            {
+                _key.e("http://tempuri.org/GetSuggestion", _env);
+
+            }
+            _result_ = _env.a;
+            if (_result_ instanceof d_2){
+                d_2 fault = (d_2)_result_;
+                Exception _exception = new Exception(fault.c);
+                if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
+            }else {
+                j _root = (j) _result_;
+                int _cnt = _root.getPropertyCount();
+
+                if (_cnt > 0) {
+                    Object _result = (Object) _root.getProperty(0);
+
+                    j response = (j) _result;
+
+                    result = new ResultSetOfListOfServiceEntity(response);
+
+                    return result;
+                }
+            }
+
+        } catch (Exception _exception) {
+            if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
+
+            _exception.printStackTrace();
+        }
+
+        return null;
+    }
+}

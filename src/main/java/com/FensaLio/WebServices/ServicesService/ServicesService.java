@@ -1,0 +1,249 @@
+package com.FensaLio.WebServices.ServicesService;
+
+import android.os.AsyncTask;
+
+import com.FensaLio.WebServices.IFensaLioEvents;
+
+import h.b.a_2;
+import h.b.d_2;
+import h.b.e.j;
+import h.b.e.l;
+import h.b.f.b_2;
+
+import java.util.List;
+
+/**
+ * Synchronous calls return null on a fault, an empty response or an exception. Faults and
+ * exceptions are also passed to eventHandler when it is set.
+ */
+public class ServicesService {
+
+    public String NAMESPACE = "http://tempuri.org/";
+    public String url="";
+    public  IFensaLioEvents eventHandler;
+    public int timeOut=180;
+
+
+    public ServicesService(){
+
+
+    }
+
+    public ServicesService(IFensaLioEvents eventHandler,String url){
+        this.eventHandler=eventHandler;
+        this.url=url;
+    }
+
+    public ServicesService(IFensaLioEvents eventHandler){
+        this.eventHandler=eventHandler;
+    }
+    public ServicesService(IFensaLioEvents eventHandler,String url,int timeout){
+        this.eventHandler=eventHandler;
+        this.url=url;
+        // The timeout goes through setTimeOut, so it is given in seconds.
+        this.setTimeOut(timeout);
+    }
+
+    /**
+     * Takes seconds and stores milliseconds: 30 becomes 30000.
+     */
+    public void   setTimeOut(int Timeout){
+        this.timeOut=Timeout*1000;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+
+
+    /**
+     * Passing null headers selects the transport.e path.
+     */
+    public ResultSetOfListOfServiceEntity GetServices(String region) {
+        return GetServices(region , null);
+    }
+    /**
+     * Only these overloads check eventHandler. The Async overloads that take headers call it
+     * without a check in onPreExecute and onPostExecute.
+     */
+    public void   GetServicesAsync(String region) throws Exception {
+        if (eventHandler==null){
+            throw new Exception("Async Methods Requires IFensaLioEvents");
+        }
+        GetServicesAsync(region, null);
+    }
+
+    public ResultSetOfListOfServiceEntity GetSuggestion(String region) {
+        return GetSuggestion(region , null);
+    }
+    public void   GetSuggestionAsync(String region) throws Exception {
+        if (eventHandler==null){
+            throw new Exception("Async Methods Requires IFensaLioEvents");
+        }
+        GetSuggestionAsync(region, null);
+    }
+    public ResultSetOfListOfServiceEntity GetServices( String region,List<a_2> headers) {
+        l _env = new l(110);
+        _env.k_2 = true;
+        _env.m = true;
+
+        j request = new j("http://tempuri.org/", "GetServices");
+
+
+        _env.d(request);
+
+        h.b.f.b_2 transport = new b_2(this.url, this.timeOut);
+
+        Object _result_ = null;
+
+        ResultSetOfListOfServiceEntity result;
+        try {
+            if (headers != null) {
+
+                transport.c("http://tempuri.org/GetServices", _env, headers);
+            } else {   transport.e ("http://tempuri.org/GetServices", _env);
+            }
+            _result_ = _env.a;
+            // A fault becomes an Exception carrying fault.c and is reported, then the method falls
+            // through to return null.
+            if (_result_ instanceof d_2) {
+                d_2 fault = (d_2) _result_;
+                Exception _exception = new Exception(fault.c);
+                if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
+            } else {
+                j _root = (j) _result_;
+                int _cnt = _root.getPropertyCount();
+
+                // An empty root returns null without any handler call.
+                if (_cnt > 0) {
+                    Object _result = (Object) _root.getProperty(0);
+
+                    j response = (j) _result;
+
+                    result = new ResultSetOfListOfServiceEntity(response);
+
+
+                    return result;
+                }
+            }
+
+        } catch (Exception _exception) {
+            // This runs on the calling thread, which is the worker thread when reached through the
+            // Async methods.
+            if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
+
+            _exception.printStackTrace();
+        }
+
+        return null;
+    }
+    public ResultSetOfListOfServiceEntity GetSuggestion( String region,List<a_2> headers) {
+        l _env = new l(110);
+        _env.k_2 = true;
+        _env.m = true;
+
+        j request = new j("http://tempuri.org/", "GetSuggestion");
+
+
+        _env.d(request);
+
+        h.b.f.b_2 transport = new b_2(this.url, this.timeOut);
+
+        Object _result_ = null;
+
+        ResultSetOfListOfServiceEntity result;
+        try {
+            if (headers != null) {
+
+                transport.c("http://tempuri.org/GetSuggestion", _env, headers);
+            } else {   transport.e ("http://tempuri.org/GetSuggestion", _env);
+            }
+            _result_ = _env.a;
+            if (_result_ instanceof d_2) {
+                d_2 fault = (d_2) _result_;
+                Exception _exception = new Exception(fault.c);
+                if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
+            } else {
+                j _root = (j) _result_;
+                int _cnt = _root.getPropertyCount();
+
+                if (_cnt > 0) {
+                    Object _result = (Object) _root.getProperty(0);
+
+                    j response = (j) _result;
+
+                    result = new ResultSetOfListOfServiceEntity(response);
+
+
+                    return result;
+                }
+            }
+
+        } catch (Exception _exception) {
+            if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
+
+            _exception.printStackTrace();
+        }
+
+        return null;
+    }
+
+
+
+
+    /**
+     * The eventHandler callbacks before and after the call run on the main thread, while the
+     * synchronous call runs in doInBackground.
+     */
+    public void   GetServicesAsync( final String region,final List<a_2> headers) {
+        new AsyncTask<Void , Void, ResultSetOfListOfServiceEntity>() {
+            @Override
+            protected void onPreExecute() {
+                eventHandler.FensaLioStartedRequest();
+            }
+
+            @Override
+            protected ResultSetOfListOfServiceEntity doInBackground(Void... voids) {
+
+
+
+
+                return   GetServices( region,headers);
+            }
+
+            @Override
+            protected void onPostExecute(ResultSetOfListOfServiceEntity responseSOAP) {
+                eventHandler.FensaLioEndedRequest();
+                // Ended is always sent, but Finished only for a non-null result. A failure
+                // therefore shows up only through the exception callback, and an empty response
+                // through no callback at all.
+                if (responseSOAP != null)
+                    eventHandler.FensaLioFinished("GetServices", responseSOAP);}
+        }.execute();
+    }
+    public void   GetSuggestionAsync( final String region,final List<a_2> headers) {
+        new AsyncTask<Void , Void, ResultSetOfListOfServiceEntity>() {
+            @Override
+            protected void onPreExecute() {
+                eventHandler.FensaLioStartedRequest();
+            }
+
+            @Override
+            protected ResultSetOfListOfServiceEntity doInBackground(Void... voids) {
+
+
+
+
+                return   GetSuggestion( region,headers);
+            }
+
+            @Override
+            protected void onPostExecute(ResultSetOfListOfServiceEntity responseSOAP) {
+                eventHandler.FensaLioEndedRequest();
+                if (responseSOAP != null)
+                    eventHandler.FensaLioFinished("GetSuggestion", responseSOAP);}
+        }.execute();
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.FensaLio.WebServices;
+
+import h.b.e.g_2;
+import h.b.e.i_2;
+import h.b.e.j;
+
+import java.io.Serializable;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * getProperty delegates to Vector.get, so an index outside 0..size()-1 throws
+ * ArrayIndexOutOfBoundsException.
+ */
+public class VectorServiceVariationEntity extends Vector<ServiceVariationEntity> implements g_2,Serializable
+{
+	@Override
+	public Object getProperty(int arg0)
+	{
+		return this.get(arg0);
+	}
+
+	@Override
+	public int getPropertyCount()
+	{
+		return this.size();
+	}
+
+	@Override
+	public void getPropertyInfo(int index, Hashtable arg1, i_2 info)
+	{
+		info.b = "ServiceVariationEntity";
+		info.f = ServiceVariationEntity.class;
+	}
+
+	@Override
+	public void setProperty(int arg0, Object arg1)
+	{
+	}
+
+	//Deafult Constructor
+	public VectorServiceVariationEntity()
+	{
+	}
+
+
+
+	//Constructor using the Properties Object
+	public VectorServiceVariationEntity(j soapObject)
+	{
+		if (soapObject == null)
+			return;
+		
+		 if (soapObject != null) {
+             for (int i = 0; i < soapObject.getPropertyCount(); i++) {
+                 Object property = soapObject.getProperty(i);
+                 // Only children of exactly class j are wrapped, and source order is kept. Null or
+                 // other children are dropped, so size() can be below the source's property count.
+                 if (property != null && property.getClass().equals(j.class))
+                 {
+                	j j2 = (j) soapObject.getProperty(i);
+                	add(new ServiceVariationEntity(j2));
+                 }
+             }
+        }
+	}
+}

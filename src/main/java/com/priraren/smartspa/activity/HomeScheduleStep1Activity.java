@@ -1,0 +1,915 @@
+package com.priraren.smartspa.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewFlipper;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.adapter.DurationAdapter;
+import app.ui.adapter.FragmentListPagerAdapter;
+import app.wallet.callback.CardClickListener;
+import app.wallet.callback.ScheduleMessageListener;
+import app.ui.schedule.ScheduleMessageDialog;
+import app.ui.schedule.ServiceItemFragment;
+
+import com.FensaLio.WebServices.BranchService.BranchEntity;
+import com.FensaLio.WebServices.BranchService.CustomBranchService;
+import com.FensaLio.WebServices.BranchService.ResultSetOfBranchEntity;
+import com.FensaLio.WebServices.ProfessionalService.CustomProfessionalService;
+import com.FensaLio.WebServices.ProfessionalService.ProfessionalWorkingTimesEntity;
+import com.FensaLio.WebServices.ProfessionalService.ResultSetOfListOfProfessionalWorkingTimesEntity;
+import com.FensaLio.WebServices.ProfessionalService.ResultSetOfProfessionalEntity;
+import com.FensaLio.WebServices.ProfessionalService.VectorProfessionalWorkingTimesEntity;
+import com.FensaLio.WebServices.ServiceEntity;
+import com.FensaLio.WebServices.ServiceVariationEntity;
+import com.FensaLio.WebServices.ServicesService.CustomServicesService;
+import com.FensaLio.WebServices.ServicesService.ResultSetOfListOfServiceEntity;
+import com.priraren.smartspa.R;
+import com.shawnlin.numberpicker.NumberPicker;
+import com.viewpagerindicator.CirclePageIndicator;
+import com.viewpagerindicator.PageIndicator;
+
+import h.a.a.n;
+import h.a.a.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * First scheduling step: the user picks a service, one duration variation, a therapist gender, a
+ * date and a time. The picks are written through c.f.a.a.a_2 under keys such as serviceId, gender,
+ * date and time, and then ScheduleServiceSuggestionActivity is started.
+ */
+public class HomeScheduleStep1Activity extends BaseProfessionalActivity implements CardClickListener, ScheduleMessageListener {
+    /**
+     * Decides which list onConfirm reads the timePicker index from: professionalTimes when true,
+     * generalTimes when false. It has to be switched every time the picker is refilled, or the
+     * index will point into the wrong list.
+     */
+    private boolean useProfessionalTimes = true;
+    private FragmentListPagerAdapter pagerAdapter;
+    private PageIndicator pageIndicator;
+    private ViewFlipper mainFlipper;
+    private ViewFlipper durationFlipper;
+    private ScheduleMessageDialog instructionsDialog;
+
+    private ImageView nextButton;
+    private ImageView previousButton;
+    private NumberPicker datePicker;
+    private NumberPicker timePicker;
+    private TextView confirmButton;
+    private LinearLayout genderLayout;
+    private LinearLayout pickerLayout;
+    private RecyclerView durationRecycler;
+
+    private CustomProfessionalService professionalService;
+    private CustomServicesService servicesService;
+    private CustomBranchService branchService;
+
+    private TextView manLabel;
+    private TextView womanLabel;
+    private TextView indifferentLabel;
+    private ViewPager viewPager;
+
+    private int professionalId;
+    /**
+     * Both slot counts set the timePicker's max value. Each is incremented together with an add to
+     * its label list, so it stays equal to that list's size.
+     */
+    private int generalSlotCount;
+    private int professionalSlotCount;
+    private o selectedDate;
+    private List<o> dates;
+    private List<o> generalTimes;
+    private List<String> generalTimeLabels;
+    private List<o> professionalTimes;
+    private List<String> professionalTimeLabels;
+    private DurationAdapter variationAdapter;
+    private List<ServiceEntity> services;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_schedule_step_1);
+        screenName = "Agendar Sessão";
+        professionalService = new CustomProfessionalService(this);
+        servicesService = new CustomServicesService(this);
+        branchService = new CustomBranchService(this);
+        // The "isSpaSchedule" extra is kept in selectedPosition. A value above 0 is used in
+        // loadData as the id for GetDetailsAsync, and the same value is passed on to the next
+        // screen.
+        selectedPosition = getIntent().getIntExtra("isSpaSchedule", -1);
+        professionalId = getIntent().getIntExtra("professionalId", -1);
+        setupToolbar(true);
+        bindViews();
+        setupListeners();
+        // With no professional, the date and time pickers are filled locally before any reply
+        // arrives. With a professional, they are filled only after GetWorkingTimes returns.
+        if (professionalId < 1) {
+            loadDefaultSchedule();
+        }
+        loadData();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 3321 is the request code used in onConfirm. When the following screen ends with
+        // RESULT_OK, this screen also ends with RESULT_OK so the caller sees the whole flow as
+        // done.
+        if (resultCode == RESULT_OK && requestCode == 3321) {
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    protected void bindViews() {
+        nextButton = (ImageView) findViewById(R.id.imgServiceNext);
+        previousButton = (ImageView) findViewById(R.id.imgServicePrevious);
+        datePicker = (NumberPicker) findViewById(R.id.datePicker);
+        timePicker = (NumberPicker) findViewById(R.id.timePicker);
+        confirmButton = (TextView) findViewById(R.id.txConfirm);
+        genderLayout = (LinearLayout) findViewById(R.id.layGender);
+        pickerLayout = (LinearLayout) findViewById(R.id.layPicker);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        durationRecycler = (RecyclerView) findViewById(R.id.recyclerViewDuration);
+        mainFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
+        durationFlipper = (ViewFlipper) findViewById(R.id.viewFlipperDuration);
+        manLabel = (TextView) findViewById(R.id.txMan);
+        womanLabel = (TextView) findViewById(R.id.txWoman);
+        indifferentLabel = (TextView) findViewById(R.id.txIndiferent);
+
+        // The gender choice is hidden when one specific professional is being booked.
+        if (professionalId > 0) {
+            genderLayout.setVisibility(View.GONE);
+        }
+    }
+
+    protected void setupListeners() {
+        // Uniform autosize from 8 to 18 sp in steps of 2, so the three gender labels can shrink to
+        // fit.
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(manLabel, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                manLabel, 8, 18, 2, TypedValue.COMPLEX_UNIT_SP);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(womanLabel, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                womanLabel, 8, 18, 2, TypedValue.COMPLEX_UNIT_SP);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(indifferentLabel, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+                indifferentLabel, 8, 18, 2, TypedValue.COMPLEX_UNIT_SP);
+
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                trackSelectContent("Click", "Confirmar");
+
+                // The pager page index equals the service index because the fragments are built
+                // from services in the same order.
+                final ServiceEntity selectedService = services.get(viewPager.getCurrentItem());
+                if (selectedService.instructions != null && !selectedService.instructions.isEmpty()) {
+                    instructionsDialog = ScheduleMessageDialog.newInstance(selectedService.instructions);
+                    instructionsDialog.show(getSupportFragmentManager(), "dialog");
+                } else {
+                    onConfirm();
+                }
+            }
+        });
+
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Stays on the first page instead of moving to index -1.
+                if (viewPager.getCurrentItem() != 0) {
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, false);
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Stays on the last page. An empty services list gives a bound of -1, which page 0
+                // never equals.
+                if (viewPager.getCurrentItem() != services.size() - 1) {
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, false);
+                }
+            }
+        });
+
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                selectService(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+        // Three duration cards per row.
+        durationRecycler.setNestedScrollingEnabled(false);
+        durationRecycler.setHasFixedSize(true);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        durationRecycler.setLayoutManager(gridLayoutManager);
+
+        // Resets the stored gender every time the screen is set up, so an earlier booking's choice
+        // does not carry over. This matches the "indifferent" label.
+        saveGender(-1);
+        manLabel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                manLabel.setBackgroundColor(ContextCompat.getColor(HomeScheduleStep1Activity.this, R.color.selected_1));
+                womanLabel.setBackgroundColor(ContextCompat.getColor(HomeScheduleStep1Activity.this, R.color.blue_1));
+                indifferentLabel.setBackgroundColor(ContextCompat.getColor(HomeScheduleStep1Activity.this, R.color.blue_1));
+                saveGender(0);
+            }
+        });
+
+        womanLabel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                manLabel.setBackgroundColor(ContextCompat.getColor(HomeScheduleStep1Activity.this, R.color.blue_1));
+                womanLabel.setBackgroundColor(ContextCompat.getColor(HomeScheduleStep1Activity.this, R.color.selected_1));
+                indifferentLabel.setBackgroundColor(ContextCompat.getColor(HomeScheduleStep1Activity.this, R.color.blue_1));
+                saveGender(1);
+            }
+        });
+
+        indifferentLabel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                manLabel.setBackgroundColor(ContextCompat.getColor(HomeScheduleStep1Activity.this, R.color.blue_1));
+                womanLabel.setBackgroundColor(ContextCompat.getColor(HomeScheduleStep1Activity.this, R.color.blue_1));
+                indifferentLabel.setBackgroundColor(ContextCompat.getColor(HomeScheduleStep1Activity.this, R.color.selected_1));
+                saveGender(-1);
+            }
+        });
+    }
+
+    /**
+     * Child 0 of mainFlipper is shown while loading and child 1 holds the service pager. The
+     * arrows are only visible with child 1.
+     */
+    private void showServices(boolean enabled) {
+        if (enabled) {
+            mainFlipper.setDisplayedChild(1);
+            nextButton.setVisibility(View.VISIBLE);
+            previousButton.setVisibility(View.VISIBLE);
+        } else {
+            mainFlipper.setDisplayedChild(0);
+            nextButton.setVisibility(View.GONE);
+            previousButton.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Snaps the minute up to the next quarter, read through w(). Example: minute 0 → 15, minute 14
+     * → 15, minute 15 → 30, minute 44 → 45. Minutes 45–59 first go through C(1) and then get
+     * minute 0. An exact quarter is always pushed to the next one, never kept.
+     */
+    private o roundToQuarterHour(o time) {
+        int minute = time.w();
+        o rounded = time;
+
+        if (minute < 15) {
+            rounded = new o(time.y(), time.x(), time.o(), time.u(), 15);
+        } else if (minute >= 15 && minute < 30) {
+            rounded = new o(time.y(), time.x(), time.o(), time.u(), 30);
+        } else if (minute >= 30 && minute < 45) {
+            rounded = new o(time.y(), time.x(), time.o(), time.u(), 45);
+        } else if (minute <= 59) {
+            time = time.C(1);
+            rounded = new o(time.y(), time.x(), time.o(), time.u(), 0);
+        }
+
+        return rounded;
+    }
+
+    /**
+     * Picks one source for the service list: the professional's profile, a branch, or the services
+     * for the stored city_state_selected. The reply is handled in FensaLioFinished. Exceptions
+     * thrown while starting a call are only printed, so the screen stays on the loading child.
+     */
+    private void loadData() {
+        showServices(false);
+
+        try {
+            if (professionalId > 0) {
+                professionalService.GetProfileAsync(professionalId, session.getUser().userId);
+            } else if (selectedPosition > 0) {
+                branchService.GetDetailsAsync(selectedPosition);
+                // Cleared for the branch and city sources so only the GetProfile path leaves a
+                // professionalEntity set.
+                professionalEntity = null;
+            } else {
+                String cityState = c.f.a.a.a_2.f("city_state_selected", "");
+                servicesService.GetServicesAsync(cityState);
+                professionalEntity = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Selecting a service always resets its variations so that only the first one is selected. It
+     * reuses one adapter for every service. A null or empty service list shows a toast and closes
+     * the screen.
+     */
+    private void selectService(int position) {
+        if (services != null && services.size() > 0) {
+            final ServiceEntity selectedService = services.get(position);
+
+            for (int i = 0; i < selectedService.variations.size(); i++) {
+                if (i == 0) {
+                    selectedService.variations.get(i).selected = true;
+                } else {
+                    selectedService.variations.get(i).selected = false;
+                }
+            }
+
+            if (variationAdapter == null) {
+                variationAdapter = new DurationAdapter(this, this, selectedService.variations);
+                durationRecycler.setAdapter(variationAdapter);
+            } else {
+                variationAdapter.setDurations(selectedService.variations);
+                variationAdapter.notifyDataSetChanged();
+            }
+
+            durationFlipper.setDisplayedChild(1);
+        } else {
+            Toast.makeText(this, "Serviços não encontrados", Toast.LENGTH_LONG).show();
+            finish();
+        }
+    }
+
+    /**
+     * Dispatches each web-service reply by methodName. services is replaced before the result code
+     * is checked, so an error reply still overwrites it. On success the pager is rebuilt, service
+     * 0 is selected and the confirm button is enabled.
+     */
+    @Override
+    public void FensaLioFinished(String methodName, Object Data) {
+        if (methodName.equals("GetServices")) {
+            ResultSetOfListOfServiceEntity response = (ResultSetOfListOfServiceEntity) Data;
+            services = response.data;
+
+            if (response.code != 0) {
+                Toast.makeText(this, response.message, Toast.LENGTH_LONG).show();
+            } else {
+                List<Fragment> fragments = new ArrayList<>();
+                for (ServiceEntity service : services) {
+                    ServiceItemFragment fragment = new ServiceItemFragment();
+                    fragment.setService(service);
+                    fragments.add(fragment);
+                }
+
+                pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+                viewPager.setAdapter(pagerAdapter);
+
+                // Only the GetServices path attaches the page indicator.
+                pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+                pageIndicator.setViewPager(viewPager);
+
+                selectService(0);
+
+                confirmButton.setEnabled(true);
+                showServices(true);
+            }
+
+            // The picker layout is shown even when the reply carried an error code.
+            pickerLayout.setVisibility(View.VISIBLE);
+        }
+
+        if (methodName.equals("GetDetails")) {
+            ResultSetOfBranchEntity result = (ResultSetOfBranchEntity) Data;
+            BranchEntity branch = result.data;
+
+            int code = result.code;
+            services = branch.offeredServices;
+
+            if (code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
+            } else {
+                List<Fragment> fragments = new ArrayList<>();
+
+                if (services != null && services.size() > 0) {
+                    for (ServiceEntity service : services) {
+                        ServiceItemFragment fragment = new ServiceItemFragment();
+                        fragment.setService(service);
+                        fragments.add(fragment);
+                    }
+                }
+
+                pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+                viewPager.setAdapter(pagerAdapter);
+                selectService(0);
+
+                confirmButton.setEnabled(true);
+                showServices(true);
+            }
+
+            pickerLayout.setVisibility(View.VISIBLE);
+        }
+
+        if (methodName.equals("GetProfile")) {
+            ResultSetOfProfessionalEntity result = (ResultSetOfProfessionalEntity) Data;
+            professionalEntity = result.data;
+
+            int code = result.code;
+            services = professionalEntity.providedServices;
+
+            if (code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
+            } else {
+                List<Fragment> fragments = new ArrayList<>();
+
+                if (services != null && services.size() > 0) {
+                    for (ServiceEntity service : services) {
+                        ServiceItemFragment fragment = new ServiceItemFragment();
+                        fragment.setService(service);
+                        fragments.add(fragment);
+                    }
+                }
+
+                pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
+                viewPager.setAdapter(pagerAdapter);
+                selectService(0);
+
+                confirmButton.setEnabled(true);
+                showServices(true);
+
+                // Working times are requested only after a successful profile reply. The picker
+                // layout stays hidden until GetWorkingTimes arrives.
+                try {
+                    professionalService.GetWorkingTimesAsync(professionalEntity.id);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        if (methodName.equals("GetWorkingTimes")) {
+            ResultSetOfListOfProfessionalWorkingTimesEntity result = (ResultSetOfListOfProfessionalWorkingTimesEntity) Data;
+            VectorProfessionalWorkingTimesEntity workingTimes = result.data;
+
+            // An error here closes the screen, since without working times there is no date list
+            // to choose from.
+            if (result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
+                finish();
+            } else {
+                loadWorkingTimes(workingTimes);
+            }
+
+            pickerLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Always writes -1 first. Only 0 (man label) or 1 (woman label) overwrite it, so any other
+     * value leaves -1 stored.
+     */
+    private void saveGender(int data) {
+        c.f.a.a.a_2.j("gender", -1);
+        if (data == 0 || data == 1) {
+            c.f.a.a.a_2.j("gender", data);
+        }
+    }
+
+    /**
+     * Reached either straight from the confirm button or from the instructions dialog. The dialog
+     * is dismissed only when it was created.
+     */
+    @Override
+    public void onConfirm() {
+        super.onConfirm();
+
+        if (instructionsDialog != null) {
+            instructionsDialog.dismiss();
+        }
+
+        final ServiceEntity selectedService = services.get(viewPager.getCurrentItem());
+        // onCardSelected and selectService keep exactly one variation selected. If none is
+        // selected, no service keys are written.
+        for (ServiceVariationEntity variation : variationAdapter.getDurations()) {
+            if (variation.selected) {
+                trackSelectContent("Duração | Preço", variation.executionTime + " | " + variation.price);
+
+                c.f.a.a.a_2.j("serviceId", selectedService.id);
+                c.f.a.a.a_2.k("serviceName", services.get(viewPager.getCurrentItem()).title);
+                c.f.a.a.a_2.j("serviceDuration", variation.executionTime);
+                c.f.a.a.a_2.i("servicePrice", variation.price);
+                c.f.a.a.a_2.j("serviceVariationId", variation.id);
+            }
+        }
+
+        int gender = c.f.a.a.a_2.d("gender", -1);
+        // Stored gender -1 maps to the indifferent label, 0 to man and 1 to woman. Any other value
+        // gives an empty string.
+        trackSelectContent("Escolha do Terapeuta", gender != -1 ? gender == 0 ? getString(R.string.man) : gender == 1 ? getString(R.string.woman) : "" : getString(R.string.indiferent));
+
+        o date = dates.get(datePicker.getValue());
+        // Even when useProfessionalTimes is true, an empty professionalTimes list falls back to
+        // generalTimes at the same picker index.
+        o time = useProfessionalTimes ? professionalTimes.size() > 0 ? professionalTimes.get(timePicker.getValue()) : generalTimes.get(timePicker.getValue()) : generalTimes.get(timePicker.getValue());
+
+        int minimumTime = c.f.a.a.a_2.d("minimumSessionRequestTime", -1);
+        int minutesUntilSession = h.a.a.j.r(o.z(), time).n();
+        // The notice rule applies only when minimumSessionRequestTime is above 0 and the computed
+        // gap is positive but below it. Example: a minimum of 120 with a gap of 90 shows the toast
+        // and returns. A gap of 0 or less is not blocked.
+        if (minimumTime > 0 && minutesUntilSession > 0 && minutesUntilSession < minimumTime) {
+            Toast.makeText(this, getString(R.string.minimum_time, "" + minimumTime), Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        // Date and time are stored only after the notice check has passed.
+        c.f.a.a.a_2.k("date", date.toString());
+        c.f.a.a.a_2.k("time", time.toString());
+        trackSelectContent("Data | Horário", date.toString() + " " + time.toString());
+
+        Intent intent = new Intent(this, ScheduleServiceSuggestionActivity.class);
+        intent.putExtra("isSpaSchedule", selectedPosition);
+        startActivityForResult(intent, 3321);
+    }
+
+    @Override
+    public void onCardSelected(int id, View view) {
+        // Selects only the variation whose id matches. If no id matches, every variation ends up
+        // unselected.
+        for (ServiceVariationEntity variation : variationAdapter.getDurations()) {
+            if (id == variation.id) {
+                variation.selected = true;
+            } else {
+                variation.selected = false;
+            }
+        }
+        variationAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Builds the date list and the slot lists from the professional's working times. A date is
+     * added once for every entry whose weekDay matches, so a weekday with two entries appears
+     * twice.
+     */
+    private void loadWorkingTimes(VectorProfessionalWorkingTimesEntity workingTimes) {
+        final List<String> dateLabels = new ArrayList<>();
+        dates = new ArrayList<>();
+        professionalTimeLabels = new ArrayList<>();
+        professionalTimes = new ArrayList<>();
+        generalTimeLabels = new ArrayList<>();
+        generalTimes = new ArrayList<>();
+
+        final h.a.a.e0.b_2 formatter = h.a.a.e0.a_2.b("MMM, EEEE, dd");
+        o currentDate = new o();
+
+        int minimumTime = c.f.a.a.a_2.d("minimumSessionRequestTime", -1);
+
+        // Inclusive bound: nine iterations, i = 0 to 8.
+        for (int i = 0; i <= 7; i++) {
+            // shift the weekday numbering to the one used by the working times
+            final int day = currentDate.r() == 7 ? 1 : currentDate.r() + 1;
+
+            for (ProfessionalWorkingTimesEntity time : workingTimes) {
+                if (time.weekDay == day) {
+                    selectedDate = o.z();
+                    final String start = time.startTime;
+                    final String startSplit[] = start.split(":");
+                    final String end = time.endTime;
+                    final String endSplit[] = end.split(":");
+
+                    // The hour u() and minute w() of the rounded value are carried into
+                    // currentDate through H, so later days keep that time until B(1) moves them
+                    // on.
+                    selectedDate = currentDate.C(minimumTime);
+                    selectedDate = roundToQuarterHour(selectedDate);
+                    currentDate = currentDate.H(selectedDate.u(), selectedDate.w(), 0, 0);
+
+                    // Only on the first day: when selectedDate.g() holds against today's end time,
+                    // the remaining entries for that day are skipped and no date is added for it.
+                    if (i == 0) {
+                        o evaluateDate = o.z().H(Integer.parseInt(endSplit[0]), Integer.parseInt(endSplit[1]), 0, 0);
+                        if (selectedDate.g(evaluateDate)) {
+                            break;
+                        }
+                    }
+
+                    dateLabels.add(currentDate.n(formatter));
+                    dates.add(currentDate);
+
+                    addTimeSlots(currentDate, startSplit, endSplit);
+                }
+            }
+
+            currentDate = currentDate.B(1);
+        }
+
+        // Displayed values are cleared before the range changes, so the new max is not checked
+        // against the old label array.
+        datePicker.setDisplayedValues(null);
+        datePicker.setMinValue(0);
+        datePicker.setMaxValue(dateLabels.size() - 1);
+        datePicker.setWrapSelectorWheel(false);
+        datePicker.setDisplayedValues(dateLabels.toArray(new String[dateLabels.size()]));
+
+        // The first date decides which slot list backs the picker. The early returns below leave a
+        // single blank entry and skip attaching the date listener.
+        if (dates.get(0).o() == o.z().o()) {
+            useProfessionalTimes = true;
+            if (professionalSlotCount < 1) {
+                timePicker.setDisplayedValues(new String[]{""});
+                timePicker.setMinValue(0);
+                timePicker.setMaxValue(0);
+                timePicker.setWrapSelectorWheel(false);
+                timePicker.setValue(0);
+                return;
+            } else {
+                timePicker.setMinValue(0);
+                timePicker.setMaxValue(professionalSlotCount - 1);
+                timePicker.setDisplayedValues(professionalTimeLabels.toArray(new String[professionalTimeLabels.size()]));
+                timePicker.setWrapSelectorWheel(false);
+            }
+        } else {
+            useProfessionalTimes = false;
+            if (generalSlotCount < 1) {
+                timePicker.setDisplayedValues(new String[]{""});
+                timePicker.setMinValue(0);
+                timePicker.setMaxValue(0);
+                timePicker.setWrapSelectorWheel(false);
+                timePicker.setValue(0);
+                return;
+            } else {
+                timePicker.setMinValue(0);
+                timePicker.setMaxValue(generalSlotCount - 1);
+                timePicker.setDisplayedValues(generalTimeLabels.toArray(new String[generalTimeLabels.size()]));
+                timePicker.setWrapSelectorWheel(false);
+            }
+        }
+
+        datePicker.setValue(0);
+        timePicker.setValue(0);
+
+        // Recomputes the slots for the chosen date from o.z() each time. The general lists and
+        // both counts are reset first so slots from the previous date do not pile up.
+        datePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                timePicker.setDisplayedValues(null);
+                generalTimeLabels = new ArrayList<>();
+                generalTimes = new ArrayList<>();
+
+                selectedDate = o.z();
+
+                professionalSlotCount = 0;
+                generalSlotCount = 0;
+
+                int minimumTime = c.f.a.a.a_2.d("minimumSessionRequestTime", -1);
+
+                o date = dates.get(newVal);
+
+                final int day = date.r() == 7 ? 1 : date.r() + 1;
+
+                for (ProfessionalWorkingTimesEntity time : workingTimes) {
+                    if (time.weekDay == day) {
+                        final String start = time.startTime;
+                        final String startSplit[] = start.split(":");
+                        final String end = time.endTime;
+                        final String endSplit[] = end.split(":");
+
+                        selectedDate = selectedDate.C(minimumTime);
+                        selectedDate = roundToQuarterHour(selectedDate);
+                        date = date.H(selectedDate.u(), selectedDate.w(), 0, 0);
+
+                        addTimeSlots(date, startSplit, endSplit);
+                    }
+                }
+
+                if (date.o() == o.z().o()) {
+                    useProfessionalTimes = true;
+
+                    if (professionalSlotCount < 1) {
+                        timePicker.setDisplayedValues(new String[]{""});
+                        timePicker.setMinValue(0);
+                        timePicker.setMaxValue(0);
+                        timePicker.setWrapSelectorWheel(false);
+                        timePicker.setValue(0);
+                        return;
+                    } else {
+                        timePicker.setDisplayedValues(null);
+                        timePicker.setMinValue(0);
+                        timePicker.setMaxValue(professionalSlotCount - 1);
+                        timePicker.setWrapSelectorWheel(false);
+                        timePicker.setDisplayedValues(professionalTimeLabels.toArray(new String[professionalTimeLabels.size()]));
+                    }
+                } else {
+                    useProfessionalTimes = false;
+
+                    if (generalSlotCount < 1) {
+                        timePicker.setDisplayedValues(new String[]{""});
+                        timePicker.setMinValue(0);
+                        timePicker.setMaxValue(0);
+                        timePicker.setWrapSelectorWheel(false);
+                        timePicker.setValue(0);
+                        return;
+                    } else {
+                        timePicker.setDisplayedValues(null);
+                        timePicker.setMinValue(0);
+                        timePicker.setMaxValue(generalSlotCount - 1);
+                        timePicker.setWrapSelectorWheel(false);
+                        timePicker.setDisplayedValues(generalTimeLabels.toArray(new String[generalTimeLabels.size()]));
+                    }
+                }
+
+                timePicker.setValue(0);
+            }
+        });
+    }
+
+    /**
+     * Schedule without a professional: dates run from the rounded selectedDate up to o.z().B(7).
+     * Every day offers the same fixed slots from hour 7 to hour 21. startTime holds hour 21 and
+     * endTime hour 7, and the loops run from endTime up to startTime.
+     */
+    private void loadDefaultSchedule() {
+        final List<String> dateLabels = new ArrayList<>();
+        dates = new ArrayList<>();
+        professionalTimeLabels = new ArrayList<>();
+        professionalTimes = new ArrayList<>();
+        generalTimeLabels = new ArrayList<>();
+        generalTimes = new ArrayList<>();
+
+        final h.a.a.e0.b_2 dateFormatter = h.a.a.e0.a_2.b("MMM, EEEE, dd");
+        final h.a.a.e0.b_2 timeFormatter = h.a.a.e0.a_2.b("hh:mm aa");
+
+        int minimumTime = c.f.a.a.a_2.d("minimumSessionRequestTime", -1);
+
+        selectedDate = o.z();
+        selectedDate = selectedDate.C(minimumTime);
+        selectedDate = roundToQuarterHour(selectedDate);
+
+        o maxDate = o.z().B(7);
+
+        o startTime = new o(selectedDate.y(), selectedDate.x(), selectedDate.o(), 21, 0);
+        o endTime = new o(selectedDate.y(), selectedDate.x(), selectedDate.o(), 7, 0);
+
+        // A rounded time that passes hour 21 today moves through B(1) and is set to 7:00.
+        if (selectedDate.g(startTime) && selectedDate.o() == o.z().o()) {
+            selectedDate = selectedDate.B(1);
+            selectedDate = selectedDate.H(7, 0, 0, 0);
+        }
+
+        // Any hour before 7 is raised to 7:00.
+        if (selectedDate.u() < 7) {
+            selectedDate = selectedDate.H(7, 0, 0, 0);
+        }
+
+        o segment = selectedDate;
+
+        while (segment.k(maxDate) || segment.m(maxDate)) {
+            dateLabels.add(segment.n(dateFormatter));
+            dates.add(segment);
+
+            segment = segment.B(1);
+        }
+
+        // daysOffset becomes the datePicker's max. It has to equal dateLabels.size() - 1 for the
+        // labels to fit the range.
+        int daysOffset = h.a.a.g_2.o(selectedDate, maxDate).r();
+
+        segment = endTime;
+
+        while (segment.k(startTime) || segment.m(startTime)) {
+            generalTimeLabels.add(segment.n(timeFormatter));
+            generalTimes.add(segment);
+
+            generalSlotCount++;
+
+            segment = segment.D(15);
+        }
+
+        datePicker.setDisplayedValues(null);
+        datePicker.setMinValue(0);
+        datePicker.setMaxValue(daysOffset);
+        datePicker.setWrapSelectorWheel(false);
+        datePicker.setDisplayedValues(dateLabels.toArray(new String[dateLabels.size()]));
+
+        // When selectedDate falls on today, today's list starts from selectedDate rather than from
+        // 7:00.
+        if (selectedDate.o() == o.z().o()) {
+            segment = selectedDate;
+
+            while (segment.k(startTime) || segment.m(startTime)) {
+                professionalTimeLabels.add(segment.n(timeFormatter));
+                professionalTimes.add(segment);
+
+                professionalSlotCount++;
+
+                segment = segment.D(15);
+            }
+
+            timePicker.setMinValue(0);
+            timePicker.setMaxValue(professionalSlotCount - 1);
+            timePicker.setDisplayedValues(professionalTimeLabels.toArray(new String[professionalTimeLabels.size()]));
+            timePicker.setWrapSelectorWheel(false);
+
+            useProfessionalTimes = true;
+        } else {
+            timePicker.setMinValue(0);
+            timePicker.setMaxValue(generalSlotCount - 1);
+            timePicker.setDisplayedValues(generalTimeLabels.toArray(new String[generalTimeLabels.size()]));
+            timePicker.setWrapSelectorWheel(false);
+
+            useProfessionalTimes = false;
+        }
+
+        datePicker.setValue(0);
+        timePicker.setValue(0);
+
+        datePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                timePicker.setDisplayedValues(null);
+                // Only index 0 uses the professional list, and only while selectedDate is on
+                // today. Every later day uses the fixed general list.
+                if (newVal == 0 && selectedDate.o() == o.z().o()) {
+                    timePicker.setMinValue(0);
+                    timePicker.setMaxValue(professionalSlotCount - 1);
+                    timePicker.setWrapSelectorWheel(false);
+                    timePicker.setDisplayedValues(professionalTimeLabels.toArray(new String[professionalTimeLabels.size()]));
+
+                    useProfessionalTimes = true;
+                } else {
+                    timePicker.setMinValue(0);
+                    timePicker.setMaxValue(generalSlotCount - 1);
+                    timePicker.setWrapSelectorWheel(false);
+                    timePicker.setDisplayedValues(generalTimeLabels.toArray(new String[generalTimeLabels.size()]));
+
+                    useProfessionalTimes = false;
+                }
+
+                timePicker.setValue(0);
+            }
+        });
+    }
+
+    /**
+     * Appends slots stepping by D(15), with the end included through the k || m test. The
+     * n.m(date.E()) branch fills the professional lists, starting at date's own time unless that
+     * time is before the start. Otherwise the general lists are filled from start to end on date.
+     * Times must be "hour:minute" strings, or parseInt throws NumberFormatException.
+     */
+    private void addTimeSlots(o date, String startSplit[], String endSplit[]) {
+        o segment = date;
+        n today = new n();
+        final h.a.a.e0.b_2 formatter = h.a.a.e0.a_2.b("hh:mm aa");
+
+        if (today.m(date.E())) {
+            if (date.k(new o(date.y(), date.x(), date.o(), Integer.parseInt(startSplit[0]), Integer.parseInt(startSplit[1])))) {
+                segment = date.H(Integer.parseInt(startSplit[0]), Integer.parseInt(startSplit[1]), 0, 0);
+            }
+
+            // The end is built from today's fields, not from date's.
+            o endTime = new o(today.v(), today.u(), today.o(), Integer.parseInt(endSplit[0]), Integer.parseInt(endSplit[1]));
+            while (segment.k(endTime) || segment.m(endTime)) {
+                professionalTimeLabels.add(segment.n(formatter));
+                professionalTimes.add(segment);
+
+                professionalSlotCount++;
+
+                segment = segment.D(15);
+            }
+        } else {
+            segment = new o(date.y(), date.x(), date.o(), Integer.parseInt(startSplit[0]), Integer.parseInt(startSplit[1]));
+            final o endTime = new o(date.y(), date.x(), date.o(), Integer.parseInt(endSplit[0]), Integer.parseInt(endSplit[1]));
+
+            while (segment.k(endTime) || segment.m(endTime)) {
+                generalTimeLabels.add(segment.n(formatter));
+                generalTimes.add(segment);
+
+                generalSlotCount++;
+
+                segment = segment.D(15);
+            }
+        }
+    }
+}
