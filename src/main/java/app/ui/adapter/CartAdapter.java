@@ -127,12 +127,12 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         };
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.h(context.getString(R.string.are_you_sure_product));
-                builder.k(context.getString(R.string.yes),
+                builder.setMessage(context.getString(R.string.are_you_sure_product));
+                builder.setPositiveButton(context.getString(R.string.yes),
                         dialogClickListener);
-                builder.i(context.getString(R.string.no),
+                builder.setNegativeButton(context.getString(R.string.no),
                         dialogClickListener);
-                builder.n();
+                builder.show();
                 return false;
             }
         });

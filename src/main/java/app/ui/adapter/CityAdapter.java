@@ -78,9 +78,9 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         cityHolder.cityText.setText(region.city + ", " + region.state);
         // Both branches set a text color, so recycled rows never keep another row's highlight.
         if (region.selected) {
-            cityHolder.cityText.setTextColor(b.g.e.b_2.d(this.context, R.color.light_color));
+            cityHolder.cityText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.light_color));
         } else {
-            cityHolder.cityText.setTextColor(b.g.e.b_2.d(this.context, R.color.black_1));
+            cityHolder.cityText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black_1));
         }
 
         cityHolder.itemView.setOnClickListener(new View.OnClickListener() {

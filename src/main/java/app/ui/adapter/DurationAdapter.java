@@ -89,18 +89,18 @@ public class DurationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Both branches set background and price color, so recycled rows carry no stale selection
         // state.
         if (duration.selected) {
-            dayHolder.layout.setBackgroundColor(b.g.e.b_2.d(this.context, R.color.selected_1));
-            dayHolder.priceText.setTextColor(b.g.e.b_2.d(this.context, android.R.color.white));
+            dayHolder.layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.selected_1));
+            dayHolder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, android.R.color.white));
         } else {
-            dayHolder.layout.setBackgroundColor(b.g.e.b_2.d(this.context, R.color.blue_1));
-            dayHolder.priceText.setTextColor(b.g.e.b_2.d(this.context, R.color.selected_1));
+            dayHolder.layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.blue_1));
+            dayHolder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.selected_1));
         }
 
-        TextViewCompat.k(dayHolder.durationText, 1);
-        TextViewCompat.j(dayHolder.durationText, 8, 20, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(dayHolder.durationText, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(dayHolder.durationText, 8, 20, 2, 2);
 
-        TextViewCompat.k(dayHolder.priceText, 1);
-        TextViewCompat.j(dayHolder.priceText, 8, 20, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(dayHolder.priceText, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(dayHolder.priceText, 8, 20, 2, 2);
 
         dayHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.wallet.callback.CardClickListener;
-import app.ui.common.util.AppUtils;
+import app.client.core.util.AppUtils;
 
 import com.FensaLio.WebServices.ProfessionalService.ProfessionalEntity;
 import com.priraren.smartspa.R;
@@ -81,29 +81,29 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // First tries the timestamp with milliseconds, and on any exception retries without them.
         // If the second parse also fails, the exception escapes the bind.
-        h.a.a.a0.c_2 marked;
+        org.joda.time.base.AbstractPartial marked;
         try  {
-            h.a.a.e0.b_2 updatedAtPattern = h.a.a.e0.a_2.b("YYYY-MM-dd'T'HH:mm:ss.SSS");
-            marked = h.a.a.o.A(professional.markedAsFavoriteAt, updatedAtPattern);
+            org.joda.time.format.DateTimeFormatter updatedAtPattern = org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd'T'HH:mm:ss.SSS");
+            marked = org.joda.time.LocalDateTime.parse(professional.markedAsFavoriteAt, updatedAtPattern);
         } catch (Exception e) {
 
-            h.a.a.e0.b_2 updatedAtPattern = h.a.a.e0.a_2.b("YYYY-MM-dd'T'HH:mm:ss");
-            marked = h.a.a.o.A(professional.markedAsFavoriteAt, updatedAtPattern);
+            org.joda.time.format.DateTimeFormatter updatedAtPattern = org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd'T'HH:mm:ss");
+            marked = org.joda.time.LocalDateTime.parse(professional.markedAsFavoriteAt, updatedAtPattern);
         }
 
         // The stored timestamp is shown as day/month/year after the "added in" label.
-        h.a.a.e0.b_2 markedAtPattern = h.a.a.e0.a_2.b("dd/MM/YYYY");
-        String markedDate = marked.n(markedAtPattern);
+        org.joda.time.format.DateTimeFormatter markedAtPattern = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/YYYY");
+        String markedDate = marked.toString(markedAtPattern);
 
         //Definições da Rating Bar
         if (Build.VERSION.SDK_INT < 21) {
             LayerDrawable stars = (LayerDrawable) favoriteHolder.ratingBar.getProgressDrawable();
             //full stars
-            stars.getDrawable(2).setColorFilter(b.g.e.b_2.d(context, R.color.warning_color), PorterDuff.Mode.SRC_ATOP);
+            stars.getDrawable(2).setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.warning_color), PorterDuff.Mode.SRC_ATOP);
             //empty stars
-            stars.getDrawable(0).setColorFilter(b.g.e.b_2.d(context, R.color.light_color_placeholder), PorterDuff.Mode.SRC_ATOP);
+            stars.getDrawable(0).setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.light_color_placeholder), PorterDuff.Mode.SRC_ATOP);
             //half stars
-            stars.getDrawable(1).setColorFilter(b.g.e.b_2.d(context, R.color.light_color_placeholder), PorterDuff.Mode.SRC_ATOP);
+            stars.getDrawable(1).setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.light_color_placeholder), PorterDuff.Mode.SRC_ATOP);
         }
 
         // Cast to float because RatingBar takes a float rating.

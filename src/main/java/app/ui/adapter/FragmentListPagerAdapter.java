@@ -10,7 +10,7 @@ import java.util.List;
  * Pages are exactly the fragments in the given list, whose reference replaces the initial empty
  * list. A null list fails on getCount.
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.n {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
 

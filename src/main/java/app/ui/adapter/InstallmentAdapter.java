@@ -84,9 +84,9 @@ public class InstallmentAdapter extends RecyclerView.Adapter {
         // The selected option gets light_color and the others black_1. Both branches are set
         // because holders are recycled.
         if (interest.selected) {
-            viewHolder.installmentLabel.setTextColor(b.g.e.b_2.d(context, R.color.light_color));
+            viewHolder.installmentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.light_color));
         } else {
-            viewHolder.installmentLabel.setTextColor(b.g.e.b_2.d(context, R.color.black_1));
+            viewHolder.installmentLabel.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_1));
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import app.client.core.util.AppUtils;
 import app.wallet.callback.CardClickListener;
 
 import com.FensaLio.WebServices.ProductService.OrderEntity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.wallet.callback.CardClickListener;
-import app.ui.common.util.AppUtils;
+import app.client.core.util.AppUtils;
 
 import com.FensaLio.WebServices.PackageService.PackagePurchaseEntity;
 import com.priraren.smartspa.R;

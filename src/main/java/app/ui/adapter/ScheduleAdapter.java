@@ -82,9 +82,9 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         // sessionDate must match this pattern: date and time joined by a literal T, with no zone
         // or fraction.
         String toFormat = "YYYY-MM-dd'T'HH:mm:ss";
-        h.a.a.e0.b_2 formatter = h.a.a.e0.a_2.b(toFormat);
-        h.a.a.o dateTime = h.a.a.o.A(session.sessionDate, formatter);
-        String date = dateTime.n(h.a.a.e0.a_2.b(" HH:mm aa '|' dd 'de' MMMM 'de' YYYY"));
+        org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern(toFormat);
+        org.joda.time.LocalDateTime dateTime = org.joda.time.LocalDateTime.parse(session.sessionDate, formatter);
+        String date = dateTime.toString(org.joda.time.format.DateTimeFormat.forPattern(" HH:mm aa '|' dd 'de' MMMM 'de' YYYY"));
 
         viewHolder.dateLabel.setText(date);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import app.client.core.util.AppUtils;
 import app.wallet.callback.ServiceSelectListener;
 
 import com.FensaLio.WebServices.ServiceEntity;

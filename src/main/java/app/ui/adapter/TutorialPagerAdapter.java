@@ -105,7 +105,7 @@ public class TutorialPagerAdapter extends PagerAdapter {
 
             // This runs when the page is built, which can include an off-screen neighbour the
             // pager prepares, not only when the user taps.
-            activity.logEvent("Click", title);
+            activity.trackSelectContent("Click", title);
 
             viewFlipper.setDisplayedChild(0);
 

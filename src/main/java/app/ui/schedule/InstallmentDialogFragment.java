@@ -29,7 +29,7 @@ import java.util.Locale;
  * Full-screen dialog listing the installment options for a card payment. The chosen installment,
  * amount and tax are reported to the host through LocationListener.
  */
-public class InstallmentDialogFragment extends androidx.appcompat.app.j {
+public class InstallmentDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
 
     private LocationListener listener;
     private VectorOrderInterestEntity installments;
@@ -58,8 +58,8 @@ public class InstallmentDialogFragment extends androidx.appcompat.app.j {
 
 
     @Override
-    public Dialog j(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), i()) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 dismiss();
@@ -103,7 +103,7 @@ public class InstallmentDialogFragment extends androidx.appcompat.app.j {
             RecyclerView installmentList = (RecyclerView) rootView.findViewById(R.id.recyclerView);
             installmentList.setHasFixedSize(false);
             installmentList.setNestedScrollingEnabled(false);
-            installmentList.h(new SpaceItemDecoration(getActivity(), R.dimen.medium_space, true, true));
+            installmentList.addItemDecoration(new SpaceItemDecoration(getActivity(), R.dimen.medium_space, true, true));
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             installmentList.setLayoutManager(linearLayoutManager);
 

@@ -38,7 +38,7 @@ public class MyScheduleFragment extends BaseWsdlFragment implements SlotListener
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewFlipper);
         scheduleList=(RecyclerView)rootView.findViewById(R.id.recyclerView);
         scheduleList.setNestedScrollingEnabled(false);
-        scheduleList.h(new SpaceItemDecoration(activity, R.dimen.small_medium_space, true, true));
+        scheduleList.addItemDecoration(new SpaceItemDecoration(activity, R.dimen.small_medium_space, true, true));
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         scheduleList.setLayoutManager(manager);
     }

@@ -13,9 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.app.ui.util.AppUtils;
+import app.client.core.util.AppUtils;
 import app.wallet.callback.ActionCallback;
 
 import com.priraren.smartspa.R;
@@ -24,7 +24,7 @@ import com.priraren.smartspa.R;
  * Shows a professional's photo, name, city and rating. The confirm tap is forwarded to the host
  * through ActionCallback.
  */
-public class RateProfessionalDialog extends androidx.appcompat.app.j {
+public class RateProfessionalDialog extends androidx.appcompat.app.AppCompatDialogFragment {
 
     /**
      * All values go into the arguments bundle so they are restored when the dialog is recreated.
@@ -43,9 +43,9 @@ public class RateProfessionalDialog extends androidx.appcompat.app.j {
     private ActionCallback listener;
 
     @Override
-    public Dialog j(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back always dismisses, whatever the cancelable setting, and no cancel callback fires.
-        Dialog dialog = new Dialog(getActivity(), i()) {
+        Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 dismiss();
@@ -58,11 +58,11 @@ public class RateProfessionalDialog extends androidx.appcompat.app.j {
 
     // Adds the dialog through its own transaction; an IllegalStateException is logged instead of thrown
     @Override
-    public void n(androidx.fragment.app.i_2 fragmentManager, String tag) {
+    public void show(androidx.fragment.app.FragmentManager fragmentManager, String tag) {
         try {
-            o fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.d(this, tag);
-            fragmentTransaction.f();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(this, tag);
+            fragmentTransaction.commit();
         } catch (IllegalStateException exception) {
             Log.d("mslz", "Exception", exception);
         }

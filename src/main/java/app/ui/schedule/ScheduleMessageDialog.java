@@ -17,7 +17,7 @@ import com.priraren.smartspa.R;
  * Shows the complement text with cancel and confirm actions. The confirm tap is reported to the
  * host through ScheduleMessageListener.
  */
-public class ScheduleMessageDialog extends androidx.appcompat.app.j {
+public class ScheduleMessageDialog extends androidx.appcompat.app.AppCompatDialogFragment {
 
     public static ScheduleMessageDialog newInstance(String complement) {
         ScheduleMessageDialog f = new ScheduleMessageDialog();
@@ -30,9 +30,9 @@ public class ScheduleMessageDialog extends androidx.appcompat.app.j {
     private ScheduleMessageListener listener;
 
     @Override
-    public Dialog j(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back dismisses directly, so no cancel callback fires.
-        Dialog dialog = new Dialog(getActivity(), i()) {
+        Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 dismiss();
@@ -65,13 +65,13 @@ public class ScheduleMessageDialog extends androidx.appcompat.app.j {
             @Override
             public void onClick(View v) {
                 // Confirm does not close the dialog from this handler.
-                listener.onDenounceConfirmed();
+                listener.onConfirm();
             }
         });
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f();
+                dismiss();
             }
         });
         return rootView;

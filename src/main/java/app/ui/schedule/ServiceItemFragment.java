@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.app.ui.util.AppUtils;
+import app.client.core.util.AppUtils;
 
 import com.FensaLio.WebServices.ServiceEntity;
 import com.priraren.smartspa.R;
@@ -39,8 +39,8 @@ public class ServiceItemFragment extends BaseWsdlFragment {
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         videoView = (VideoView) rootView.findViewById(R.id.videoView);
 
-        androidx.core.widget.i_2.k(descriptionText, 1);
-        androidx.core.widget.i_2.j(descriptionText, 12, 20, 2, 2);
+        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(descriptionText, 1);
+        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(descriptionText, 12, 20, 2, 2);
     }
 
     /**

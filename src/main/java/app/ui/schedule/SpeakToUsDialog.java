@@ -19,7 +19,7 @@ import com.priraren.smartspa.R;
  * Dialog with an editable comment field prefilled from the address argument. Submitting passes the
  * text to the host through CodeListener, and showSuccess switches to the result view.
  */
-public class SpeakToUsDialog extends androidx.appcompat.app.j {
+public class SpeakToUsDialog extends androidx.appcompat.app.AppCompatDialogFragment {
 
     public static SpeakToUsDialog newInstance(String address) {
         SpeakToUsDialog f = new SpeakToUsDialog();
@@ -34,8 +34,8 @@ public class SpeakToUsDialog extends androidx.appcompat.app.j {
     private ViewFlipper viewFlipper;
 
     @Override
-    public Dialog j(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), i()) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 dismiss();
@@ -82,7 +82,7 @@ public class SpeakToUsDialog extends androidx.appcompat.app.j {
         okText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f();
+                dismiss();
             }
         });
 

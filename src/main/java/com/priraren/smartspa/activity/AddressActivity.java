@@ -421,7 +421,7 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
                             saveAndFinish();
                         } else {
                             Toast.makeText(this, getString(R.string.region_not_found), Toast.LENGTH_LONG).show();
-                            trackEvent("Endereço", "Click", address);
+                            trackSelectContentWithCategory("Endereço", "Click", address);
                         }
                     }
                 }

@@ -49,7 +49,7 @@ abstract public class BaseActivity extends AppCompatActivity implements IFensaLi
 		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if (displayHomeAsUpEnabled)
-			getSupportActionBar().s(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	protected void setupTransitions() {

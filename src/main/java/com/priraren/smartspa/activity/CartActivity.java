@@ -27,7 +27,7 @@ import com.priraren.smartspa.R;
 import com.priraren.smartspa.custom.ListItemDecoration;
 import com.priraren.smartspa.dao.Product;
 
-import h.a.a.o;
+import org.joda.time.LocalDateTime;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -94,7 +94,7 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
 
     private void showDiscountDialog(){
         discountDialog = DiscountDialogFragment.newInstance();
-        discountDialog.n(getSupportFragmentManager(), "dialog");
+        discountDialog.show(getSupportFragmentManager(), "dialog");
 
     }
 
@@ -122,7 +122,7 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
         this.confirmView = findViewById(R.id.txConfirm);
         this.productList = findViewById(R.id.listProducts);
         this.productList.setNestedScrollingEnabled(false);
-        this.productList.h(new ListItemDecoration(this, null, false, false));
+        this.productList.addItemDecoration(new ListItemDecoration(this, null, false, false));
         RecyclerView.LayoutManager gridLayoutManager = new LinearLayoutManager(this);
         this.productList.setLayoutManager(gridLayoutManager);
         this.addDiscountView = findViewById(R.id.txAddDiscount);
@@ -137,9 +137,9 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
             if(result.code != 0){
                 Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             }else{
-                h.a.a.a0.c_2 dtNow = new o();
-                h.a.a.e0.b_2 dateFormat = h.a.a.e0.a_2.b("YYYY-MM-dd'T'HH:mm:ss");
-                if(dtNow.g(o.A(discount.expirationDate, dateFormat))){
+                org.joda.time.base.AbstractPartial dtNow = new LocalDateTime();
+                org.joda.time.format.DateTimeFormatter dateFormat = org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd'T'HH:mm:ss");
+                if(dtNow.isAfter(LocalDateTime.parse(discount.expirationDate, dateFormat))){
                     Toast.makeText(this,  getString(R.string.discount_expired), Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -180,7 +180,7 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
                         discountView.setText(""+format.format(calc_2));
                         break;
                 }
-                discountDialog.f();
+                discountDialog.dismiss();
             }
         }
     }

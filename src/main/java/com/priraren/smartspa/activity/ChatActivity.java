@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.ChatAdapter;
-import c.d.c.o;
+import com.google.gson.JsonObject;
 
 import com.FensaLio.WebServices.SessionRequestService.CustomSessionRequestService;
 import com.priraren.smartspa.R;
@@ -30,8 +30,8 @@ import com.pubnub.api.models.consumer.history.PNHistoryResult;
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult;
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult;
 
-import h.a.a.p;
-import h.a.a.y;
+import org.joda.time.LocalTime;
+import org.joda.time.Seconds;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public class ChatActivity extends BaseActivity {
     private String sessionName;
     private List<ChatMessage> messages;
     private ChatAdapter messageAdapter;
-    private p lastSent;
+    private LocalTime lastSent;
     private String lastText = "";
 
     private void loadHistory(final Long begin, final Long end){
@@ -67,7 +67,7 @@ public class ChatActivity extends BaseActivity {
                     long lasttimetoken = 0;
                     List<PNHistoryItemResult> results = result.getMessages();
                     for (PNHistoryItemResult r : results) {
-                        addMessage(r.getEntry().e(), r.getTimetoken());
+                        addMessage(r.getEntry().getAsJsonObject(), r.getTimetoken());
                         lasttimetoken = r.getTimetoken();
                     }
                     if(results.size() == 100){
@@ -103,7 +103,7 @@ public class ChatActivity extends BaseActivity {
 
                 @Override
                 public void message(PubNub pubnub, final PNMessageResult message) {
-                    addMessage(message.getMessage().e(), message.getTimetoken());
+                    addMessage(message.getMessage().getAsJsonObject(), message.getTimetoken());
                     Log.d("mslz", message.toString());
                 }
 
@@ -117,22 +117,22 @@ public class ChatActivity extends BaseActivity {
 
     }
 
-    private void addMessage(final o msg, long timetoken){
+    private void addMessage(final JsonObject msg, long timetoken){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String author = msg.u("nickname").h();
-                String text = msg.u("text").h();
-                boolean isPro = msg.u("isPro").a();
+                String author = msg.get("nickname").getAsString();
+                String text = msg.get("text").getAsString();
+                boolean isPro = msg.get("isPro").getAsBoolean();
                 // PubNub timetokens count 100-nanosecond units
-                h.a.a.b_2 time = new h.a.a.b_2(timetoken / 10000000L * 1000L);
-                h.a.a.e0.b_2 formatter = h.a.a.e0.a_2.b("dd/MM/yyyy HH:mm:ss");
-                String humanDate = formatter.h(time);
+                org.joda.time.DateTime time = new org.joda.time.DateTime(timetoken / 10000000L * 1000L);
+                org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/yyyy HH:mm:ss");
+                String humanDate = formatter.print(time);
                 ChatMessage message = new ChatMessage(author, text, humanDate, isPro);
                 messages.add(message);
                 messageAdapter.setMessages(messages);
                 messageAdapter.notifyDataSetChanged();
-                messageList.j1(messageAdapter.getItemCount() - 1);
+                messageList.scrollToPosition(messageAdapter.getItemCount() - 1);
             }
         });
     }
@@ -150,10 +150,10 @@ public class ChatActivity extends BaseActivity {
             }
         };
 
-        o jsonObject = new o();
-        jsonObject.q("nickname", session.getUser().userName);
-        jsonObject.q("text", message);
-        jsonObject.p("isPro", Boolean.FALSE);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("nickname", session.getUser().userName);
+        jsonObject.addProperty("text", message);
+        jsonObject.addProperty("isPro", Boolean.FALSE);
         this.pubNub.publish().channel(channel).message(jsonObject).async(callback);
     }
 
@@ -166,7 +166,7 @@ public class ChatActivity extends BaseActivity {
         this.messageList = findViewById(R.id.recyclerView);
         this.messageList.setNestedScrollingEnabled(false);
         this.messageList.setHasFixedSize(true);
-        this.messageList.h(new SpaceItemDecoration(this,
+        this.messageList.addItemDecoration(new SpaceItemDecoration(this,
                 R.dimen.medium_space, true, true));
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         this.messageList.setLayoutManager(layoutManager);
@@ -179,10 +179,10 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String message = ChatActivity.this.inputField.getText().toString().trim();
-                p current = new p();
+                LocalTime current = new LocalTime();
                 if (!message.isEmpty()) {
                     if(ChatActivity.this.lastSent != null){
-                        long seconds = y.r(lastSent, current).n();
+                        long seconds = Seconds.secondsBetween(lastSent, current).getSeconds();
                         if(seconds < 30){
                             if(ChatActivity.this.lastText.trim().equalsIgnoreCase(message)) {
                                 Toast.makeText(ChatActivity.this, getString(R.string.chat_seconds_message), Toast.LENGTH_LONG).show();
@@ -192,7 +192,7 @@ public class ChatActivity extends BaseActivity {
                     }
 
                     ChatActivity.this.sendMessage(message);
-                    ChatActivity.this.lastSent = new p();
+                    ChatActivity.this.lastSent = new LocalTime();
                     ChatActivity.this.lastText = message;
                 }
             }

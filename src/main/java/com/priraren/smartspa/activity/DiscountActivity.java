@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.storage.prefs.core.PreferencesHelper;
+
 import com.FensaLio.WebServices.CustomerService.CustomCustomerService;
 import com.FensaLio.WebServices.ResultSetOfString;
 import com.priraren.smartspa.R;
@@ -82,10 +84,10 @@ public class DiscountActivity extends BaseActivity {
     }
 
     protected void populateDiscount() {
-        Double discountValue = c.f.a.a.a_2.c("discountValue", Double.valueOf(0));
+        Double discountValue = PreferencesHelper.getDouble("discountValue", Double.valueOf(0));
         String discount;
 
-        if(c.f.a.a.a_2.b("isPercent", false)){
+        if(PreferencesHelper.getBoolean("isPercent", false)){
             //Percentage
             discount = (String.format("%.0f", discountValue) + "%");
         }  else {
@@ -97,7 +99,7 @@ public class DiscountActivity extends BaseActivity {
         }
 
         discountText.setText(discount + " " + getString(R.string.of_discount));
-        String rules = c.f.a.a.a_2.f("discountRule", "");
+        String rules = PreferencesHelper.getString("discountRule", "");
         rulesText.setText(rules);
 
         final String finalDiscount = discount;

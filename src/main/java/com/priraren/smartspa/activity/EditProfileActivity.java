@@ -28,7 +28,7 @@ import com.activeandroid.query.Select;
 import com.priraren.smartspa.R;
 import com.priraren.smartspa.dao.User;
 
-import app.shared.core.util.AppUtils;
+import app.client.core.util.AppUtils;
 
 import java.util.Calendar;
 
@@ -131,7 +131,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void fillProfileFields() {
-        user = UserHelper.getCurrentUser();
+        user = session.getUser();
         nameField.setText(user.userName);
         emailField.setText(user.userEmail);
         cpfField.setText(user.userCpf);

@@ -27,8 +27,8 @@ import app.wallet.callback.CardClickListener;
 import app.wallet.callback.RegionCallback;
 import app.ui.schedule.CityStateDialogFragment;
 import app.ui.schedule.RateProfessionalDialog;
-import app.main.core.util.AppUtils;
-import app.prefs.store.base.PreferencesHelper;
+import app.client.core.util.AppUtils;
+import app.storage.prefs.core.PreferencesHelper;
 
 import com.FensaLio.WebServices.ProfessionalService.CustomProfessionalService;
 import com.FensaLio.WebServices.ProfessionalService.ProfessionalEntity;
@@ -137,12 +137,12 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open_toolbar, R.string.close_toolbar) {
             @Override
-            public void c(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 syncState();
             }
 
             @Override
-            public void d(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 syncState();
             }
 
@@ -150,48 +150,48 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
             @Override
             public boolean onOptionsItemSelected(MenuItem item) {
                 FragmentManager fm = getSupportFragmentManager();
-                int backstack = fm.e();
+                int backstack = fm.getBackStackEntryCount();
 
 
                 // Returning false lets HomeActivity.onOptionsItemSelected handle the home button
                 // itself, which it does with onBackPressed.
                 if (item != null && item.getItemId() == android.R.id.home &&
                         backstack == 0) {
-                    if (drawerLayout.C(Gravity.LEFT))
-                        drawerLayout.d(Gravity.LEFT);
+                    if (drawerLayout.isDrawerOpen(Gravity.LEFT))
+                        drawerLayout.closeDrawer(Gravity.LEFT);
                     else
-                        drawerLayout.K(Gravity.LEFT);
+                        drawerLayout.openDrawer(Gravity.LEFT);
                     return true;
                 } else {
                     return false;
                 }
             }
         };
-        this.getSupportActionBar().s(true);
-        drawerToggle.i(false);
-        this.getSupportActionBar().v(R.mipmap.ic_menu);
-        drawerLayout.a(drawerToggle);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        this.getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_menu);
+        drawerLayout.addDrawerListener(drawerToggle);
     }
 
     private void setupHeader() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View header = inflater.inflate(R.layout.header_menu, null);
-        navigationView.d(header);
+        navigationView.addHeaderView(header);
     }
 
     protected void setupListeners() {
-        TextViewCompat.k(scheduleHomeText, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(scheduleHomeText, 1);
 
         // The last argument 2 is TypedValue.COMPLEX_UNIT_SP. The text shrinks to fit between 8sp
         // and 16sp in 2sp steps: 8, 10, 12, 14, 16.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(scheduleHomeText, 8, 16, 2, 2);
-        TextViewCompat.k(scheduleSpaText, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(scheduleSpaText, 1);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(scheduleSpaText, 8, 16, 2, 2);
 
         menuRecycler.setNestedScrollingEnabled(false);
         menuRecycler.setHasFixedSize(true);
         SpaceItemDecoration sid = new SpaceItemDecoration(this, R.dimen.big_space, true, true);
-        menuRecycler.h(sid);
+        menuRecycler.addItemDecoration(sid);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         menuRecycler.setLayoutManager(llm);
 
@@ -199,7 +199,7 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         scheduleHomeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trackAction("Click", "Agende em Casa");
+                trackSelectContent("Click", "Agende em Casa");
                 Intent it = new Intent(HomeActivity.this, HomeScheduleStep1Activity.class);
                 // Request code 8457 is matched in onActivityResult. A RESULT_OK result then opens
                 // MyScheduleActivity.
@@ -213,8 +213,8 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
                 // regions holds whatever the last GetAvailableCities response carried, and is null
                 // until that response arrives.
                 cityDialog = CityStateDialogFragment.newInstance(regions);
-                cityDialog.k(false);
-                cityDialog.n(getSupportFragmentManager(), "dialogCityState");
+                cityDialog.setCancelable(false);
+                cityDialog.show(getSupportFragmentManager(), "dialogCityState");
             }
         });
 
@@ -222,7 +222,7 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         professionalCodeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                trackAction("Click", "Possui código do profissional?");
+                trackSelectContent("Click", "Possui código do profissional?");
                 Intent in = new Intent(HomeActivity.this, FavoriteActivity.class);
                 startActivity(in);
             }
@@ -259,8 +259,8 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
                 String selectedText = PreferencesHelper.getString("city_state_selected", "");
                 if (selectedText.equalsIgnoreCase("")) {
                     cityDialog = CityStateDialogFragment.newInstance(regions);
-                    cityDialog.k(false);
-                    cityDialog.n(getSupportFragmentManager(), "dialogCityState");
+                    cityDialog.setCancelable(false);
+                    cityDialog.show(getSupportFragmentManager(), "dialogCityState");
                 }
             }
         }
@@ -317,8 +317,8 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
                     rate = lastRate.generalRate;
 
                 rateDialog = RateProfessionalDialog.newInstance(pendingSession.professionalId, pendingSession.professionalName, address, rate);
-                rateDialog.k(false);
-                rateDialog.n(getSupportFragmentManager(), "dialog");
+                rateDialog.setCancelable(false);
+                rateDialog.show(getSupportFragmentManager(), "dialog");
             }
         }
 
@@ -353,7 +353,7 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         ir.putExtra("professionalCity", professional.email);
         ir.putExtra("session_id", pendingSession.id);
         startActivity(ir);
-        rateDialog.f();
+        rateDialog.dismiss();
     }
 
     /**
@@ -365,63 +365,63 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         Intent it;
         switch (position) {
             case 0:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_how_it_works));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_how_it_works));
                 it = new Intent(this, TutorialActivity.class);
                 startActivity(it);
                 break;
             case 1:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_win_discount));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_win_discount));
                 it = new Intent(this, DiscountActivity.class);
                 startActivity(it);
                 break;
             case 2:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_my_schedule));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_my_schedule));
                 it = new Intent(this, MyScheduleActivity.class);
                 startActivity(it);
                 break;
             case 3:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_my_favorite));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_my_favorite));
                 it = new Intent(this, FavoriteActivity.class);
                 startActivity(it);
                 break;
             case 4:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_buy_package));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_buy_package));
                 it = new Intent(this, PackageListActivity.class);
                 startActivity(it);
                 break;
 
             case 5:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_my_package));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_my_package));
                 it = new Intent(this, MyPackageListActivity.class);
                 startActivity(it);
                 break;
             case 6:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_buy_product));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_buy_product));
                 it = new Intent(this, ProductListActivity.class);
                 startActivity(it);
                 break;
             case 7:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_buy_shopping));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_buy_shopping));
                 it = new Intent(this, OrderHistoryActivity.class);
                 startActivity(it);
                 break;
             case 8:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_my_account));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_my_account));
                 it = new Intent(this, ProfileActivity.class);
                 startActivity(it);
                 break;
             case 9:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_frequent_questions));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_frequent_questions));
                 it = new Intent(this, FaqActivity.class);
                 startActivity(it);
                 break;
             case 10:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_contact));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_contact));
                 it = new Intent(this, ContactActivity.class);
                 startActivity(it);
                 break;
             case 11:
-                trackEvent("Menu Principal", "Click", getString(R.string.menu_logout));
+                trackSelectContentWithCategory("Menu Principal", "Click", getString(R.string.menu_logout));
                 // Logout deletes every stored User row. It then returns to MainActivity and
                 // finishes, so back cannot reach this screen.
                 new Delete().from(User.class).execute();
@@ -470,7 +470,7 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         bindViews();
         setupListeners();
         setupMenu();
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupHeader();
 
         // Starts the rating chain: GetUnratedSessions, then GetCustomerRate, then GetProfile, then
@@ -538,6 +538,6 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         SpannableString spanString = new SpannableString(regionId);
         spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
         scheduleSpaText.setText(spanString);
-        cityDialog.f();
+        cityDialog.dismiss();
     }
 }

@@ -23,6 +23,7 @@ import app.wallet.callback.CardClickListener;
 import app.wallet.callback.ScheduleMessageListener;
 import app.ui.schedule.ScheduleMessageDialog;
 import app.ui.schedule.ServiceItemFragment;
+import app.storage.prefs.core.PreferencesHelper;
 
 import com.FensaLio.WebServices.BranchService.BranchEntity;
 import com.FensaLio.WebServices.BranchService.CustomBranchService;
@@ -41,15 +42,15 @@ import com.shawnlin.numberpicker.NumberPicker;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
 
-import h.a.a.n;
-import h.a.a.o;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * First scheduling step: the user picks a service, one duration variation, a therapist gender, a
- * date and a time. The picks are written through c.f.a.a.a_2 under keys such as serviceId, gender,
+ * date and a time. The picks are written through PreferencesHelper under keys such as serviceId, gender,
  * date and time, and then ScheduleServiceSuggestionActivity is started.
  */
 public class HomeScheduleStep1Activity extends BaseProfessionalActivity implements CardClickListener, ScheduleMessageListener {
@@ -90,11 +91,11 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
      */
     private int generalSlotCount;
     private int professionalSlotCount;
-    private o selectedDate;
-    private List<o> dates;
-    private List<o> generalTimes;
+    private LocalDateTime selectedDate;
+    private List<LocalDateTime> dates;
+    private List<LocalDateTime> generalTimes;
     private List<String> generalTimeLabels;
-    private List<o> professionalTimes;
+    private List<LocalDateTime> professionalTimes;
     private List<String> professionalTimeLabels;
     private DurationAdapter variationAdapter;
     private List<ServiceEntity> services;
@@ -286,19 +287,19 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
      * → 15, minute 15 → 30, minute 44 → 45. Minutes 45–59 first go through C(1) and then get
      * minute 0. An exact quarter is always pushed to the next one, never kept.
      */
-    private o roundToQuarterHour(o time) {
-        int minute = time.w();
-        o rounded = time;
+    private LocalDateTime roundToQuarterHour(LocalDateTime time) {
+        int minute = time.getMinuteOfHour();
+        LocalDateTime rounded = time;
 
         if (minute < 15) {
-            rounded = new o(time.y(), time.x(), time.o(), time.u(), 15);
+            rounded = new LocalDateTime(time.getYear(), time.getMonthOfYear(), time.getDayOfMonth(), time.getHourOfDay(), 15);
         } else if (minute >= 15 && minute < 30) {
-            rounded = new o(time.y(), time.x(), time.o(), time.u(), 30);
+            rounded = new LocalDateTime(time.getYear(), time.getMonthOfYear(), time.getDayOfMonth(), time.getHourOfDay(), 30);
         } else if (minute >= 30 && minute < 45) {
-            rounded = new o(time.y(), time.x(), time.o(), time.u(), 45);
+            rounded = new LocalDateTime(time.getYear(), time.getMonthOfYear(), time.getDayOfMonth(), time.getHourOfDay(), 45);
         } else if (minute <= 59) {
-            time = time.C(1);
-            rounded = new o(time.y(), time.x(), time.o(), time.u(), 0);
+            time = time.plusHours(1);
+            rounded = new LocalDateTime(time.getYear(), time.getMonthOfYear(), time.getDayOfMonth(), time.getHourOfDay(), 0);
         }
 
         return rounded;
@@ -321,7 +322,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
                 // professionalEntity set.
                 professionalEntity = null;
             } else {
-                String cityState = c.f.a.a.a_2.f("city_state_selected", "");
+                String cityState = PreferencesHelper.getString("city_state_selected", "");
                 servicesService.GetServicesAsync(cityState);
                 professionalEntity = null;
             }
@@ -490,9 +491,9 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
      * value leaves -1 stored.
      */
     private void saveGender(int data) {
-        c.f.a.a.a_2.j("gender", -1);
+        PreferencesHelper.putInt("gender", -1);
         if (data == 0 || data == 1) {
-            c.f.a.a.a_2.j("gender", data);
+            PreferencesHelper.putInt("gender", data);
         }
     }
 
@@ -502,7 +503,6 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
      */
     @Override
     public void onConfirm() {
-        super.onConfirm();
 
         if (instructionsDialog != null) {
             instructionsDialog.dismiss();
@@ -515,26 +515,26 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
             if (variation.selected) {
                 trackSelectContent("Duração | Preço", variation.executionTime + " | " + variation.price);
 
-                c.f.a.a.a_2.j("serviceId", selectedService.id);
-                c.f.a.a.a_2.k("serviceName", services.get(viewPager.getCurrentItem()).title);
-                c.f.a.a.a_2.j("serviceDuration", variation.executionTime);
-                c.f.a.a.a_2.i("servicePrice", variation.price);
-                c.f.a.a.a_2.j("serviceVariationId", variation.id);
+                PreferencesHelper.putInt("serviceId", selectedService.id);
+                PreferencesHelper.putString("serviceName", services.get(viewPager.getCurrentItem()).title);
+                PreferencesHelper.putInt("serviceDuration", variation.executionTime);
+                PreferencesHelper.putDouble("servicePrice", variation.price);
+                PreferencesHelper.putInt("serviceVariationId", variation.id);
             }
         }
 
-        int gender = c.f.a.a.a_2.d("gender", -1);
+        int gender = PreferencesHelper.getInt("gender", -1);
         // Stored gender -1 maps to the indifferent label, 0 to man and 1 to woman. Any other value
         // gives an empty string.
         trackSelectContent("Escolha do Terapeuta", gender != -1 ? gender == 0 ? getString(R.string.man) : gender == 1 ? getString(R.string.woman) : "" : getString(R.string.indiferent));
 
-        o date = dates.get(datePicker.getValue());
+        LocalDateTime date = dates.get(datePicker.getValue());
         // Even when useProfessionalTimes is true, an empty professionalTimes list falls back to
         // generalTimes at the same picker index.
-        o time = useProfessionalTimes ? professionalTimes.size() > 0 ? professionalTimes.get(timePicker.getValue()) : generalTimes.get(timePicker.getValue()) : generalTimes.get(timePicker.getValue());
+        LocalDateTime time = useProfessionalTimes ? professionalTimes.size() > 0 ? professionalTimes.get(timePicker.getValue()) : generalTimes.get(timePicker.getValue()) : generalTimes.get(timePicker.getValue());
 
-        int minimumTime = c.f.a.a.a_2.d("minimumSessionRequestTime", -1);
-        int minutesUntilSession = h.a.a.j.r(o.z(), time).n();
+        int minimumTime = PreferencesHelper.getInt("minimumSessionRequestTime", -1);
+        int minutesUntilSession = org.joda.time.Hours.hoursBetween(LocalDateTime.now(), time).getHours();
         // The notice rule applies only when minimumSessionRequestTime is above 0 and the computed
         // gap is positive but below it. Example: a minimum of 120 with a gap of 90 shows the toast
         // and returns. A gap of 0 or less is not blocked.
@@ -544,8 +544,8 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         }
 
         // Date and time are stored only after the notice check has passed.
-        c.f.a.a.a_2.k("date", date.toString());
-        c.f.a.a.a_2.k("time", time.toString());
+        PreferencesHelper.putString("date", date.toString());
+        PreferencesHelper.putString("time", time.toString());
         trackSelectContent("Data | Horário", date.toString() + " " + time.toString());
 
         Intent intent = new Intent(this, ScheduleServiceSuggestionActivity.class);
@@ -580,19 +580,19 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         generalTimeLabels = new ArrayList<>();
         generalTimes = new ArrayList<>();
 
-        final h.a.a.e0.b_2 formatter = h.a.a.e0.a_2.b("MMM, EEEE, dd");
-        o currentDate = new o();
+        final org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("MMM, EEEE, dd");
+        LocalDateTime currentDate = new LocalDateTime();
 
-        int minimumTime = c.f.a.a.a_2.d("minimumSessionRequestTime", -1);
+        int minimumTime = PreferencesHelper.getInt("minimumSessionRequestTime", -1);
 
         // Inclusive bound: nine iterations, i = 0 to 8.
         for (int i = 0; i <= 7; i++) {
             // shift the weekday numbering to the one used by the working times
-            final int day = currentDate.r() == 7 ? 1 : currentDate.r() + 1;
+            final int day = currentDate.getDayOfWeek() == 7 ? 1 : currentDate.getDayOfWeek() + 1;
 
             for (ProfessionalWorkingTimesEntity time : workingTimes) {
                 if (time.weekDay == day) {
-                    selectedDate = o.z();
+                    selectedDate = LocalDateTime.now();
                     final String start = time.startTime;
                     final String startSplit[] = start.split(":");
                     final String end = time.endTime;
@@ -601,27 +601,27 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
                     // The hour u() and minute w() of the rounded value are carried into
                     // currentDate through H, so later days keep that time until B(1) moves them
                     // on.
-                    selectedDate = currentDate.C(minimumTime);
+                    selectedDate = currentDate.plusHours(minimumTime);
                     selectedDate = roundToQuarterHour(selectedDate);
-                    currentDate = currentDate.H(selectedDate.u(), selectedDate.w(), 0, 0);
+                    currentDate = currentDate.withTime(selectedDate.getHourOfDay(), selectedDate.getMinuteOfHour(), 0, 0);
 
                     // Only on the first day: when selectedDate.g() holds against today's end time,
                     // the remaining entries for that day are skipped and no date is added for it.
                     if (i == 0) {
-                        o evaluateDate = o.z().H(Integer.parseInt(endSplit[0]), Integer.parseInt(endSplit[1]), 0, 0);
-                        if (selectedDate.g(evaluateDate)) {
+                        LocalDateTime evaluateDate = LocalDateTime.now().withTime(Integer.parseInt(endSplit[0]), Integer.parseInt(endSplit[1]), 0, 0);
+                        if (selectedDate.isAfter(evaluateDate)) {
                             break;
                         }
                     }
 
-                    dateLabels.add(currentDate.n(formatter));
+                    dateLabels.add(currentDate.toString(formatter));
                     dates.add(currentDate);
 
                     addTimeSlots(currentDate, startSplit, endSplit);
                 }
             }
 
-            currentDate = currentDate.B(1);
+            currentDate = currentDate.plusDays(1);
         }
 
         // Displayed values are cleared before the range changes, so the new max is not checked
@@ -634,7 +634,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
 
         // The first date decides which slot list backs the picker. The early returns below leave a
         // single blank entry and skip attaching the date listener.
-        if (dates.get(0).o() == o.z().o()) {
+        if (dates.get(0).getDayOfMonth() == LocalDateTime.now().getDayOfMonth()) {
             useProfessionalTimes = true;
             if (professionalSlotCount < 1) {
                 timePicker.setDisplayedValues(new String[]{""});
@@ -678,16 +678,16 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
                 generalTimeLabels = new ArrayList<>();
                 generalTimes = new ArrayList<>();
 
-                selectedDate = o.z();
+                selectedDate = LocalDateTime.now();
 
                 professionalSlotCount = 0;
                 generalSlotCount = 0;
 
-                int minimumTime = c.f.a.a.a_2.d("minimumSessionRequestTime", -1);
+                int minimumTime = PreferencesHelper.getInt("minimumSessionRequestTime", -1);
 
-                o date = dates.get(newVal);
+                LocalDateTime date = dates.get(newVal);
 
-                final int day = date.r() == 7 ? 1 : date.r() + 1;
+                final int day = date.getDayOfWeek() == 7 ? 1 : date.getDayOfWeek() + 1;
 
                 for (ProfessionalWorkingTimesEntity time : workingTimes) {
                     if (time.weekDay == day) {
@@ -696,15 +696,15 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
                         final String end = time.endTime;
                         final String endSplit[] = end.split(":");
 
-                        selectedDate = selectedDate.C(minimumTime);
+                        selectedDate = selectedDate.plusHours(minimumTime);
                         selectedDate = roundToQuarterHour(selectedDate);
-                        date = date.H(selectedDate.u(), selectedDate.w(), 0, 0);
+                        date = date.withTime(selectedDate.getHourOfDay(), selectedDate.getMinuteOfHour(), 0, 0);
 
                         addTimeSlots(date, startSplit, endSplit);
                     }
                 }
 
-                if (date.o() == o.z().o()) {
+                if (date.getDayOfMonth() == LocalDateTime.now().getDayOfMonth()) {
                     useProfessionalTimes = true;
 
                     if (professionalSlotCount < 1) {
@@ -758,53 +758,53 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         generalTimeLabels = new ArrayList<>();
         generalTimes = new ArrayList<>();
 
-        final h.a.a.e0.b_2 dateFormatter = h.a.a.e0.a_2.b("MMM, EEEE, dd");
-        final h.a.a.e0.b_2 timeFormatter = h.a.a.e0.a_2.b("hh:mm aa");
+        final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("MMM, EEEE, dd");
+        final org.joda.time.format.DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.forPattern("hh:mm aa");
 
-        int minimumTime = c.f.a.a.a_2.d("minimumSessionRequestTime", -1);
+        int minimumTime = PreferencesHelper.getInt("minimumSessionRequestTime", -1);
 
-        selectedDate = o.z();
-        selectedDate = selectedDate.C(minimumTime);
+        selectedDate = LocalDateTime.now();
+        selectedDate = selectedDate.plusHours(minimumTime);
         selectedDate = roundToQuarterHour(selectedDate);
 
-        o maxDate = o.z().B(7);
+        LocalDateTime maxDate = LocalDateTime.now().plusDays(7);
 
-        o startTime = new o(selectedDate.y(), selectedDate.x(), selectedDate.o(), 21, 0);
-        o endTime = new o(selectedDate.y(), selectedDate.x(), selectedDate.o(), 7, 0);
+        LocalDateTime startTime = new LocalDateTime(selectedDate.getYear(), selectedDate.getMonthOfYear(), selectedDate.getDayOfMonth(), 21, 0);
+        LocalDateTime endTime = new LocalDateTime(selectedDate.getYear(), selectedDate.getMonthOfYear(), selectedDate.getDayOfMonth(), 7, 0);
 
         // A rounded time that passes hour 21 today moves through B(1) and is set to 7:00.
-        if (selectedDate.g(startTime) && selectedDate.o() == o.z().o()) {
-            selectedDate = selectedDate.B(1);
-            selectedDate = selectedDate.H(7, 0, 0, 0);
+        if (selectedDate.isAfter(startTime) && selectedDate.getDayOfMonth() == LocalDateTime.now().getDayOfMonth()) {
+            selectedDate = selectedDate.plusDays(1);
+            selectedDate = selectedDate.withTime(7, 0, 0, 0);
         }
 
         // Any hour before 7 is raised to 7:00.
-        if (selectedDate.u() < 7) {
-            selectedDate = selectedDate.H(7, 0, 0, 0);
+        if (selectedDate.getHourOfDay() < 7) {
+            selectedDate = selectedDate.withTime(7, 0, 0, 0);
         }
 
-        o segment = selectedDate;
+        LocalDateTime segment = selectedDate;
 
-        while (segment.k(maxDate) || segment.m(maxDate)) {
-            dateLabels.add(segment.n(dateFormatter));
+        while (segment.isBefore(maxDate) || segment.isEqual(maxDate)) {
+            dateLabels.add(segment.toString(dateFormatter));
             dates.add(segment);
 
-            segment = segment.B(1);
+            segment = segment.plusDays(1);
         }
 
         // daysOffset becomes the datePicker's max. It has to equal dateLabels.size() - 1 for the
         // labels to fit the range.
-        int daysOffset = h.a.a.g_2.o(selectedDate, maxDate).r();
+        int daysOffset = org.joda.time.Days.daysBetween(selectedDate, maxDate).getDays();
 
         segment = endTime;
 
-        while (segment.k(startTime) || segment.m(startTime)) {
-            generalTimeLabels.add(segment.n(timeFormatter));
+        while (segment.isBefore(startTime) || segment.isEqual(startTime)) {
+            generalTimeLabels.add(segment.toString(timeFormatter));
             generalTimes.add(segment);
 
             generalSlotCount++;
 
-            segment = segment.D(15);
+            segment = segment.plusMinutes(15);
         }
 
         datePicker.setDisplayedValues(null);
@@ -815,16 +815,16 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
 
         // When selectedDate falls on today, today's list starts from selectedDate rather than from
         // 7:00.
-        if (selectedDate.o() == o.z().o()) {
+        if (selectedDate.getDayOfMonth() == LocalDateTime.now().getDayOfMonth()) {
             segment = selectedDate;
 
-            while (segment.k(startTime) || segment.m(startTime)) {
-                professionalTimeLabels.add(segment.n(timeFormatter));
+            while (segment.isBefore(startTime) || segment.isEqual(startTime)) {
+                professionalTimeLabels.add(segment.toString(timeFormatter));
                 professionalTimes.add(segment);
 
                 professionalSlotCount++;
 
-                segment = segment.D(15);
+                segment = segment.plusMinutes(15);
             }
 
             timePicker.setMinValue(0);
@@ -851,7 +851,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
                 timePicker.setDisplayedValues(null);
                 // Only index 0 uses the professional list, and only while selectedDate is on
                 // today. Every later day uses the fixed general list.
-                if (newVal == 0 && selectedDate.o() == o.z().o()) {
+                if (newVal == 0 && selectedDate.getDayOfMonth() == LocalDateTime.now().getDayOfMonth()) {
                     timePicker.setMinValue(0);
                     timePicker.setMaxValue(professionalSlotCount - 1);
                     timePicker.setWrapSelectorWheel(false);
@@ -878,37 +878,37 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
      * time is before the start. Otherwise the general lists are filled from start to end on date.
      * Times must be "hour:minute" strings, or parseInt throws NumberFormatException.
      */
-    private void addTimeSlots(o date, String startSplit[], String endSplit[]) {
-        o segment = date;
-        n today = new n();
-        final h.a.a.e0.b_2 formatter = h.a.a.e0.a_2.b("hh:mm aa");
+    private void addTimeSlots(LocalDateTime date, String startSplit[], String endSplit[]) {
+        LocalDateTime segment = date;
+        LocalDate today = new LocalDate();
+        final org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("hh:mm aa");
 
-        if (today.m(date.E())) {
-            if (date.k(new o(date.y(), date.x(), date.o(), Integer.parseInt(startSplit[0]), Integer.parseInt(startSplit[1])))) {
-                segment = date.H(Integer.parseInt(startSplit[0]), Integer.parseInt(startSplit[1]), 0, 0);
+        if (today.isEqual(date.toLocalDate())) {
+            if (date.isBefore(new LocalDateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(), Integer.parseInt(startSplit[0]), Integer.parseInt(startSplit[1])))) {
+                segment = date.withTime(Integer.parseInt(startSplit[0]), Integer.parseInt(startSplit[1]), 0, 0);
             }
 
             // The end is built from today's fields, not from date's.
-            o endTime = new o(today.v(), today.u(), today.o(), Integer.parseInt(endSplit[0]), Integer.parseInt(endSplit[1]));
-            while (segment.k(endTime) || segment.m(endTime)) {
-                professionalTimeLabels.add(segment.n(formatter));
+            LocalDateTime endTime = new LocalDateTime(today.getYear(), today.getMonthOfYear(), today.getDayOfMonth(), Integer.parseInt(endSplit[0]), Integer.parseInt(endSplit[1]));
+            while (segment.isBefore(endTime) || segment.isEqual(endTime)) {
+                professionalTimeLabels.add(segment.toString(formatter));
                 professionalTimes.add(segment);
 
                 professionalSlotCount++;
 
-                segment = segment.D(15);
+                segment = segment.plusMinutes(15);
             }
         } else {
-            segment = new o(date.y(), date.x(), date.o(), Integer.parseInt(startSplit[0]), Integer.parseInt(startSplit[1]));
-            final o endTime = new o(date.y(), date.x(), date.o(), Integer.parseInt(endSplit[0]), Integer.parseInt(endSplit[1]));
+            segment = new LocalDateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(), Integer.parseInt(startSplit[0]), Integer.parseInt(startSplit[1]));
+            final LocalDateTime endTime = new LocalDateTime(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth(), Integer.parseInt(endSplit[0]), Integer.parseInt(endSplit[1]));
 
-            while (segment.k(endTime) || segment.m(endTime)) {
-                generalTimeLabels.add(segment.n(formatter));
+            while (segment.isBefore(endTime) || segment.isEqual(endTime)) {
+                generalTimeLabels.add(segment.toString(formatter));
                 generalTimes.add(segment);
 
                 generalSlotCount++;
 
-                segment = segment.D(15);
+                segment = segment.plusMinutes(15);
             }
         }
     }

@@ -23,7 +23,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.prefs.core.storage.PreferencesHelper;
+import app.storage.prefs.core.PreferencesHelper;
 
 public class HomeScheduleStep2Activity extends BaseProfessionalActivity implements OnMapReadyCallback {
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import app.wallet.callback.DiscountListener;
 import app.ui.schedule.DiscountDialogFragment;
 
-import c.f.a.a.a_2;
+import app.storage.prefs.core.PreferencesHelper;
 
 import com.priraren.smartspa.R;
 import com.FensaLio.WebServices.BranchService.BranchEntity;
@@ -30,9 +30,9 @@ import com.FensaLio.WebServices.SessionRequestService.ResultSetOfSessionRequestE
 import com.FensaLio.WebServices.SessionRequestService.SessionRequestEntity;
 import com.FensaLio.WebServices.VectorServiceEntity;
 
-import h.a.a.a0.c_2;
-import h.a.a.e0.b_2;
-import h.a.a.o;
+import org.joda.time.base.AbstractPartial;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.LocalDateTime;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -95,11 +95,11 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         // Branch sessions clear the home-visit options before loadSummary reads them back. This
         // keeps values left over from an earlier home booking out of the branch request.
         if (selectedPosition > 0) {
-            a_2.h("hasStretcher", false);
-            a_2.h("hasTowel", false);
-            a_2.h("hasParking", false);
-            a_2.h("hasStairs", false);
-            a_2.k("observation", "");
+            PreferencesHelper.putBoolean("hasStretcher", false);
+            PreferencesHelper.putBoolean("hasTowel", false);
+            PreferencesHelper.putBoolean("hasParking", false);
+            PreferencesHelper.putBoolean("hasStairs", false);
+            PreferencesHelper.putString("observation", "");
         }
 
 
@@ -119,34 +119,34 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
     }
 
     private void loadSummary() {
-        String stringSelectedDate = a_2.f("date", "");
-        String stringSelectedTime = a_2.f("time", "");
+        String stringSelectedDate = PreferencesHelper.getString("date", "");
+        String stringSelectedTime = PreferencesHelper.getString("time", "");
 
-        o selectedDate = new o(stringSelectedDate);
-        o selectedTime = new o(stringSelectedTime);
+        LocalDateTime selectedDate = new LocalDateTime(stringSelectedDate);
+        LocalDateTime selectedTime = new LocalDateTime(stringSelectedTime);
 
-        b_2 dateFormatter = h.a.a.e0.a_2.b(" '|' dd 'de' MMMM '|' EEEE");
-        b_2 timeFormatter = h.a.a.e0.a_2.b("hh:mm aa");
-        b_2 formatter4mMobile = h.a.a.e0.a_2.b("dd/MM/YYYY");
-        b_2 formatter4mMobile2 = h.a.a.e0.a_2.b("HH:mm");
+        DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.forPattern(" '|' dd 'de' MMMM '|' EEEE");
+        DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.forPattern("hh:mm aa");
+        DateTimeFormatter formatter4mMobile = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/YYYY");
+        DateTimeFormatter formatter4mMobile2 = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
         // sessionDate is the value sent with every session request: day/month/year, a space, then
         // the 24-hour time.
-        sessionDate = selectedDate.n(formatter4mMobile) + " " + selectedTime.n(formatter4mMobile2);
+        sessionDate = selectedDate.toString(formatter4mMobile) + " " + selectedTime.toString(formatter4mMobile2);
 
-        String selectedDateTime = selectedTime.n(timeFormatter) + selectedDate.n(dateFormatter);
+        String selectedDateTime = selectedTime.toString(timeFormatter) + selectedDate.toString(dateFormatter);
 
         dateText.setText(selectedDateTime);
 
-        int selectedHairdresserGender = a_2.d("gender", -1);
-        serviceId = a_2.d("serviceId", -1);
-        serviceVariationId = a_2.d("serviceVariationId", -1);
+        int selectedHairdresserGender = PreferencesHelper.getInt("gender", -1);
+        serviceId = PreferencesHelper.getInt("serviceId", -1);
+        serviceVariationId = PreferencesHelper.getInt("serviceVariationId", -1);
         String hairdresserName = "";
-        hasStretcher = a_2.b("hasStretcher", false);
-        hasTowel =  a_2.b("hasTowel", false);
-        hasParking = a_2.b("hasParking", false);
-        hasStairs =  a_2.b("hasStairs", false);
-        observation = a_2.f("observation", "");
-        suggestionProductId = a_2.d("suggestionProductId", 0);
+        hasStretcher = PreferencesHelper.getBoolean("hasStretcher", false);
+        hasTowel =  PreferencesHelper.getBoolean("hasTowel", false);
+        hasParking = PreferencesHelper.getBoolean("hasParking", false);
+        hasStairs =  PreferencesHelper.getBoolean("hasStairs", false);
+        observation = PreferencesHelper.getString("observation", "");
+        suggestionProductId = PreferencesHelper.getInt("suggestionProductId", 0);
 
         if(suggestionProductId > 0)
             productLayout.setVisibility(View.VISIBLE);
@@ -173,8 +173,8 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
 
         therapistText.setText(getString(R.string.schedule_terapist) + " " + hairdresserName);
 
-        String serviceName = a_2.f("serviceName", "");
-        int duration = a_2.d("serviceDuration", -1);
+        String serviceName = PreferencesHelper.getString("serviceName", "");
+        int duration = PreferencesHelper.getInt("serviceDuration", -1);
         String serviceDescription = getString(R.string.schedule_service) + " " + serviceName + " | " + duration + " min";
 
         // Each additional service must have at least one variation. Only the first variation's
@@ -191,7 +191,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         NumberFormat numberFormat = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
         numberFormat.setCurrency(Currency.getInstance("BRL"));
 
-        Double servicePrice = a_2.c("servicePrice", 0);
+        Double servicePrice = PreferencesHelper.getDouble("servicePrice", 0);
         Double additionalsTotal = 0.;
         for (ServiceEntity additionalService : additionalServices) {
             additionalsTotal += additionalService.variations.get(0).price;
@@ -202,10 +202,10 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
 
         totalServiceText.setText("" + numberFormat.format(serviceTotal));
 
-        String productName = a_2.f("suggestionProductName", "");
+        String productName = PreferencesHelper.getString("suggestionProductName", "");
         productNameText.setText(getString(R.string.schedule_product) + " " + productName);
 
-        productPrice = a_2.c("suggestionProductPrice", 0);
+        productPrice = PreferencesHelper.getDouble("suggestionProductPrice", 0);
 
         totalProductText.setText("" + numberFormat.format(productPrice));
         totalDiscountText.setText("" + numberFormat.format(0));
@@ -216,7 +216,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
 
         totalText.setText("" + numberFormat.format(totalPrice));
 
-        scheduleAddress = a_2.f("schedule_address", "");
+        scheduleAddress = PreferencesHelper.getString("schedule_address", "");
         placeText.setText(scheduleAddress);
         placeText.setVisibility(View.VISIBLE);
 
@@ -239,7 +239,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         final CharSequence[] options = {getString(R.string.discount_code), getString(R.string.cancel)};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.m(getString(R.string.choose_option));
+        builder.setTitle(getString(R.string.choose_option));
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -250,7 +250,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
                 }
             }
         });
-        builder.n();
+        builder.show();
     }
 
     private void openAddressPicker() {
@@ -266,7 +266,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         if (complement != null && !complement.isEmpty())
             scheduleAddress += ", " + complement;
 
-        a_2.k("schedule_address", scheduleAddress);
+        PreferencesHelper.putString("schedule_address", scheduleAddress);
         this.scheduleAddress = scheduleAddress;
         placeText.setText(scheduleAddress);
     }
@@ -277,9 +277,9 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
             paymentText.setText(cardNumber);
             paymentText.setVisibility(View.VISIBLE);
 
-            a_2.j("saved_card_id", savedCardId);
-            a_2.k("saved_card_name", cardName);
-            a_2.k("saved_card_last_digits", lastDigits);
+            PreferencesHelper.putInt("saved_card_id", savedCardId);
+            PreferencesHelper.putString("saved_card_name", cardName);
+            PreferencesHelper.putString("saved_card_last_digits", lastDigits);
 
             // Only the displayed total changes here, as count × value: 3 × 50.00 shows "3x R$
             // 50,00 (R$ 150,00)". totalPrice is left untouched.
@@ -303,15 +303,15 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         // and sent with the request.
         if(requestCode == 313 && resultCode == RESULT_OK){
             // Address
-            String cep = a_2.f("cep", "");
-            String address = a_2.f("address", "");
-            String number = a_2.f("number", "");
-            String neighbour = a_2.f("neighbour", "");
-            String complement = a_2.f("complement", "");
-            a_2.f("state", "");
-            a_2.f("city", "");
-            a_2.c("latitude", -1);
-            a_2.c("longitude", -1);
+            String cep = PreferencesHelper.getString("cep", "");
+            String address = PreferencesHelper.getString("address", "");
+            String number = PreferencesHelper.getString("number", "");
+            String neighbour = PreferencesHelper.getString("neighbour", "");
+            String complement = PreferencesHelper.getString("complement", "");
+            PreferencesHelper.getString("state", "");
+            PreferencesHelper.getString("city", "");
+            PreferencesHelper.getDouble("latitude", -1);
+            PreferencesHelper.getDouble("longitude", -1);
 
             this.cep = cep;
             this.address = address;
@@ -373,7 +373,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
             public void onClick(View v) {
                 // A card can only be chosen once the user has a payment profile. Otherwise the
                 // profile editor opens and, on success, leads on to the card chooser.
-                if(session.b().userPaymentId > 0){
+                if(session.getUser().userPaymentId > 0){
                     Intent intent = new Intent(HomeScheduleStep3Activity.this, ChooseCardActivity.class);
                     intent.putExtra("package_total", totalPrice);
                     startActivityForResult(intent, 2345);
@@ -417,11 +417,11 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
                 // FensaLioFinished.
                 try {
                     if(professionalEntity != null) {
-                        sessionRequestService.RequestProfessionalSessionAsync(session.b().userId, professionalEntity.code, sessionDate, serviceId, serviceVariationId, scheduleAddress, hasStretcher, hasTowel, hasParking, hasStairs, observation, discountCode, savedCardId, suggestionProductId, suggestionServices, installmentCount);
+                        sessionRequestService.RequestProfessionalSessionAsync(session.getUser().userId, professionalEntity.code, sessionDate, serviceId, serviceVariationId, scheduleAddress, hasStretcher, hasTowel, hasParking, hasStairs, observation, discountCode, savedCardId, suggestionProductId, suggestionServices, installmentCount);
                     } else if(selectedPosition > 0){
-                        sessionRequestService.RequestBranchSessionAsync(session.b().userId, selectedPosition, sessionDate, serviceId, serviceVariationId, gender, scheduleAddress, hasStretcher, hasTowel, hasParking, hasStairs, observation, discountCode, savedCardId, suggestionProductId, suggestionServices);
+                        sessionRequestService.RequestBranchSessionAsync(session.getUser().userId, selectedPosition, sessionDate, serviceId, serviceVariationId, gender, scheduleAddress, hasStretcher, hasTowel, hasParking, hasStairs, observation, discountCode, savedCardId, suggestionProductId, suggestionServices);
                     }else {
-                        sessionRequestService.RequestSessionAsync(session.b().userId, sessionDate, serviceId, serviceVariationId, gender, scheduleAddress, hasStretcher, hasTowel, hasParking, hasStairs, observation, discountCode, savedCardId, suggestionProductId, suggestionServices, installmentCount);
+                        sessionRequestService.RequestSessionAsync(session.getUser().userId, sessionDate, serviceId, serviceVariationId, gender, scheduleAddress, hasStretcher, hasTowel, hasParking, hasStairs, observation, discountCode, savedCardId, suggestionProductId, suggestionServices, installmentCount);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -479,17 +479,17 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
             // The voucher is refused once the current moment is past its expiration. An empty or
             // missing date means no expiry check.
             if(discountVoucherEntity.expirationDate != null && !discountVoucherEntity.expirationDate.isEmpty()){
-                c_2 todaysDate = new o();
-                o expirationDate;
+                AbstractPartial todaysDate = new LocalDateTime();
+                LocalDateTime expirationDate;
                 // Expiration dates may come with or without milliseconds. The second pattern is
                 // only tried when the first fails to parse.
                 try {
-                    expirationDate = o.A(discountVoucherEntity.expirationDate, h.a.a.e0.a_2.b("YYYY-MM-dd'T'HH:mm:ss"));
+                    expirationDate = LocalDateTime.parse(discountVoucherEntity.expirationDate, org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd'T'HH:mm:ss"));
                 }catch (Exception e){
-                    expirationDate = o.A(discountVoucherEntity.expirationDate,  h.a.a.e0.a_2.b("YYYY-MM-dd'T'HH:mm:ss.SSS"));
+                    expirationDate = LocalDateTime.parse(discountVoucherEntity.expirationDate,  org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd'T'HH:mm:ss.SSS"));
                 }
 
-                if(todaysDate.g(expirationDate)){
+                if(todaysDate.isAfter(expirationDate)){
                     Toast.makeText(this, getString(R.string.discount_expired), Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -523,20 +523,20 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
                 Toast.makeText(this, validationMessage, Toast.LENGTH_LONG).show();
                 return;
             }
-            String time = a_2.f("time", "");
+            String time = PreferencesHelper.getString("time", "");
 
-            o selectedTime = new o(time);
+            LocalDateTime selectedTime = new LocalDateTime(time);
             // validate time
-            b_2 formatter = h.a.a.e0.a_2.b("HH:mm");
+            DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
 
             // endUsageTime is parsed whenever startUsageTime is set, so a voucher with a start
             // time must also carry an end time. The window is checked against the time chosen for
             // the session.
             if(discountVoucherEntity.startUsageTime != null && !discountVoucherEntity.startUsageTime.isEmpty()) {
-                o startTime = formatter.f(discountVoucherEntity.startUsageTime).F(selectedTime.y(), selectedTime.x(), selectedTime.o());
-                o endTime = formatter.f(discountVoucherEntity.endUsageTime).F(selectedTime.y(), selectedTime.x(), selectedTime.o());
+                LocalDateTime startTime = formatter.parseLocalDateTime(discountVoucherEntity.startUsageTime).withDate(selectedTime.getYear(), selectedTime.getMonthOfYear(), selectedTime.getDayOfMonth());
+                LocalDateTime endTime = formatter.parseLocalDateTime(discountVoucherEntity.endUsageTime).withDate(selectedTime.getYear(), selectedTime.getMonthOfYear(), selectedTime.getDayOfMonth());
 
-                if (selectedTime.k(startTime) || selectedTime.g(endTime)) {
+                if (selectedTime.isBefore(startTime) || selectedTime.isAfter(endTime)) {
                     Toast.makeText(this, getString(R.string.invalid_time), Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -639,7 +639,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
                     break;
             }
 
-            discountDialog.f();
+            discountDialog.dismiss();
 
             discountText.setText(discountVoucherEntity.code);
             // The code is only kept after every check above passes. Until then discountCode stays
@@ -666,7 +666,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
     @Override
     public void onDiscountApplied(String discountCode) {
         try {
-            discountService.ValidateDiscountAsync(session.b().userId, discountCode);
+            discountService.ValidateDiscountAsync(session.getUser().userId, discountCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -677,7 +677,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         // A new dialog is created each time. The field keeps the latest one so the validation
         // reply can close it.
         discountDialog = DiscountDialogFragment.newInstance();
-        discountDialog.n(getSupportFragmentManager(), "dialog");
+        discountDialog.show(getSupportFragmentManager(), "dialog");
     }
 
 }

@@ -37,7 +37,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.common.util.AppUtils;
+import app.client.core.util.AppUtils;
 
 public class LoginActivity extends BaseActivity {
     private ImageView logoView;
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity {
             }
             user.save();
 
-            sessionManager.refresh();
+            session.refresh();
 
             this.setResult(RESULT_OK);
             this.finish();
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     protected void setupClickListeners() {
-        TextViewCompat.k(this.facebookLabel, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(this.facebookLabel, 1);
         this.forgotPasswordView.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 LoginActivity.this.trackSelectContent("Click", "Esqueceu sua senha?");

@@ -21,7 +21,7 @@ import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
 
-import app.base.common.util.AppUtils;
+import app.client.core.util.AppUtils;
 
 public class MyPackageDetailActivity extends BaseActivity {
     private TextView nameView;

@@ -47,8 +47,8 @@ public class MyPackageListActivity extends BaseActivity implements CardClickList
 
     protected void setupRecyclerView () {
         recyclerView.setHasFixedSize(false);
-        recyclerView.h(
-                new androidx.recyclerview.widget.i_2(
+        recyclerView.addItemDecoration(
+                new androidx.recyclerview.widget.DividerItemDecoration(
                         this, 1)
         );
         LinearLayoutManager linearLayoutManager =

@@ -32,7 +32,7 @@ public class MyScheduleActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         // Must run after setupWithViewPager, which creates the tabs that getTabCount counts here.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            tabLayout.v(i).n(pagerAdapter.createTabView(i));
+            tabLayout.getTabAt(i).setCustomView(pagerAdapter.createTabView(i));
         }
         tabLayout.requestFocus();
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.OrderDetailAdapter;
-import app.ui.common.util.AppUtils;
+import app.client.core.util.AppUtils;
 
 import com.FensaLio.WebServices.ProductService.OrderEntity;
 import com.priraren.smartspa.R;
@@ -60,7 +60,7 @@ public class OrderDetailActivity extends BaseActivity {
         itemsRecyclerView = findViewById(R.id.recyclerView);
         itemsRecyclerView.setNestedScrollingEnabled(false);
         itemsRecyclerView.setHasFixedSize(true);
-        itemsRecyclerView.h(
+        itemsRecyclerView.addItemDecoration(
                 new SpaceItemDecoration(
                         this,
                         R.dimen.medium_space, true, true

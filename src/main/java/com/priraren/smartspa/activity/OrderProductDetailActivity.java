@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import app.wallet.callback.CodeListener;
-import app.ui.common.fragment.NonReceiptDialog;
-import app.ui.common.util.AppUtils;
+import app.ui.schedule.SpeakToUsDialog;
+import app.client.core.util.AppUtils;
 
 import com.FensaLio.WebServices.ProductService.CustomProductService;
 import com.FensaLio.WebServices.ProductService.OrderEntity;
@@ -19,9 +19,9 @@ import com.FensaLio.WebServices.ProductService.ResultSetOfOrderEntity;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
 import com.priraren.smartspa.R;
 
-import h.a.a.e0.a_2;
-import h.a.a.e0.b_2;
-import h.a.a.o;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.LocalDateTime;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -29,7 +29,7 @@ import java.util.Locale;
 
 /**
  * Shows one ordered product and lets the user report it as not received. The code typed in
- * NonReceiptDialog arrives through onCodeEntered.
+ * SpeakToUsDialog arrives through onCodeEntered.
  */
 public class OrderProductDetailActivity
         extends BaseActivity
@@ -49,7 +49,7 @@ public class OrderProductDetailActivity
     private int                    serviceId;
     private String                 address;
     private CustomProductService   productService;
-    private NonReceiptDialog       confirmDialog;
+    private SpeakToUsDialog       confirmDialog;
 
     private void loadDetails () {
         try {
@@ -70,13 +70,13 @@ public class OrderProductDetailActivity
         priceView.setText(
                  "" + format.format(price)
         );
-        b_2 formatter = a_2
-                .b("YYYY-MM-dd'T'HH:mm:ss.SSS");
+        DateTimeFormatter formatter = DateTimeFormat
+                .forPattern("YYYY-MM-dd'T'HH:mm:ss.SSS");
 
         // The "date" extra must match the first pattern. It is displayed in the second, long form.
-        String orderDateString = o
-                .A(orderDate, formatter)
-                .n(a_2.b("dd 'de' MMMM 'de' YYYY"));
+        String orderDateString = LocalDateTime
+                .parse(orderDate, formatter)
+                .toString(DateTimeFormat.forPattern("dd 'de' MMMM 'de' YYYY"));
 
         orderDateView.setText(getString(R.string.order_date) +
                 " " + orderDateString);
@@ -85,8 +85,8 @@ public class OrderProductDetailActivity
             public void onClick (View view) {
                 // A new dialog is created on every click. confirmDialog keeps the latest one so
                 // the success callback can reach it.
-                confirmDialog = NonReceiptDialog.newInstance(address);
-                confirmDialog.n(
+                confirmDialog = SpeakToUsDialog.newInstance(address);
+                confirmDialog.show(
                         getSupportFragmentManager(),
                         "dialog"
                 );
@@ -149,7 +149,7 @@ public class OrderProductDetailActivity
     protected void onCreate (@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_product_detail);
-        showProgress(Boolean.TRUE);
+        setShowProgress(Boolean.TRUE);
         productService = new CustomProductService(this);
         // Missing ids default to -1, and a missing price defaults to 0.00.
         productId      = getIntent().getIntExtra("id", -1);

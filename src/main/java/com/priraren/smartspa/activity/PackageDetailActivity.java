@@ -11,10 +11,10 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.Nullable;
 
-import b.g.m.t;
+import androidx.core.view.ViewCompat;
 
-import c.e.a.b.d_2;
-import c.e.a.b.o.c_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import com.FensaLio.WebServices.PackageService.CustomPackageService;
 import com.FensaLio.WebServices.ProductService.ProductEntity;
@@ -100,11 +100,11 @@ public class PackageDetailActivity extends BaseActivity {
         addProductButton =
                 findViewById(R.id.txAddProduct);
         imageView        = findViewById(R.id.image);
-        t.x0(nameView, "txName");
-        t.x0(descriptionView, "txDescription");
-        t.x0(priceView, "txPrice");
-        t.x0(priceFromView, "txPriceFrom");
-        t.x0(imageView, "image");
+        ViewCompat.setTransitionName(nameView, "txName");
+        ViewCompat.setTransitionName(descriptionView, "txDescription");
+        ViewCompat.setTransitionName(priceView, "txPrice");
+        ViewCompat.setTransitionName(priceFromView, "txPriceFrom");
+        ViewCompat.setTransitionName(imageView, "image");
         viewFlipper      = findViewById(R.id.viewFlipper);
     }
 
@@ -174,9 +174,9 @@ public class PackageDetailActivity extends BaseActivity {
                 "/GetImage.ashx?Id=" + packageId +
                 "&ImageEntity=" + "package";
         // Resume the shared element transition once the image has loaded
-        d_2.g().c(imageUrl, imageView, null, new c_2() {
+        ImageLoader.getInstance().displayImage(imageUrl, imageView, null, new SimpleImageLoadingListener() {
             @Override
-            public void a (
+            public void onLoadingComplete (
                     String imageUri, View view, Bitmap loadedImage
             ) {
                 supportStartPostponedEnterTransition();

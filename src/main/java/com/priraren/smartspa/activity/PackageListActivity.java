@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.prefs.core.PreferencesHelper;
+import app.storage.prefs.core.PreferencesHelper;
 import app.ui.adapter.PackageAdapter2;
 import app.wallet.callback.CardClickListener;
 
@@ -81,10 +81,10 @@ public class PackageListActivity extends BaseActivity implements CardClickListen
      */
     private void showUsePackageDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(PackageListActivity.this);
-        builder.h(getString(R.string.use_package_message));
-        builder.m(getString(R.string.use_package_title));
-        builder.d(true);
-        builder.k(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.use_package_message));
+        builder.setTitle(getString(R.string.use_package_title));
+        builder.setCancelable(true);
+        builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Track click event
@@ -93,13 +93,13 @@ public class PackageListActivity extends BaseActivity implements CardClickListen
                 startActivity(intent);
             }
         });
-        builder.i(getString(R.string.no_later), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.no_later), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        Dialog alert = builder.a();
+        Dialog alert = builder.create();
         alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -111,7 +111,7 @@ public class PackageListActivity extends BaseActivity implements CardClickListen
 
     protected void setupRecyclerView() {
         recyclerView.setHasFixedSize(false);
-        recyclerView.h(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.prefs.core.PreferencesHelper;
+import app.storage.prefs.core.PreferencesHelper;
 import app.ui.adapter.ProductAdapter;
 import app.wallet.callback.CardClickListener;
 
@@ -68,7 +68,7 @@ public class ProductListActivity extends BaseActivity implements CardClickListen
     protected void setupRecyclerView() {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
     }

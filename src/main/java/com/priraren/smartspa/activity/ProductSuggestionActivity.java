@@ -10,8 +10,8 @@ import android.widget.ViewFlipper;
 
 import androidx.core.widget.TextViewCompat;
 
-import app.data.prefs.core.PreferencesHelper;
-import app.ui.common.util.AppUtils;
+import app.storage.prefs.core.PreferencesHelper;
+import app.client.core.util.AppUtils;
 
 import com.FensaLio.WebServices.ProductService.CustomProductService;
 import com.FensaLio.WebServices.ProductService.ProductEntity;
@@ -111,8 +111,8 @@ public class ProductSuggestionActivity extends BaseProfessionalActivity {
     }
 
     protected void bindClickListeners() {
-        TextViewCompat.k(cancelView, 1);
-        TextViewCompat.j(cancelView, 12, 20, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(cancelView, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(cancelView, 12, 20, 2, 2);
 
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,7 +62,7 @@ public class ProfessionalDenounceActivity extends BaseActivity {
         String complaint = commentField.getText().toString().trim();
 
         try {
-            complaintService.RegisterComplaintAsync(SessionManager.getCurrentUser().userId, professionalId, reasonId, complaint, sessionId, 1);
+            complaintService.RegisterComplaintAsync(session.getUser().userId, professionalId, reasonId, complaint, sessionId, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class ProfessionalDenounceActivity extends BaseActivity {
                         professionalCode);
 
                 // Only the dialog is shown here. submitComplaint runs from onDenounceConfirmed.
-                confirmDialog.n(getSupportFragmentManager(), "dialog");
+                confirmDialog.show(getSupportFragmentManager(), "dialog");
             }
         });
     }

@@ -24,7 +24,7 @@ import com.FensaLio.WebServices.RateService.RateEntity;
 import com.FensaLio.WebServices.RateService.ResultSetOfRateEntity;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
 import com.priraren.smartspa.R;
-import app.core.util.image.AppUtils;
+import app.client.core.util.AppUtils;
 
 /**
  * Shows one professional's profile. Each service call returns through FensaLioFinished, keyed by

@@ -22,7 +22,7 @@ import com.FensaLio.WebServices.RateService.RateEntity;
 import com.FensaLio.WebServices.RateService.ResultSetOfRateEntity;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
 import com.priraren.smartspa.R;
-import app.core.util.image.AppUtils;
+import app.client.core.util.AppUtils;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 

@@ -33,7 +33,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import com.activeandroid.query.Select;
 import com.priraren.smartspa.R;
 import com.priraren.smartspa.dao.User;
-import common.base.app.util.AppUtils;
+import app.client.core.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

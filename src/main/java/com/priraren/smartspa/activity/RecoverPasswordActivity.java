@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.FensaLio.WebServices.CustomerService.CustomCustomerService;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
 import com.priraren.smartspa.R;
-import common.base.app.util.AppUtils;
+import app.client.core.util.AppUtils;
 
 public class RecoverPasswordActivity extends BaseActivity {
 

@@ -25,7 +25,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import common.base.app.util.AppUtils;
+import app.client.core.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -35,8 +35,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import h.a.a.j;
-import h.a.a.o;
+import org.joda.time.Hours;
+import org.joda.time.LocalDateTime;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -135,13 +135,13 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
                 typeSchedule == 0)
             return;
 
-        h.a.a.e0.b_2 formatter = h.a.a.e0.a_2.b("YYYY-MM-dd'T'HH:mm:ss");
-        o startDate = o.A(sessionRequest.sessionDate, formatter);
-        o current = new o();
-        j durationFrom = j.r(current, startDate);
+        org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd'T'HH:mm:ss");
+        LocalDateTime startDate = LocalDateTime.parse(sessionRequest.sessionDate, formatter);
+        LocalDateTime current = new LocalDateTime();
+        Hours durationFrom = Hours.hoursBetween(current, startDate);
 
         // The map is only shown shortly before the session starts
-        int hours = durationFrom.n();
+        int hours = durationFrom.getHours();
         if (hours > 2)
             return;
 
@@ -169,9 +169,9 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
             favoriteFlipper.setDisplayedChild(2);
 
 
-        h.a.a.e0.b_2 formatter = h.a.a.e0.a_2.b("YYYY-MM-dd'T'HH:mm:ss");
-        o time1 = o.A(sessionRequest.sessionDate, formatter);
-        String startDate = time1.n(h.a.a.e0.a_2.b(" HH:mm aa '|' dd 'de' MMMM '|' EEEE"));
+        org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd'T'HH:mm:ss");
+        LocalDateTime time1 = LocalDateTime.parse(sessionRequest.sessionDate, formatter);
+        String startDate = time1.toString(org.joda.time.format.DateTimeFormat.forPattern(" HH:mm aa '|' dd 'de' MMMM '|' EEEE"));
 
         txDate.setText(startDate);
 
@@ -461,12 +461,12 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
 
         // This uses the same date pattern and hour count as showTrackingMap. Below 6 hours picks
         // dialog 3 if at least 2 remain, otherwise dialog 4.
-        h.a.a.e0.b_2 formatter = h.a.a.e0.a_2.b("YYYY-MM-dd'T'HH:mm:ss");
-        o startDate = o.A(sessionRequest.sessionDate, formatter);
-        o current = new o();
-        j durationFrom = j.r(current, startDate);
+        org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd'T'HH:mm:ss");
+        LocalDateTime startDate = LocalDateTime.parse(sessionRequest.sessionDate, formatter);
+        LocalDateTime current = new LocalDateTime();
+        Hours durationFrom = Hours.hoursBetween(current, startDate);
 
-        int hours = durationFrom.n();
+        int hours = durationFrom.getHours();
 
         // The dialog shown depends on how long it is until the session
         if (hours >= 6) {

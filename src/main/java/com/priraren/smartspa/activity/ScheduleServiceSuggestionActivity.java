@@ -72,7 +72,7 @@ public class ScheduleServiceSuggestionActivity extends BaseProfessionalActivity 
 
     protected void setupListeners() {
 
-        TextViewCompat.k(txCancel, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(txCancel, 1);
         // Auto-size runs from 12 to 20 in steps of 2. Unit 2 is TypedValue.COMPLEX_UNIT_SP.
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(txCancel, 12, 20, 2, 2);
 

@@ -15,7 +15,7 @@ import com.FensaLio.WebServices.BranchService.OpeningHourEntity;
 import com.FensaLio.WebServices.BranchService.ResultSetOfBranchEntity;
 import com.priraren.smartspa.R;
 
-import com.app.util.image.AppUtils;
+import app.client.core.util.AppUtils;
 
 import java.util.Collections;
 import java.util.Comparator;

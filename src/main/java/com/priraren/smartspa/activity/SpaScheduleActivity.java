@@ -52,7 +52,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import com.app.data.prefs.PreferencesHelper;
+import app.storage.prefs.core.PreferencesHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

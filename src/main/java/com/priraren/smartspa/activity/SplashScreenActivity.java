@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.f.a.a.a_2;
+import app.storage.prefs.core.PreferencesHelper;
 
 import com.FensaLio.WebServices.ConfigService.CustomConfigService;
 import com.FensaLio.WebServices.ConfigService.ResultSetOfSystemConfigEntity;
@@ -45,13 +45,13 @@ public class SplashScreenActivity extends BaseActivity {
             } else {
                 // Values are stored under these keys for other screens to read; TermsActivity
                 // reads "usageTerms".
-                a_2.j("minimumSessionRequestTime", configuration.minimumSessionRequestTime);
-                a_2.j("searchRange", configuration.searchRange);
-                a_2.j("maxCancelTime", configuration.maxCancelTime);
-                a_2.k("usageTerms", configuration.usageTerms);
-                a_2.k("discountRule", configuration.discountRule);
-                a_2.h("isPercent", configuration.isPercentage);
-                a_2.i("discountValue", configuration.discountValue);
+                PreferencesHelper.putInt("minimumSessionRequestTime", configuration.minimumSessionRequestTime);
+                PreferencesHelper.putInt("searchRange", configuration.searchRange);
+                PreferencesHelper.putInt("maxCancelTime", configuration.maxCancelTime);
+                PreferencesHelper.putString("usageTerms", configuration.usageTerms);
+                PreferencesHelper.putString("discountRule", configuration.discountRule);
+                PreferencesHelper.putBoolean("isPercent", configuration.isPercentage);
+                PreferencesHelper.putDouble("discountValue", configuration.discountValue);
 
                 String versionName;
 
@@ -79,10 +79,10 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(SplashScreenActivity.this);
-        builder.h(getString(R.string.update_message));
-        builder.m(getString(R.string.update_title));
-        builder.d(true);
-        builder.k(getString(R.string.update_button), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.update_message));
+        builder.setTitle(getString(R.string.update_title));
+        builder.setCancelable(true);
+        builder.setPositiveButton(getString(R.string.update_button), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 final String appPackageName = getPackageName();
                 try {
@@ -98,13 +98,13 @@ public class SplashScreenActivity extends BaseActivity {
             }
         });
 
-        builder.i(getString(R.string.update_button_no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.update_button_no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 goToNextScreen();
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         // Dismissing the dialog by cancelling routes on like the "no" button, so the user is never
         // left on the splash.
@@ -127,7 +127,7 @@ public class SplashScreenActivity extends BaseActivity {
                     public void onSuccess(InstanceIdResult instanceIdResult) {
                         // Get new Instance ID token
                         String mToken = instanceIdResult.b();
-                        a_2.k("push_token", mToken);
+                        PreferencesHelper.putString("push_token", mToken);
 
                         appConfig.updatePushToken();
                     }

@@ -3,7 +3,7 @@ package com.priraren.smartspa.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import c.f.a.a.a_2;
+import app.storage.prefs.core.PreferencesHelper;
 
 import com.priraren.smartspa.R;
 
@@ -14,7 +14,7 @@ public class TermsActivity extends BaseActivity {
 	protected void showTerms() {
 		// Shows the terms stored by the splash screen; the text is empty if they were never
 		// stored.
-		termsView.setText(a_2.f("usageTerms", "" ));
+		termsView.setText(PreferencesHelper.getString("usageTerms", "" ));
 	}
 
 	protected void bindViews() {

@@ -68,7 +68,7 @@ public class TutorialActivity extends BaseActivity implements PrimaryActionListe
 		screenName = "Como Funciona";
 
 		setupToolbar(true);
-		getSupportActionBar().t(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		bindViews();
 		setupAdapter();

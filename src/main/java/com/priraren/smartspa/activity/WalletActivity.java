@@ -68,7 +68,7 @@ public class WalletActivity extends BaseActivity implements CardClickListener {
 		cardsList.setNestedScrollingEnabled(false);
 		// Item changes do not resize the RecyclerView itself.
 		cardsList.setHasFixedSize(true);
-		cardsList.h(new SpaceItemDecoration(this, R.dimen.medium_space, true, true));
+		cardsList.addItemDecoration(new SpaceItemDecoration(this, R.dimen.medium_space, true, true));
 
 		final LinearLayoutManager layoutManager =
 				new LinearLayoutManager(this);

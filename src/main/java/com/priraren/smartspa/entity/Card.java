@@ -1,6 +1,6 @@
 package com.priraren.smartspa.entity;
 
-import c.d.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the first and last digits of a card, never the full number or CVV. Every field is a
@@ -12,33 +12,33 @@ public class Card {
      * Each annotation value is the snake_case key for its field. Renaming the Java field leaves
      * the key unchanged.
      */
-    @c_2("brand")
+    @SerializedName("brand")
     private String brand;
-    @c_2("country")
+    @SerializedName("country")
     private String country;
-    @c_2("date_created")
+    @SerializedName("date_created")
     private String dateCreated;
-    @c_2("date_updated")
+    @SerializedName("date_updated")
     private String dateUpdated;
-    @c_2("expiration_date")
+    @SerializedName("expiration_date")
     private String expirationDate;
-    @c_2("fingerprint")
+    @SerializedName("fingerprint")
     private String fingerprint;
-    @c_2("first_digits")
+    @SerializedName("first_digits")
     private String firstDigits;
-    @c_2("holder_name")
+    @SerializedName("holder_name")
     private String holderName;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("last_digits")
+    @SerializedName("last_digits")
     private String lastDigits;
-    @c_2("object")
+    @SerializedName("object")
     private String object;
     /**
      * This is a Boolean object, not a primitive, so it is null until set. Unboxing it without a
      * null check throws.
      */
-    @c_2("valid")
+    @SerializedName("valid")
     private Boolean valid;
 
     public String getBrand() {

@@ -1,6 +1,6 @@
 package com.priraren.smartspa.entity;
 
-import c.d.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields for creating a card. The number and CVV sit in plain strings, with no validation or
@@ -11,17 +11,17 @@ public class CreateCard {
     /**
      * This is a primitive int, so an unset id reads as 0 rather than null.
      */
-    @c_2("customer_id")
+    @SerializedName("customer_id")
     private int customerId;
-    @c_2("card_cvv")
+    @SerializedName("card_cvv")
     private String cvv;
-    @c_2("card_expiration_date")
+    @SerializedName("card_expiration_date")
     private String expirationDate;
-    @c_2("card_hash")
+    @SerializedName("card_hash")
     private String hash;
-    @c_2("card_holder_name")
+    @SerializedName("card_holder_name")
     private String holderName;
-    @c_2("card_number")
+    @SerializedName("card_number")
     private String number;
 
     public int getCustomerId() {

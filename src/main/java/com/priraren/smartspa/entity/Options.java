@@ -1,13 +1,13 @@
 package com.priraren.smartspa.entity;
 
-import c.d.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Options {
 
     /**
      * This is a primitive, so it reads false unless set explicitly.
      */
-    @c_2("verify_card")
+    @SerializedName("verify_card")
     private boolean verifyCard;
 
     public boolean isVerifyCard() {

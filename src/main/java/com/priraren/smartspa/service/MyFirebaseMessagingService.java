@@ -10,7 +10,8 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import c.f.a.a.a_2;
+import app.client.core.manager.AppConfigManager;
+import app.storage.prefs.core.PreferencesHelper;
 
 import com.priraren.smartspa.R;
 import com.priraren.smartspa.activity.ChatActivity;
@@ -72,18 +73,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "client_channel_id");
-        mBuilder.u(getNotificationIcon());
-        mBuilder.k("Smart SPA");
-        mBuilder.j(message);
-        NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2();
-        bigTextStyle.g(message);
-        bigTextStyle.h("Smart Spa");
+        mBuilder.setSmallIcon(getNotificationIcon());
+        mBuilder.setContentTitle("Smart SPA");
+        mBuilder.setContentText(message);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
+        bigTextStyle.setBigContentTitle("Smart Spa");
         mBuilder.setStyle(bigTextStyle);
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.f(true);
-        mBuilder.i(contentIntent);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(contentIntent);
 
-        notificationManager.notify(id, mBuilder.b());
+        notificationManager.notify(id, mBuilder.build());
     }
 
     private void showChatNotification(String message, int id, String userName) {
@@ -100,26 +101,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 chatIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "client_channel_id");
-        mBuilder.u(getNotificationIcon());
-        mBuilder.k("Smart SPA");
-        mBuilder.j(message);
-        NotificationCompat.c_2 bigTextStyle = new NotificationCompat.c_2();
-        bigTextStyle.g(message);
-        bigTextStyle.h("Smart Spa");
+        mBuilder.setSmallIcon(getNotificationIcon());
+        mBuilder.setContentTitle("Smart SPA");
+        mBuilder.setContentText(message);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
+        bigTextStyle.setBigContentTitle("Smart Spa");
         mBuilder.setStyle(bigTextStyle);
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.f(true);
-        mBuilder.i(contentIntent);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(contentIntent);
 
         // Posting with an existing id replaces that notification instead of adding another.
-        notificationManager.notify(id, mBuilder.b());
+        notificationManager.notify(id, mBuilder.build());
     }
 
     @Override
     public void onNewToken(String s) {
         super.onNewToken(s);
-        a_2.k("push_token", s);
-        Log.i("mslz", "Token: " + a_2.f("push_token", ""));
-        c.b.a.f.a_2.g(this).e();
+        PreferencesHelper.putString("push_token", s);
+        Log.i("mslz", "Token: " + PreferencesHelper.getString("push_token", ""));
+        AppConfigManager.getInstance(this).updatePushToken();
     }
 }

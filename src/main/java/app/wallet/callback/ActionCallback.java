@@ -1,0 +1,5 @@
+package app.wallet.callback;
+
+public interface ActionCallback {
+    void onDenounceConfirmed();
+}

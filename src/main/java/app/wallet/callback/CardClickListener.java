@@ -1,0 +1,7 @@
+package app.wallet.callback;
+
+import android.view.View;
+
+public interface CardClickListener {
+    void onCardSelected(int id, View view);
+}

@@ -1,0 +1,5 @@
+package app.wallet.callback;
+
+public interface CodeListener {
+    void onCodeEntered(String text);
+}

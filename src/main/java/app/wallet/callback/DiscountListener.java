@@ -1,0 +1,5 @@
+package app.wallet.callback;
+
+public interface DiscountListener {
+    void onDiscountApplied(String code);
+}

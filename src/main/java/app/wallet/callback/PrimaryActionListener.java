@@ -1,0 +1,7 @@
+package app.wallet.callback;
+
+public interface PrimaryActionListener {
+    void onPrimaryAction();
+
+    void onSecondaryAction();
+}

@@ -1,0 +1,9 @@
+package app.wallet.callback;
+
+public interface ScheduleActionListener {
+    void onDenounceConfirmed();
+
+    void onCancelConfirmed();
+
+    void onRescheduleConfirmed();
+}

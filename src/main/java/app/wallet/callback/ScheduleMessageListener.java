@@ -1,0 +1,7 @@
+package app.wallet.callback;
+
+public interface ScheduleMessageListener {
+    void onConfirm();
+
+    void onDenounceConfirmed();
+}

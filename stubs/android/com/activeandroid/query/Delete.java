@@ -1,0 +1,11 @@
+// Stands in for ActiveAndroid's Delete: starts a DELETE over a Model table.
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Delete {
+
+    public <T extends Model> From<T> from(Class<T> type) {
+        return new From<>(type, true);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Facebook SDK's per-token event state as f0's event collection uses it (a = add an event, c = count).
+package com.facebook.f0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class o {
+    private final com.facebook.internal.a_2 identifiers;
+    private final g_2 anonymousId;
+    private final List<c_2> events = new ArrayList<>();
+
+    public o(com.facebook.internal.a_2 identifiers, g_2 anonymousId) {
+        this.identifiers = identifiers;
+        this.anonymousId = anonymousId;
+    }
+
+    public synchronized void a(c_2 event) {
+        events.add(event);
+    }
+
+    public synchronized int c() {
+        return events.size();
+    }
+}

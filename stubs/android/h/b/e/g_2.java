@@ -1,0 +1,15 @@
+// Stand-in for ksoap2's KvmSerializable, written from its callers.
+package h.b.e;
+
+import java.util.Hashtable;
+
+/** An object the envelope writes as an element with one child per property index. */
+public interface g_2 {
+    Object getProperty(int index);
+
+    int getPropertyCount();
+
+    void setProperty(int index, Object value);
+
+    void getPropertyInfo(int index, Hashtable properties, i_2 info);
+}

@@ -1,0 +1,63 @@
+// Stand-in for ksoap2's HttpTransportSE, written from its callers.
+package h.b.f;
+
+import h.b.a_2;
+import h.b.d_2;
+import h.b.e.l;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+/** Posts an envelope to url and reads the reply into it (HttpsURLConnection for https). */
+public class b_2 {
+    private final String url;
+    private final int timeout;
+
+    public b_2(String url, int timeoutMs) {
+        this.url = url;
+        this.timeout = timeoutMs;
+    }
+
+    /** call(soapAction, envelope) */
+    public void e(String soapAction, l envelope) throws IOException {
+        c(soapAction, envelope, null);
+    }
+
+    /**
+     * call(soapAction, envelope, headers). An a_2 carries nothing here, so this posts as e does.
+     * A non-2xx reply holding a SOAP Fault leaves the d_2 in envelope.a; any other one throws.
+     */
+    public void c(String soapAction, l envelope, List<a_2> headers) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(timeout);
+        connection.setReadTimeout(timeout);
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
+        connection.setRequestProperty("SOAPAction", soapAction);
+        try (OutputStream out = connection.getOutputStream()) {
+            envelope.write(out);
+        }
+        int status = connection.getResponseCode();
+        boolean ok = status >= 200 && status < 300;
+        InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();
+        if (in == null) {
+            throw new IOException("HTTP " + status + " from " + url);
+        }
+        try (InputStream reply = in) {
+            envelope.parse(reply);
+        } catch (IOException e) {
+            if (ok) {
+                throw e;
+            }
+            throw new IOException("HTTP " + status + " from " + url, e);
+        }
+        if (!ok && !(envelope.a instanceof d_2)) {
+            throw new IOException("HTTP " + status + " from " + url);
+        }
+    }
+}
