@@ -1,24 +1,62 @@
 package com.priraren.smartspa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
 
+import app.storage.prefs.core.PreferencesHelper;
+
+import com.priraren.smartspa.activity.HomeActivity;
 import com.priraren.smartspa.activity.MainActivity;
 import com.priraren.smartspa.activity.SplashScreenActivity;
+import com.priraren.smartspa.dao.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class StartTest extends AppTest {
 
     @Test
-    public void aNewInstallLandsOnMain() {
+    public void aNewInstallStoresTheConfigAndLandsOnMain() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        MainActivity main = next(splash, MainActivity.class);
+        next(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
-        assertEquals(2, app.storage.prefs.core.PreferencesHelper.getInt("minimumSessionRequestTime", 0));
+        assertEquals(2, PreferencesHelper.getInt("minimumSessionRequestTime", 0));
+        assertEquals(6, PreferencesHelper.getInt("maxCancelTime", 0));
+        assertTrue(PreferencesHelper.getBoolean("isPercent", false));
+        assertEquals(10.0, PreferencesHelper.getDouble("discountValue", 0), 0.001);
+        assertTrue(PreferencesHelper.getString("usageTerms", "").length() > 0);
+    }
+
+    @Test
+    public void aSavedUserLandsOnHome() {
+        User user = new User();
+        user.userId = 1;
+        user.userName = "Ana Souza";
+        user.save();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        next(splash, HomeActivity.class);
+    }
+
+    @Test
+    public void anotherVersionAsksToUpdateAndNoMovesOn() throws Exception {
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        info.versionName = "0.9";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        next(splash, MainActivity.class);
     }
 }
