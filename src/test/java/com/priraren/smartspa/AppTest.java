@@ -8,6 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.storage.prefs.core.PreferencesHelper;
+
+import com.priraren.smartspa.activity.HomeActivity;
+import com.priraren.smartspa.activity.SplashScreenActivity;
+import com.priraren.smartspa.dao.User;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -53,5 +59,32 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         assertNotNull(activity);
         return activity;
+    }
+
+    /** The seeded customer Ana (stubs/server/data.txt), saved as the sign-in screen saves her, with her city chosen. */
+    public static User signedIn() {
+        User user = new User();
+        user.userId = 1;
+        user.userName = "Ana Souza";
+        user.userEmail = "ana@example.com";
+        user.userCpf = "123.456.789-09";
+        user.userPhone = "(11) 98765-4321";
+        user.userGender = "female";
+        user.userCep = "01415-000";
+        user.userAddress = "Rua Augusta";
+        user.userNumber = "1500";
+        user.userDistrict = "Consolação";
+        user.userCity = "São Paulo";
+        user.userState = "SP";
+        user.userPaymentId = 5001;
+        user.save();
+        PreferencesHelper.putString("city_state_selected", "São Paulo/SP");
+        return user;
+    }
+
+    /** Starts the app from its launcher with the saved session and returns Home. */
+    public static HomeActivity launchHome() {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        return next(splash, HomeActivity.class);
     }
 }
