@@ -360,7 +360,7 @@ final class Store {
         return ok("ProfessionalEntity", professionalView(p, customerId));
     }
 
-    /** A professional as one customer sees it: score with the stored rates, favourite flag, services in its first region. */
+    /** A professional as one customer sees it: score with the stored rates, favourite flag, services in its first region (and the suggested ones among them). */
     private R professionalView(R p, int customerId) {
         double sum = p.d("RateScore") * p.i("RateCount");
         int count = p.i("RateCount");
@@ -373,7 +373,8 @@ final class Store {
         List<R> services = p.ids("Services").stream().map(id -> serviceView(byId("service", id), region == null ? null : region.s("City") + "/" + region.s("State"))).toList();
         return p.copy().with("RateScore", count == 0 ? 0.0 : round2(sum / count), "RateCount", count, "IsFavorite", favourite != null,
                 "MarkedAsFavoriteAt", favourite == null ? null : favourite.s("MarkedAt"), "ProvidedServices", services,
-                "OfferedServices", services.stream().map(s -> s.s("Title")).collect(Collectors.joining(", ")));
+                "OfferedServices", services.stream().map(s -> s.s("Title")).collect(Collectors.joining(", ")),
+                "SuggestedServices", services.stream().filter(s -> s.b("Suggested")).toList());
     }
 
     private Reply addFavorite(int customerId, int professionalId) {
@@ -507,9 +508,10 @@ final class Store {
         customer(customerId);
         String now = ISO.format(LocalDateTime.now());
         List<R> mine = filter("session", s -> s.i("CustomerId") == customerId).stream().sorted(Comparator.comparing((R s) -> s.s("SessionDate"))).toList();
-        List<R> previous = new ArrayList<>(mine.stream().filter(s -> s.s("SessionDate").compareTo(now) < 0).map(this::sessionView).toList());
+        Predicate<R> upcoming = s -> s.s("SessionDate").compareTo(now) >= 0 && s.i("Status") != CANCELLED;
+        List<R> previous = new ArrayList<>(mine.stream().filter(upcoming.negate()).map(this::sessionView).toList());
         Collections.reverse(previous);
-        return ok("SessionLists", new R().with("UpcomingSessions", mine.stream().filter(s -> s.s("SessionDate").compareTo(now) >= 0).map(this::sessionView).toList(),
+        return ok("SessionLists", new R().with("UpcomingSessions", mine.stream().filter(upcoming).map(this::sessionView).toList(),
                 "PreviousSessions", previous));
     }
 
@@ -629,10 +631,10 @@ final class Store {
 
     /** Attaches to the customer the card that the gateway stored under the token. */
     private Reply addCard(String token, int customerId) {
-        customer(customerId);
+        R c = customer(customerId);
         R stored = find("gateway", "id", token);
         check(stored != null, "Cartão não encontrado.");
-        check(stored.i("customer_id") == customerId, "Este cartão não pertence a este cliente.");
+        check(stored.i("customer_id") == c.i("PaymentId"), "Este cartão não pertence a este cliente.");
         R card = find("card", "Token", token);
         if (card == null) {
             String expiry = stored.s("expiration_date");
@@ -643,12 +645,12 @@ final class Store {
         return ok("Cartão cadastrado com sucesso.", "CardEntity", card);
     }
 
-    /** The gateway's POST /cards: checks and keeps a card (JSON fields as sent); refusals throw a Refusal with the reason. */
+    /** The gateway's POST /cards: checks and keeps a card (JSON fields as sent; customer_id is the customer's PaymentId); refusals throw a Refusal with the reason. */
     R gatewayCard(Map<String, String> in) {
         String number = Objects.toString(in.get("card_number"), "").replaceAll("[\\s-]", ""), holder = in.get("card_holder_name");
         String expiry = Objects.toString(in.get("card_expiration_date"), ""), cvv = Objects.toString(in.get("card_cvv"), "");
         int customerId = Integer.parseInt(Objects.toString(in.get("customer_id"), "0"));
-        check(byId("customer", customerId) != null, "Cliente não encontrado.");
+        check(find("customer", "PaymentId", String.valueOf(customerId)) != null, "Cliente não encontrado.");
         check(number.matches("\\d{13,19}") && luhn(number), "Número do cartão inválido.");
         check(!blank(holder), "Informe o nome do titular do cartão.");
         check(expiry.matches("(0[1-9]|1[0-2])\\d\\d"), "Data de validade inválida (use MMAA).");

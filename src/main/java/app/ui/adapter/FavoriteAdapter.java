@@ -43,6 +43,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             nameText = view.findViewById(R.id.txName);
             dateText = view.findViewById(R.id.txDate);
             ratingBar = view.findViewById(R.id.rating);
+            progressBar = view.findViewById(R.id.progressBar);
             image = view.findViewById(R.id.image);
         }
     }

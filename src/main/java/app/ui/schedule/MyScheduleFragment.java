@@ -44,14 +44,12 @@ public class MyScheduleFragment extends BaseWsdlFragment implements SlotListener
     }
 
     /**
-     * Child 1 of the flipper is shown even when the list is null or empty. In that case no new
-     * adapter is set, so the RecyclerView keeps any adapter it had before.
+     * Child 1 of the flipper is shown even when the list is null or empty; the rows are replaced
+     * either way, so an emptied list shows no old rows.
      */
     public void showSchedules(VectorSessionRequestEntity scheduleList) {
-        if (scheduleList != null && scheduleList.size() > 0) {
-            adapter = new ScheduleAdapter(activity, this,scheduleList);
-            this.scheduleList.setAdapter(adapter);
-        }
+        adapter = new ScheduleAdapter(activity, this, scheduleList != null ? scheduleList : new VectorSessionRequestEntity());
+        this.scheduleList.setAdapter(adapter);
         viewFlipper.setDisplayedChild(1);
     }
 

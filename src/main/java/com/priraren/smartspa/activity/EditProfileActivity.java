@@ -139,8 +139,8 @@ public class EditProfileActivity extends BaseActivity {
             cpfPlaceholder.setVisibility(View.GONE);
         }
         phoneField.setText(user.userPhone);
-        // A phone text of only "(" counts as empty, so the placeholder stays visible.
-        if (!phoneField.getText().toString().equalsIgnoreCase("(")) {
+        // An empty phone or one of only "(" counts as empty, so the placeholder stays visible.
+        if (phoneField.getText().toString().length() > 1) {
             phonePlaceholder.setVisibility(View.GONE);
         }
         if (user.userBirthday != null && !user.userBirthday.isEmpty()) {

@@ -132,11 +132,13 @@ public class FavoriteActivity extends BaseActivity implements CardClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ACTION_REQUEST) {
-            // A confirmed result from the profile screen opens the schedule and refreshes
-            // favorites, because the profile screen may have changed them.
+            // A confirmed result from the profile screen refreshes favorites, because the profile
+            // screen may have changed them; only a session booked there opens the schedule.
             if (resultCode == RESULT_OK) {
-                Intent it = new Intent(this, MyScheduleActivity.class);
-                startActivity(it);
+                if (data != null && data.getBooleanExtra("scheduled", false)) {
+                    Intent it = new Intent(this, MyScheduleActivity.class);
+                    startActivity(it);
+                }
                 loadFavorites();
             }
         }

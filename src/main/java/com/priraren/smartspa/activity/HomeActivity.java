@@ -351,6 +351,8 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         ir.putExtra("code", professional.code);
         ir.putExtra("name", pendingSession.professionalName);
         ir.putExtra("professionalCity", professional.email);
+        ir.putExtra("favorite", professional.isFavorite);
+        ir.putExtra("status", pendingSession.status);
         ir.putExtra("session_id", pendingSession.id);
         startActivity(ir);
         rateDialog.dismiss();

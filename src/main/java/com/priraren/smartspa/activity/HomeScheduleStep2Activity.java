@@ -178,7 +178,7 @@ public class HomeScheduleStep2Activity extends BaseProfessionalActivity implemen
         boundsBuilder = new LatLngBounds.Builder();
 
         final Intent intent = this.getIntent();
-        this.services = (ArrayList<ServiceEntity>) intent.getSerializableExtra("suggestionService");
+        this.services = (List<ServiceEntity>) intent.getSerializableExtra("suggestionService");
 
         suggestions = new VectorServiceEntity();
 

@@ -104,9 +104,9 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
 
 
         suggestionServices = new VectorServiceEntity();
-        // Callers must always pass "suggestionService" as an ArrayList, even an empty one. Both
+        // Callers must always pass "suggestionService" as a List, even an empty one. Both
         // this loop and the price loop in loadSummary iterate it directly.
-        additionalServices = (ArrayList<ServiceEntity>) getIntent().getSerializableExtra("suggestionService");
+        additionalServices = (List<ServiceEntity>) getIntent().getSerializableExtra("suggestionService");
         for (ServiceEntity serviceEntity : additionalServices) {
             suggestionServices.add(serviceEntity);
         }
@@ -259,9 +259,10 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
     }
 
     private void saveAddress(){
-        // Format is "address, number, neighbour, cep", with ", complement" appended only when
-        // present. It is also stored under "schedule_address" so loadSummary shows it again.
-        String scheduleAddress = address + ", " + number + ", " + neighbour + ", " + cep;
+        // The address screen stores the whole address line (number, district and CEP in it), with
+        // ", complement" appended only when present. It is also stored under "schedule_address" so
+        // loadSummary shows it again.
+        String scheduleAddress = address;
 
         if (complement != null && !complement.isEmpty())
             scheduleAddress += ", " + complement;
@@ -339,6 +340,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
             // handled by the 2345 branch above.
             if(requestCode == 2349){
                 Intent intent = new Intent(this, ChooseCardActivity.class);
+                intent.putExtra("package_total", totalPrice);
                 startActivityForResult(intent, 2345);
             }
         }

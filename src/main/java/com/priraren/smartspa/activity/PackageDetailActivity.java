@@ -145,6 +145,7 @@ public class PackageDetailActivity extends BaseActivity {
                         ChooseCardActivity.class
                 );
                 intent.putExtra("package_id", packageId);
+                intent.putExtra("package_total", price);
                 startActivityForResult(intent, 2345);
             }
         }

@@ -63,9 +63,9 @@ public class ProductSuggestionActivity extends BaseProfessionalActivity {
         selectedPosition = getIntent().getIntExtra("isSpaSchedule", -1);
 
         serviceVector = new VectorServiceEntity();
-        // The extra must be a serializable ArrayList of ServiceEntity. A null here would throw in
+        // The extra must be a serializable List of ServiceEntity. A null here would throw in
         // the loop below.
-        services = (ArrayList<ServiceEntity>) getIntent().getSerializableExtra("suggestionService");
+        services = (List<ServiceEntity>) getIntent().getSerializableExtra("suggestionService");
 
         // The services are copied into a VectorServiceEntity because that type is what gets
         // forwarded to step 3.
@@ -187,8 +187,6 @@ public class ProductSuggestionActivity extends BaseProfessionalActivity {
                 intent.putExtra("isSpaSchedule", selectedPosition);
 
                 startActivityForResult(intent, 3321);
-
-                finish();
             } else {
                 // Only the first suggestion is used, and an empty list would throw here.
                 product = rsoolope.data.get(0);

@@ -291,7 +291,7 @@ public class ProfessionalProfileActivity extends BaseActivity {
         }
 
         if (requestCode == 5532 && resultCode == RESULT_OK) {
-            setResult(Activity.RESULT_OK);
+            setResult(Activity.RESULT_OK, new Intent().putExtra("scheduled", true));
             finish();
         }
     }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import app.ui.schedule.MessageDialogFragment;
-import app.storage.prefs.core.PreferencesHelper;
 
 import com.FensaLio.WebServices.DiscountVoucherEntity;
 import com.FensaLio.WebServices.ProfessionalService.CustomProfessionalService;
@@ -188,10 +187,9 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
 
         txTherapist.setText(getString(R.string.schedule_terapist) + " " + professionalName);
 
-        // The service name and duration come from preferences, not from the session. Missing keys
-        // give an empty name and a duration of -1.
-        String serviceName = PreferencesHelper.getString("serviceName", "");
-        int duration = PreferencesHelper.getInt("serviceDuration", -1);
+        // The session's own service name and duration.
+        String serviceName = sessionRequest.mainServiceTitle;
+        int duration = sessionRequest.mainVariationExecutionTime;
         String serviceSelected = getString(R.string.schedule_service) + " " + serviceName + " | " + duration + " min";
 
         if (sessionRequest.additionalServices != null && sessionRequest.additionalServices.size() > 0) {

@@ -24,9 +24,8 @@ public class CustomApplication extends Application {
         PreferencesHelper.init(this);
         ActiveAndroid.initialize(this);
 
+        // No cache: a replaced picture keeps its URL (the profile's GetImage.ashx), so each load asks the server.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
                 .build();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
                 .defaultDisplayImageOptions(options)
