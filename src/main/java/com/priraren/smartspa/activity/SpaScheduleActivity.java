@@ -225,6 +225,7 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
             return;
 
         map.c();
+        boundsBuilder = new LatLngBounds.Builder();
 
         float[] distance = new float[1];
         List<Double> distances = new ArrayList<>();
@@ -308,9 +309,7 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
                         Double.parseDouble(filteredBranches.get(indexClosest).longitude)));
         }
 
-        // boundsBuilder is created only once in onCreate, so points from earlier filters stay in
-        // the bounds. build throws if no point was ever included, and that exception is caught
-        // here.
+        // build throws if no point was included, and that exception is caught here.
         try {
 
             LatLngBounds bounds = boundsBuilder.build();
