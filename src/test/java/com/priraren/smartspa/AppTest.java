@@ -6,21 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import app.storage.prefs.core.PreferencesHelper;
 
 import com.priraren.smartspa.activity.HomeActivity;
+import com.priraren.smartspa.activity.MyScheduleActivity;
 import com.priraren.smartspa.activity.SplashScreenActivity;
 import com.priraren.smartspa.dao.User;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -32,6 +40,13 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** A request still running would end in the next test's main looper: let it end in its own test. */
+    @After
+    public void finishRequests() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0);
     }
 
     /** Runs the main looper until the condition holds (web calls finish on worker threads). */
@@ -80,6 +95,19 @@ public abstract class AppTest {
         user.save();
         PreferencesHelper.putString("city_state_selected", "São Paulo/SP");
         return user;
+    }
+
+    /**
+     * Starts MySchedule with its GetSessions reply let through only once the screen is laid out, as over
+     * a network: the local server answers before the pager has made the tabs' lists.
+     */
+    public static MyScheduleActivity laidOutFirst(Supplier<MyScheduleActivity> start) {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        MyScheduleActivity schedule = start.get();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        return schedule;
     }
 
     /** Starts the app from its launcher with the saved session and returns Home. */

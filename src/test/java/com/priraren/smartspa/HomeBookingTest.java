@@ -13,7 +13,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -54,7 +53,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Booking a session at home: from Home through the three steps to MySchedule (issue 8). */
@@ -186,14 +184,8 @@ public class HomeBookingTest extends AppTest {
         installments.findViewById(R.id.txConfirm).performClick();
     }
 
-    /** Requests held back until the screen that made them is laid out. */
-    static final List<Runnable> HELD = new ArrayList<>();
-
     /** Waits for MySchedule's lists and asserts that one row reads "name | service | price | date | status" as expected. */
     static void listed(MyScheduleActivity schedule, String start, String status) {
-        ShadowPausedAsyncTask.reset();
-        HELD.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
-        HELD.clear();
         List<String> rows = new ArrayList<>();
         waitFor(() -> {
             rows.clear();
@@ -281,8 +273,7 @@ public class HomeBookingTest extends AppTest {
         click(step3, R.id.txConfirm);
 
         close(home, step1, suggestion, step2, product, step3);
-        ShadowPausedAsyncTask.overrideExecutor(HELD::add);
-        MyScheduleActivity schedule = next(home, MyScheduleActivity.class);
+        MyScheduleActivity schedule = laidOutFirst(() -> next(home, MyScheduleActivity.class));
         listed(schedule, "Mulher | Massagem Relaxante | R$ 307,21 |", "Solicitada");
     }
 
@@ -325,8 +316,7 @@ public class HomeBookingTest extends AppTest {
         click(step3, R.id.txConfirm);
 
         close(favorite, profile, step1, suggestion, step2, product, step3);
-        ShadowPausedAsyncTask.overrideExecutor(HELD::add);
-        MyScheduleActivity schedule = next(favorite, MyScheduleActivity.class);
+        MyScheduleActivity schedule = laidOutFirst(() -> next(favorite, MyScheduleActivity.class));
         listed(schedule, "Júlia Martins | Drenagem Linfática | R$ 170,00 |", "Solicitada");
     }
 
@@ -376,8 +366,7 @@ public class HomeBookingTest extends AppTest {
         click(step3, R.id.txConfirm);
 
         close(home, step1, suggestion, step2, product, step3);
-        ShadowPausedAsyncTask.overrideExecutor(HELD::add);
-        MyScheduleActivity schedule = next(home, MyScheduleActivity.class);
+        MyScheduleActivity schedule = laidOutFirst(() -> next(home, MyScheduleActivity.class));
         listed(schedule, "Indiferente | Escalda-pés | R$ 41,59 |", "Solicitada");
     }
 }

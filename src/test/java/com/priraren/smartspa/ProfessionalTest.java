@@ -37,13 +37,10 @@ import com.priraren.smartspa.dao.User;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfessionalTest extends AppTest {
@@ -108,12 +105,7 @@ public class ProfessionalTest extends AppTest {
         RecyclerView menu = home.findViewById(R.id.recyclerView);
         waitFor(() -> menu.findViewHolderForAdapterPosition(2) != null);
         menu.findViewHolderForAdapterPosition(2).itemView.performClick();
-        // GetSessions answers after the screen's first layout, as over a real network.
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        schedule[0] = next(home, MyScheduleActivity.class);
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        held.forEach(task -> new Thread(task).start());
+        schedule[0] = laidOutFirst(() -> next(home, MyScheduleActivity.class));
         ViewPager pager = schedule[0].findViewById(R.id.viewPager);
         RecyclerView list = ((TabPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 0);

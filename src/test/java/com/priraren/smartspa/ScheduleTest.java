@@ -29,11 +29,8 @@ import com.priraren.smartspa.activity.ProfessionalProfileActivity;
 import com.priraren.smartspa.activity.ScheduleDetailActivity;
 import com.priraren.smartspa.dao.User;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** My sessions, a session's detail, its cancel and its product, for the seeded customers Helena (41) and Igor (42). */
@@ -60,12 +57,7 @@ public class ScheduleTest extends AppTest {
         RecyclerView menu = home.findViewById(R.id.recyclerView);
         waitFor(() -> menu.findViewHolderForAdapterPosition(2) != null);
         menu.findViewHolderForAdapterPosition(2).itemView.performClick();
-        // GetSessions answers after the screen's first layout, as over a real network.
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        MyScheduleActivity schedule = next(home, MyScheduleActivity.class);
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        held.forEach(task -> new Thread(task).start());
+        MyScheduleActivity schedule = laidOutFirst(() -> next(home, MyScheduleActivity.class));
         waitFor(() -> loaded(schedule, 0) && loaded(schedule, 1));
         return schedule;
     }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.AsyncTask;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,7 +26,6 @@ import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -48,7 +46,6 @@ import com.priraren.smartspa.activity.SpaScheduleActivity;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -57,7 +54,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Finding a spa on the map and booking a session there (issue 9). */
@@ -166,31 +162,6 @@ public class SpaTest extends AppTest {
         }
     }
 
-    /** MySchedule's rows as "name | service | price | status", its GetSessions request held until its lists are laid out. */
-    static List<String> schedule() {
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        MyScheduleActivity schedule = Robolectric.buildActivity(MyScheduleActivity.class).setup().get();
-        ShadowPausedAsyncTask.reset();
-        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
-        List<String> rows = new ArrayList<>();
-        waitFor(() -> {
-            rows.clear();
-            for (Fragment f : schedule.getSupportFragmentManager().getFragments()) {
-                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
-                RecyclerView.Adapter adapter = list == null ? null : list.getAdapter();
-                for (int n = 0; adapter != null && n < adapter.getItemCount(); n++) {
-                    RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(n));
-                    adapter.bindViewHolder(row, n);
-                    View v = row.itemView;
-                    rows.add(String.join(" | ", text(v, R.id.txName), text(v, R.id.txService), text(v, R.id.txPrice), text(v, R.id.txStatus)));
-                }
-            }
-            return !rows.isEmpty();
-        });
-        return rows;
-    }
-
     @Test
     public void nearestBranchesOnTheMap() throws Exception {
         SpaScheduleActivity spa = spaSchedule();
@@ -264,8 +235,8 @@ public class SpaTest extends AppTest {
         close(chain.toArray(new Activity[0]));
         assertTrue(spa.isFinishing());
 
-        List<String> rows = schedule();
-        assertTrue(rows.toString(), rows.contains("Mulher | Drenagem Linfática | R$ 170,00 | Status: Solicitada"));
+        HomeBookingTest.listed(laidOutFirst(() -> Robolectric.buildActivity(MyScheduleActivity.class).setup().get()),
+                "Mulher | Drenagem Linfática | R$ 170,00 |", "Solicitada");
     }
 
     @Test
