@@ -75,8 +75,9 @@ public class SpaTest extends AppTest {
         shadowOf(locations).simulateLocation(here);
     }
 
+    /** From the app's start (which stores the config, the minimum notice among it), the spa screen by an Intent. */
     static SpaScheduleActivity spaSchedule() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpaScheduleActivity.class);
+        Intent intent = new Intent(launchHome(), SpaScheduleActivity.class);
         return Robolectric.buildActivity(SpaScheduleActivity.class, intent).setup().get();
     }
 
