@@ -45,8 +45,14 @@ public abstract class AppTest {
     /** A request still running would end in the next test's main looper: let it end in its own test. */
     @After
     public void finishRequests() {
+        settle();
+    }
+
+    /** Runs the main looper until no web call has run for a while, so that a chain of calls has ended. */
+    public static void settle() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> pool.getActiveCount() == 0);
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = pool.getActiveCount() == 0 ? quiet[0] + 1 : 0) >= 5);
     }
 
     /** Runs the main looper until the condition holds (web calls finish on worker threads). */
@@ -110,9 +116,11 @@ public abstract class AppTest {
         return schedule;
     }
 
-    /** Starts the app from its launcher with the saved session and returns Home. */
+    /** Starts the app from its launcher with the saved session and returns Home once its own calls (the rating prompt's) have ended. */
     public static HomeActivity launchHome() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        return next(splash, HomeActivity.class);
+        HomeActivity home = next(splash, HomeActivity.class);
+        settle();
+        return home;
     }
 }

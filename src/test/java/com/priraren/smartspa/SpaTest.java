@@ -38,11 +38,13 @@ import com.google.android.gms.maps.model.Marker;
 import com.priraren.smartspa.activity.ChooseCardActivity;
 import com.priraren.smartspa.activity.HomeScheduleStep1Activity;
 import com.priraren.smartspa.activity.HomeScheduleStep3Activity;
+import com.priraren.smartspa.activity.MainActivity;
 import com.priraren.smartspa.activity.MyScheduleActivity;
 import com.priraren.smartspa.activity.ProductSuggestionActivity;
 import com.priraren.smartspa.activity.ScheduleServiceSuggestionActivity;
 import com.priraren.smartspa.activity.SpaDetailActivity;
 import com.priraren.smartspa.activity.SpaScheduleActivity;
+import com.priraren.smartspa.activity.SplashScreenActivity;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import java.lang.reflect.Field;
@@ -63,6 +65,8 @@ public class SpaTest extends AppTest {
 
     @Before
     public void device() {
+        // the app's start stores the config (the minimum notice among it), then the customer signs in
+        next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), MainActivity.class);
         signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -75,9 +79,8 @@ public class SpaTest extends AppTest {
         shadowOf(locations).simulateLocation(here);
     }
 
-    /** From the app's start (which stores the config, the minimum notice among it), the spa screen by an Intent. */
     static SpaScheduleActivity spaSchedule() {
-        Intent intent = new Intent(launchHome(), SpaScheduleActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpaScheduleActivity.class);
         return Robolectric.buildActivity(SpaScheduleActivity.class, intent).setup().get();
     }
 
