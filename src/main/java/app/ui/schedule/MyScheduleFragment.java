@@ -31,6 +31,7 @@ public class MyScheduleFragment extends BaseWsdlFragment implements SlotListener
     private ScheduleAdapter adapter;
     private int scheduleType;
     private RecyclerView scheduleList;
+    private VectorSessionRequestEntity pendingSchedules;
 
     protected void setupContent() {}
 
@@ -45,9 +46,14 @@ public class MyScheduleFragment extends BaseWsdlFragment implements SlotListener
 
     /**
      * Child 1 of the flipper is shown even when the list is null or empty; the rows are replaced
-     * either way, so an emptied list shows no old rows.
+     * either way, so an emptied list shows no old rows. A list that arrives before the view
+     * exists is kept and shown when onCreateView creates the view.
      */
     public void showSchedules(VectorSessionRequestEntity scheduleList) {
+        if (this.scheduleList == null) {
+            pendingSchedules = scheduleList != null ? scheduleList : new VectorSessionRequestEntity();
+            return;
+        }
         adapter = new ScheduleAdapter(activity, this, scheduleList != null ? scheduleList : new VectorSessionRequestEntity());
         this.scheduleList.setAdapter(adapter);
         viewFlipper.setDisplayedChild(1);
@@ -69,6 +75,9 @@ public class MyScheduleFragment extends BaseWsdlFragment implements SlotListener
             rootView = inflater.inflate(R.layout.fragment_my_schedule, container, false);
             initViews();
             setupContent();
+            if (pendingSchedules != null) {
+                showSchedules(pendingSchedules);
+            }
         }
         return rootView;
     }

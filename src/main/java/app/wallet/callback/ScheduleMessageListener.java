@@ -2,6 +2,4 @@ package app.wallet.callback;
 
 public interface ScheduleMessageListener {
     void onConfirm();
-
-    void onDenounceConfirmed();
 }

@@ -12,15 +12,11 @@ import android.os.Looper;
 import app.storage.prefs.core.PreferencesHelper;
 
 import com.priraren.smartspa.activity.HomeActivity;
-import com.priraren.smartspa.activity.MyScheduleActivity;
 import com.priraren.smartspa.activity.SplashScreenActivity;
 import com.priraren.smartspa.dao.User;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
 
@@ -101,19 +96,6 @@ public abstract class AppTest {
         user.save();
         PreferencesHelper.putString("city_state_selected", "São Paulo/SP");
         return user;
-    }
-
-    /**
-     * Starts MySchedule with its GetSessions reply let through only once the screen is laid out, as over
-     * a network: the local server answers before the pager has made the tabs' lists.
-     */
-    public static MyScheduleActivity laidOutFirst(Supplier<MyScheduleActivity> start) {
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add);
-        MyScheduleActivity schedule = start.get();
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
-        return schedule;
     }
 
     /** Starts the app from its launcher with the saved session and returns Home once its own calls (the rating prompt's) have ended. */

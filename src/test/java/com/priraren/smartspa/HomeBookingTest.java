@@ -2,6 +2,7 @@ package com.priraren.smartspa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.storage.prefs.core.PreferencesHelper;
 import app.ui.schedule.ChooseCardItemFragment;
 
 import com.priraren.smartspa.activity.AddressActivity;
@@ -46,6 +48,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDateTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -273,8 +277,33 @@ public class HomeBookingTest extends AppTest {
         click(step3, R.id.txConfirm);
 
         close(home, step1, suggestion, step2, product, step3);
-        MyScheduleActivity schedule = laidOutFirst(() -> next(home, MyScheduleActivity.class));
+        MyScheduleActivity schedule = next(home, MyScheduleActivity.class);
         listed(schedule, "Mulher | Massagem Relaxante | R$ 307,21 |", "Solicitada");
+    }
+
+    /** At 05:39, 07:00 tomorrow is well past the 2 hours' notice, though 07:00 today would not be. */
+    @Test
+    public void laterDayAtAnHourBeforeTodaysNotice() {
+        signedIn();
+        HomeActivity home = launchHome();
+        LocalDateTime now = LocalDateTime.now().withTime(5, 39, 0, 0);
+        DateTimeUtils.setCurrentMillisFixed(now.toDateTime().getMillis());
+        try {
+            click(home, R.id.layScheduleHome);
+            HomeScheduleStep1Activity step1 = step1(home);
+            NumberPicker dates = step1.findViewById(R.id.datePicker);
+            // a drag of the wheel to the next day, which offers 07:00 first
+            for (int n = 0; n < 1000 && dates.getValue() == 0; n++) dates.scrollBy(0, -1);
+            assertEquals(1, dates.getValue());
+            click(step1, R.id.imgServiceNext);
+            click(step1, R.id.txConfirm);
+            assertNull(ShadowToast.getTextOfLatestToast());
+            next(step1, ScheduleServiceSuggestionActivity.class);
+            assertEquals(now.plusDays(1).toLocalDate().toString(), PreferencesHelper.getString("date", "").substring(0, 10));
+            assertEquals("07:00:00.000", PreferencesHelper.getString("time", "").substring(11));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     @Test
@@ -316,7 +345,7 @@ public class HomeBookingTest extends AppTest {
         click(step3, R.id.txConfirm);
 
         close(favorite, profile, step1, suggestion, step2, product, step3);
-        MyScheduleActivity schedule = laidOutFirst(() -> next(favorite, MyScheduleActivity.class));
+        MyScheduleActivity schedule = next(favorite, MyScheduleActivity.class);
         listed(schedule, "Júlia Martins | Drenagem Linfática | R$ 170,00 |", "Solicitada");
     }
 
@@ -366,7 +395,7 @@ public class HomeBookingTest extends AppTest {
         click(step3, R.id.txConfirm);
 
         close(home, step1, suggestion, step2, product, step3);
-        MyScheduleActivity schedule = laidOutFirst(() -> next(home, MyScheduleActivity.class));
+        MyScheduleActivity schedule = next(home, MyScheduleActivity.class);
         listed(schedule, "Indiferente | Escalda-pés | R$ 41,59 |", "Solicitada");
     }
 }

@@ -105,7 +105,7 @@ public class ProfessionalTest extends AppTest {
         RecyclerView menu = home.findViewById(R.id.recyclerView);
         waitFor(() -> menu.findViewHolderForAdapterPosition(2) != null);
         menu.findViewHolderForAdapterPosition(2).itemView.performClick();
-        schedule[0] = laidOutFirst(() -> next(home, MyScheduleActivity.class));
+        schedule[0] = next(home, MyScheduleActivity.class);
         ViewPager pager = schedule[0].findViewById(R.id.viewPager);
         RecyclerView list = ((TabPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 0);

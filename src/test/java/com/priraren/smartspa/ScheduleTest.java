@@ -57,7 +57,7 @@ public class ScheduleTest extends AppTest {
         RecyclerView menu = home.findViewById(R.id.recyclerView);
         waitFor(() -> menu.findViewHolderForAdapterPosition(2) != null);
         menu.findViewHolderForAdapterPosition(2).itemView.performClick();
-        MyScheduleActivity schedule = laidOutFirst(() -> next(home, MyScheduleActivity.class));
+        MyScheduleActivity schedule = next(home, MyScheduleActivity.class);
         waitFor(() -> loaded(schedule, 0) && loaded(schedule, 1));
         return schedule;
     }

@@ -231,7 +231,8 @@ public class ShopTest extends AppTest {
 
         View newest = row(list(menu(7, OrderHistoryActivity.class)), 0);
         assertEquals("Aguardando pagamento", text(newest, R.id.txStatus));
-        assertTrue(text(newest, R.id.txTotal).endsWith("79,80"));
+        // stored with the coupon that the cart accepted: 79,80 less DEZ's 10 %
+        assertTrue(text(newest, R.id.txTotal).endsWith("71,82"));
     }
 
     @Test

@@ -239,7 +239,7 @@ public class SpaTest extends AppTest {
         close(chain.toArray(new Activity[0]));
         assertTrue(spa.isFinishing());
 
-        HomeBookingTest.listed(laidOutFirst(() -> Robolectric.buildActivity(MyScheduleActivity.class).setup().get()),
+        HomeBookingTest.listed(Robolectric.buildActivity(MyScheduleActivity.class).setup().get(),
                 "Mulher | Drenagem Linfática | R$ 170,00 |", "Solicitada");
     }
 

@@ -185,6 +185,10 @@ abstract public class BaseActivity extends AppCompatActivity implements IFensaLi
 	 * These listener callbacks do nothing by default; override them where the matching actions are
 	 * used.
 	 */
+	public void onConfirm() {
+		// Implement this method on each activity
+	}
+
 	@Override
 	public void onDenounceConfirmed() {
 		// Implement this method on each activity

@@ -46,10 +46,12 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
     private CartAdapter cartAdapter;
     private double total;
     private CustomDiscountService discountService;
+    private String voucher = "";
 
     private void openChooseCard(){
         Intent chooseCard = new Intent(this, ChooseCardActivity.class);
         chooseCard.putExtra("isInternalPayment", true);
+        chooseCard.putExtra("voucher", voucher);
         startActivityForResult(chooseCard, 4432);
     }
 
@@ -167,6 +169,7 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
                         if(newTotal < 0) newTotal = 0;
                         totalView.setText("" + format.format(newTotal));
                         discountView.setText(""+format.format(calc_1));
+                        voucher = discount.code;
                         break;
                     case 2:
                         Toast.makeText(this,  getString(R.string.only_schedule), Toast.LENGTH_LONG).show();
@@ -178,6 +181,7 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
                         if(totalA < 0) totalA = 0.0f;
                         totalView.setText(""+format.format(totalA));
                         discountView.setText(""+format.format(calc_2));
+                        voucher = discount.code;
                         break;
                 }
                 discountDialog.dismiss();

@@ -113,7 +113,7 @@ public class ChooseCardActivity extends BaseActivity implements CardChooseListen
             items.add(item);
         }
         try {
-            productService.ProcessProductOrderAsync(session.getUser().userId, cardId, items, "");
+            productService.ProcessProductOrderAsync(session.getUser().userId, cardId, items, getIntent().getStringExtra("voucher") != null ? getIntent().getStringExtra("voucher") : "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -503,6 +503,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
      */
     @Override
     public void onConfirm() {
+        super.onConfirm();
 
         if (instructionsDialog != null) {
             instructionsDialog.dismiss();
@@ -534,11 +535,12 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         LocalDateTime time = useProfessionalTimes ? professionalTimes.size() > 0 ? professionalTimes.get(timePicker.getValue()) : generalTimes.get(timePicker.getValue()) : generalTimes.get(timePicker.getValue());
 
         int minimumTime = PreferencesHelper.getInt("minimumSessionRequestTime", -1);
-        int minutesUntilSession = org.joda.time.Hours.hoursBetween(LocalDateTime.now(), time).getHours();
-        // The notice rule applies only when minimumSessionRequestTime is above 0 and the computed
-        // gap is positive but below it. Example: a minimum of 120 with a gap of 90 shows the toast
-        // and returns. A gap of 0 or less is not blocked.
-        if (minimumTime > 0 && minutesUntilSession > 0 && minutesUntilSession < minimumTime) {
+        // Whole hours from now to the chosen day at the chosen time; time carries today's date.
+        int hoursUntilSession = org.joda.time.Hours.hoursBetween(LocalDateTime.now(), date.withTime(time.getHourOfDay(), time.getMinuteOfHour(), 0, 0)).getHours();
+        // The notice rule applies only when minimumSessionRequestTime (in hours) is above 0 and the
+        // computed gap is positive but below it. Example: a minimum of 2 with a gap of 1 shows the
+        // toast and returns. A gap of 0 or less is not blocked.
+        if (minimumTime > 0 && hoursUntilSession > 0 && hoursUntilSession < minimumTime) {
             Toast.makeText(this, getString(R.string.minimum_time, "" + minimumTime), Toast.LENGTH_LONG).show();
             return;
         }
