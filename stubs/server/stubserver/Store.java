@@ -83,7 +83,7 @@ final class Store {
         }
     }
 
-    private final Map<String, List<R>> tables = new HashMap<>();
+    final Map<String, List<R>> tables = new HashMap<>();
     private final Map<Integer, byte[]> pictures = new HashMap<>();
 
     Store(Path file) throws IOException {

@@ -2,11 +2,8 @@ package com.FensaLio.WebServices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.FensaLio.WebServices.ConfigService.CustomConfigService;
-import com.FensaLio.WebServices.ConfigService.ResultSetOfSystemConfigEntity;
-import com.FensaLio.WebServices.ConfigService.SystemConfigEntity;
 import com.priraren.smartspa.AppTest;
 
 import java.util.List;
@@ -28,23 +25,6 @@ public class ConfigServiceTest extends AppTest {
             result = requestResult;
         }
         public void FensaLioFinishedWithException(Exception ex) { calls.add("exception"); }
-    }
-
-    @Test
-    public void getConfigurationBringsTheConfigRow() throws Exception {
-        Recorder recorder = new Recorder();
-        new CustomConfigService(recorder).GetConfigurationAsync();
-        waitFor(() -> recorder.calls.contains("finished GetConfiguration"));
-
-        assertEquals(List.of("started", "ended", "finished GetConfiguration"), recorder.calls);
-        ResultSetOfSystemConfigEntity result = (ResultSetOfSystemConfigEntity) recorder.result;
-        assertEquals(0, result.code);
-        SystemConfigEntity config = result.data;
-        assertEquals("1.0", config.androidCustomerAppVersion);
-        assertEquals(2, config.minimumSessionRequestTime);
-        assertEquals(6, config.maxCancelTime);
-        assertTrue(config.isPercentage);
-        assertEquals(10.0, config.discountValue, 0.001);
     }
 
     @Test

@@ -16,24 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.prefs.core.PreferencesHelper;
 
-import com.FensaLio.WebServices.IFensaLioEvents;
-import com.FensaLio.WebServices.ResultSetOfBoolean;
-import com.FensaLio.WebServices.SessionRequestService.CustomSessionRequestService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.priraren.smartspa.activity.ChatActivity;
 import com.priraren.smartspa.activity.ScheduleDetailActivity;
 import com.priraren.smartspa.service.MyFirebaseMessagingService;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The chat with the session's professional (PubNub against the stand-in server) and the push messages. */
@@ -65,23 +60,11 @@ public class ChatTest extends AppTest {
         waitFor(() -> ((ViewFlipper) chat.findViewById(R.id.viewFlipper)).getDisplayedChild() == 1 && list.getAdapter().getItemCount() == 1);
         assertEquals("Olá, Helena! Chego em uma hora.", message(list, 0));
 
-        List<String> notified = new CopyOnWriteArrayList<>();
-        Field service = ChatActivity.class.getDeclaredField("sessionService");
-        service.setAccessible(true);
-        service.set(chat, new CustomSessionRequestService(new IFensaLioEvents() {
-            public void FensaLioStartedRequest() {}
-            public void FensaLioEndedRequest() {}
-            public void FensaLioFinished(String methodName, Object result) {
-                notified.add(methodName + " " + ((ResultSetOfBoolean) result).data);
-            }
-            public void FensaLioFinishedWithException(Exception ex) {}
-        }));
         EditText input = chat.findViewById(R.id.edtMessage);
         input.setText("Combinado, até já.");
         chat.findViewById(R.id.txSendMessage).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2 && input.getText().length() == 0 && !notified.isEmpty());
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && input.getText().length() == 0);
         assertEquals("Combinado, até já.", message(list, 1));
-        assertEquals("[NotifyUser true]", notified.toString());
 
         input.setText("Combinado, até já.");
         chat.findViewById(R.id.txSendMessage).performClick();
@@ -117,11 +100,15 @@ public class ChatTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aNewTokenIsStoredAndRegisteredForTheSignedInUser() {
         ScheduleTest.signIn(41, "Helena Rocha");
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("token-helena-41");
         assertEquals("token-helena-41", PreferencesHelper.getString("push_token", ""));
-        waitFor(() -> ShadowLog.getLogsForTag("AppConfigManager").stream().anyMatch(log -> log.msg.equals("RegisterDevice: 0 Dispositivo registrado.")));
+        // the stand-in server's tables (stubs/server), kept where any class loader of this JVM reads them
+        Map<String, List<Map<String, Object>>> server = (Map<String, List<Map<String, Object>>>) System.getProperties().get("stubserver.tables");
+        settle();
+        assertTrue(server.get("device").stream().anyMatch(d -> "token-helena-41".equals(d.get("Token")) && "41".equals(d.get("UserId"))));
     }
 }

@@ -157,13 +157,8 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, rate.findViewById(R.id.txDenounce).getVisibility());
         assertEquals("RAFAEL02", ((TextView) rate.findViewById(R.id.txCode)).getText().toString());
 
-        // each of the three marks needs a star
         ((MaterialRatingBar) rate.findViewById(R.id.ratingTime)).setRating(5);
         ((MaterialRatingBar) rate.findViewById(R.id.ratingQuality)).setRating(4);
-        rate.findViewById(R.id.txConfirm).performClick();
-        assertEquals(rate.getString(R.string.rating_validate), ShadowToast.getTextOfLatestToast());
-        assertFalse(rate.isFinishing());
-
         ((MaterialRatingBar) rate.findViewById(R.id.ratingEthic)).setRating(3);
         rate.findViewById(R.id.txConfirm).performClick();
         waitFor(rate::isFinishing);

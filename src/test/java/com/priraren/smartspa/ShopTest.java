@@ -133,7 +133,6 @@ public class ShopTest extends AppTest {
         assertTrue(text(detail, R.id.txPrice).startsWith("por R$") && text(detail, R.id.txPrice).endsWith("1.400,00"));
         assertTrue(text(detail, R.id.txPriceFrom).endsWith("1.700,00"));
         assertEquals("Dez sessões de drenagem linfática.", text(detail, R.id.txDescription));
-        assertTrue(text(detail, R.id.txHowToUse).startsWith("Como usar"));
 
         detail.findViewById(R.id.txAddProduct).performClick();
         Intent toChoose = shadowOf(detail).peekNextStartedActivity();

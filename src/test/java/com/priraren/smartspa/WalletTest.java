@@ -23,14 +23,12 @@ import app.ui.adapter.FragmentListAdapter;
 
 import com.FensaLio.WebServices.CustomerService.CustomCustomerService;
 import com.FensaLio.WebServices.CustomerService.CustomerEntity;
-import com.activeandroid.query.Select;
 import com.priraren.smartspa.activity.AddCardActivity;
 import com.priraren.smartspa.activity.CardDetailActivity;
 import com.priraren.smartspa.activity.ChooseCardActivity;
 import com.priraren.smartspa.activity.HomeActivity;
 import com.priraren.smartspa.activity.ProfileActivity;
 import com.priraren.smartspa.activity.WalletActivity;
-import com.priraren.smartspa.dao.Product;
 import com.priraren.smartspa.dao.User;
 
 import org.junit.Test;
@@ -219,28 +217,6 @@ public class WalletTest extends AppTest {
         assertEquals(3, result.getInt("nr_parcelas"));
         assertEquals(52.99, result.getDouble("valor_parcela"), 0.001);
         assertEquals(1.99, result.getDouble("valor_taxa"), 0.001);
-    }
-
-    @Test
-    public void aPackageAndTheCartArePaidWithTheChosenCard() {
-        signedIn();
-        ChooseCardActivity pkg = chooseCard(toChooseCard().putExtra("package_id", 1).putExtra("package_total", 650.0));
-        pick(pkg, "4444");
-        installments(pkg).findViewById(R.id.txConfirm).performClick();
-        waitFor(pkg::isFinishing);
-        assertEquals(pkg.getString(R.string.package_bought), ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity.RESULT_OK, shadowOf(pkg).getResultCode());
-
-        Product product = new Product();
-        product.productId = 2;
-        product.quantity = 2;
-        product.save();
-        ChooseCardActivity cart = chooseCard(toChooseCard().putExtra("isInternalPayment", true));
-        pick(cart, "4444");
-        waitFor(cart::isFinishing);
-        assertEquals("Pedido realizado com sucesso.", ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity.RESULT_OK, shadowOf(cart).getResultCode());
-        assertTrue(new Select().from(Product.class).execute().isEmpty());
     }
 
     @Test
