@@ -535,7 +535,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         LocalDateTime time = useProfessionalTimes ? professionalTimes.size() > 0 ? professionalTimes.get(timePicker.getValue()) : generalTimes.get(timePicker.getValue()) : generalTimes.get(timePicker.getValue());
 
         int minimumTime = PreferencesHelper.getInt("minimumSessionRequestTime", -1);
-        // Whole hours from now to the chosen day at the chosen time; time carries today's date.
+        // Whole hours from now to the chosen day at the chosen time; time carries its slot list's day, not the chosen one.
         int hoursUntilSession = org.joda.time.Hours.hoursBetween(LocalDateTime.now(), date.withTime(time.getHourOfDay(), time.getMinuteOfHour(), 0, 0)).getHours();
         // The notice rule applies only when minimumSessionRequestTime (in hours) is above 0 and the
         // computed gap is positive but below it. Example: a minimum of 2 with a gap of 1 shows the
