@@ -74,6 +74,14 @@ public class AccountTest extends AppTest {
         System.setProperty("facebook.email", email);
     }
 
+    /** A Facebook account has no password that another such account shares: the e-mail with the app's own string is refused. */
+    private static void noSharedPassword(String email) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edtEmail, email);
+        type(login, R.id.edtPassword, login.getString(R.string.pass));
+        toastAfterClick(login, R.id.txLogin, "E-mail ou senha inválidos.");
+    }
+
     @Test
     public void signInWithEmailAndPassword() {
         MainActivity main = launchMain();
@@ -182,6 +190,7 @@ public class AccountTest extends AppTest {
         assertTrue(user.userId > 3);
         assertEquals("Fabio Nunes", user.userName);
         assertEquals(id, user.userFacebookId);
+        noSharedPassword(user.userEmail);
     }
 
     @Test
@@ -194,6 +203,7 @@ public class AccountTest extends AppTest {
         User user = signsIn(main, register);
         assertEquals("gabi" + id + "@example.com", user.userEmail);
         assertEquals(id, user.userFacebookId);
+        noSharedPassword(user.userEmail);
     }
 
     @Test

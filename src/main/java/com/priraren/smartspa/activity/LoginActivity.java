@@ -33,6 +33,7 @@ import com.facebook.login.LoginResult;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -261,7 +262,7 @@ public class LoginActivity extends BaseActivity {
             if (code != 0) {
                 if (code == 2) {
                     try {
-                        this.customerService.SocialRegisterCustomerAsync(this.facebookName, this.facebookEmail, this.getString(R.string.pass), this.facebookId, "", "");
+                        this.customerService.SocialRegisterCustomerAsync(this.facebookName, this.facebookEmail, UUID.randomUUID().toString(), this.facebookId, "", "");
                     }
                     catch (Exception e) {
                         e.printStackTrace();

@@ -30,6 +30,7 @@ import app.client.core.util.AppUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -154,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
                 case 2:
                     // Customer not found yet: register the Facebook account
                     try {
-                        customerService.SocialRegisterCustomerAsync(facebookName, facebookEmail, getString(R.string.pass), facebookId, "", "");
+                        customerService.SocialRegisterCustomerAsync(facebookName, facebookEmail, UUID.randomUUID().toString(), facebookId, "", "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
