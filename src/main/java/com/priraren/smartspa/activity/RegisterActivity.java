@@ -222,6 +222,12 @@ public class RegisterActivity extends BaseActivity {
         setupListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        accessTokenTracker.e();
+    }
+
     private void startFacebookLogin() {
 
         if (AccessToken.getCurrentAccessToken() == null) {
