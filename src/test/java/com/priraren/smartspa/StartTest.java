@@ -16,6 +16,9 @@ import com.priraren.smartspa.activity.MainActivity;
 import com.priraren.smartspa.activity.SplashScreenActivity;
 import com.priraren.smartspa.dao.User;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +36,22 @@ public class StartTest extends AppTest {
         assertTrue(PreferencesHelper.getBoolean("isPercent", false));
         assertEquals(10.0, PreferencesHelper.getDouble("discountValue", 0), 0.001);
         assertTrue(PreferencesHelper.getString("usageTerms", "").length() > 0);
+    }
+
+    /** The configuration service fails (its reply cannot be written: HTTP 500): the app moves on without it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedConfigurationRequestStillLandsOnMain() {
+        Map<String, List<Map<String, Object>>> server = (Map<String, List<Map<String, Object>>>) System.getProperties().get("stubserver.tables");
+        Map<String, Object> config = server.get("config").get(0);
+        Object discount = config.put("DiscountValue", "indisponível");
+        try {
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            next(splash, MainActivity.class);
+            assertTrue(splash.isFinishing());
+        } finally {
+            config.put("DiscountValue", discount);
+        }
     }
 
     @Test

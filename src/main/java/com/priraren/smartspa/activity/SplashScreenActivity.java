@@ -77,6 +77,17 @@ public class SplashScreenActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void FensaLioFinishedWithException(Exception ex) {
+        super.FensaLioFinishedWithException(ex);
+        // A failed request routes on like a nonzero code; it is reported from the worker thread.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                goToNextScreen();
+            }
+        });
+    }
+
     private void showUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(SplashScreenActivity.this);
         builder.setMessage(getString(R.string.update_message));
@@ -159,6 +170,7 @@ public class SplashScreenActivity extends BaseActivity {
             configService.GetConfigurationAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            goToNextScreen();
         }
 
         createNotificationChannel2();
