@@ -76,7 +76,7 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void aChatPushOpensTheChatAndAnotherPushShowsItsBody() {
+    public void eachChatPushOpensItsProfessionalsChatAndAnotherPushShowsItsBody() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         Bundle chat = new Bundle();
         chat.putString("notification.title", "Smart SPA");
@@ -84,6 +84,10 @@ public class ChatTest extends AppTest {
         chat.putString("professionalId", "1");
         chat.putString("userName", "Júlia Martins");
         service.onMessageReceived(new RemoteMessage(chat));
+        Bundle other = new Bundle(chat);
+        other.putString("professionalId", "2");
+        other.putString("userName", "Paula Lima");
+        service.onMessageReceived(new RemoteMessage(other));
         Bundle session = new Bundle();
         session.putString("notification.body", "Sua sessão foi confirmada.");
         session.putString("sessionId", "41");
@@ -96,6 +100,7 @@ public class ChatTest extends AppTest {
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("id", 0));
         assertEquals("Júlia Martins", open.getStringExtra("name"));
+        assertEquals("Paula Lima", shadowOf(shadowOf(manager).getNotification(2).contentIntent).getSavedIntent().getStringExtra("name"));
         assertEquals("Sua sessão foi confirmada.", shadowOf(manager).getNotification(41).extras.getString(Notification.EXTRA_TEXT));
     }
 

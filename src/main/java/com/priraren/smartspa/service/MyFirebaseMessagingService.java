@@ -96,9 +96,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         chatIntent.putExtra("id", id);
         chatIntent.putExtra("name", userName);
-        // Request code 0 with FLAG_UPDATE_CURRENT makes all chat notifications share one
-        // PendingIntent. Its id and name extras are overwritten by the latest message.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
+        // The professional id as request code gives each professional's notification its own
+        // PendingIntent; FLAG_UPDATE_CURRENT refreshes only that one's extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, id,
                 chatIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "client_channel_id");
         mBuilder.setSmallIcon(getNotificationIcon());
