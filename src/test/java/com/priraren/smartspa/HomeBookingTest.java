@@ -329,7 +329,11 @@ public class HomeBookingTest extends AppTest {
         ScheduleServiceSuggestionActivity suggestion = next(step1, ScheduleServiceSuggestionActivity.class);
         click(suggestion, R.id.txCancel);
         HomeScheduleStep2Activity step2 = next(suggestion, HomeScheduleStep2Activity.class);
-        addressByLocation(step2, next(step2, AddressActivity.class), -23.566, -46.686);
+        AddressActivity address = next(step2, AddressActivity.class);
+        addressByLocation(step2, address, -23.566, -46.686);
+        // the closed address screen asks for no more fixes
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(address);
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         click(step2, R.id.txConfirm);
         ProductSuggestionActivity product = next(step2, ProductSuggestionActivity.class);
         waitFor(() -> text(product.getWindow().getDecorView(), R.id.txName).length() > 0);
@@ -347,6 +351,34 @@ public class HomeBookingTest extends AppTest {
         close(favorite, profile, step1, suggestion, step2, product, step3);
         MyScheduleActivity schedule = next(favorite, MyScheduleActivity.class);
         listed(schedule, "Júlia Martins | Drenagem Linfática | R$ 170,00 |", "Solicitada");
+    }
+
+    /** A fix abroad lies in no state of the list: the address is refused as outside the chosen city, and a searched one goes on. */
+    @Test
+    public void aFixAbroadIsRefusedAndASearchedAddressGoesOn() {
+        signedIn();
+        HomeActivity home = launchHome();
+        click(home, R.id.layScheduleHome);
+        HomeScheduleStep1Activity step1 = step1(home);
+        for (int n = 0; n < 3; n++) click(step1, R.id.imgServiceNext);
+        click(step1, R.id.txConfirm);
+        ScheduleServiceSuggestionActivity suggestion = next(step1, ScheduleServiceSuggestionActivity.class);
+        click(suggestion, R.id.txCancel);
+        HomeScheduleStep2Activity step2 = next(suggestion, HomeScheduleStep2Activity.class);
+        AddressActivity address = next(step2, AddressActivity.class);
+        place("Avenida Corrientes 1234, Buenos Aires", "San Nicolás", -34.6037, -58.3816);
+        DeviceGeocoder.PLACES.get(3).setAdminArea("Buenos Aires");
+        Location there = new Location(LocationManager.GPS_PROVIDER);
+        there.setLatitude(-34.6037);
+        there.setLongitude(-58.3816);
+        there.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(there);
+        waitFor(() -> true);
+        click(address, R.id.txConfirm);
+        toast(address.getString(R.string.message_wrong_city));
+        search(address, "Rua dos Pinheiros");
+        click(address, R.id.txConfirm);
+        waitFor(address::isFinishing);
     }
 
     @Test

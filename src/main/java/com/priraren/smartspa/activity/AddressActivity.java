@@ -238,7 +238,7 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
     private String getStateKey(String stateKey) {
         // state_value and state_key are parallel arrays: the index of the matching full name in
         // one gives the key at the same index in the other. The match trims the input and ignores
-        // case.
+        // case; a name that matches none gives null.
         String[] states = getResources().getStringArray(R.array.state_value);
         int foundIndex = -1;
         for (int i = 0; i < states.length; i++) {
@@ -247,7 +247,7 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
                 break;
             }
         }
-        return getResources().getStringArray(R.array.state_key)[foundIndex];
+        return foundIndex == -1 ? null : getResources().getStringArray(R.array.state_key)[foundIndex];
 
     }
 
@@ -264,14 +264,14 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
         List<Address> addresses = geocoder.getFromLocation(_latitude, _longitude, 1);
 
         // Only the first geocoder result is used, and only if it has at least one address line. A
-        // two-letter admin area is taken as the state key directly. Otherwise the full state name
-        // is mapped through getStateKey.
+        // two-letter admin area is taken as the state key directly, and a missing one as no state.
+        // Otherwise the full state name is mapped through getStateKey.
         if (addresses.size() > 0 && addresses.get(0).getMaxAddressLineIndex() != -1) {
             subLocality = addresses.get(0).getSubLocality();
             city = addresses.get(0).getSubAdminArea();
 
             String loadedState = addresses.get(0).getAdminArea();
-            if (loadedState.length() == 2) {
+            if (loadedState == null || loadedState.length() == 2) {
                 state = loadedState;
             } else {
                 state = getStateKey(loadedState);
@@ -314,7 +314,7 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
      */
     private void showSavedAddress() {
         viewFlipper.setDisplayedChild(1);
-        placeAutocomplete.setText(savedAddress);
+        placeAutocomplete.setText(address);
     }
 
     /**
@@ -645,6 +645,13 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
 
         checkLocationSettings();
         startLocationFlow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The updates requested in onMapReady run until the screen is gone.
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
     @Override
