@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.FensaLio.WebServices.CustomerService.CustomCustomerService;
 import com.FensaLio.WebServices.CustomerService.CustomerEntity;
@@ -190,6 +192,24 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void aPhotoTakenWhileTheSystemRecreatedTheProfileIsUploaded() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        User user = newCustomer("(11) 91234-5678");
+        ProfileActivity profile = openProfile();
+        pictureColour(profile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        choosePictureSource(profile, 0);
+        Intent camera = shadowOf(profile).getNextStartedActivity();
+        photo(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 0x7711AA);
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(profile, state);
+        ProfileActivity recreated = Robolectric.buildActivity(ProfileActivity.class, profile.getIntent()).setup(state).get();
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals("Foto atualizada.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> served(user.userId).getRGB(0, 0) == 0xFF7711AA);
+    }
+
+    @Test
     public void editingFillsFromTheUserLooksUpTheCepAndSavesTheAccount() {
         User user = newCustomer("(11) 91234-5678");
         ProfileActivity profile = openProfile();
@@ -228,6 +248,20 @@ public class ProfileTest extends AppTest {
         assertEquals("São Paulo, SP", text(profile, R.id.txCity));
         profile.findViewById(R.id.layWallet).performClick();
         next(profile, WalletActivity.class);
+    }
+
+    @Test
+    public void aCepInAnotherStateOffersThatStatesCities() {
+        signedIn();
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        assertEquals("São Paulo", text(edit, R.id.acCity));
+        type(edit, R.id.edtCep, "22021-001");
+        ((EditText) edit.findViewById(R.id.edtCep)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        waitFor(() -> text(edit, R.id.edtAddress).equals("Avenida Atlântica"));
+        assertEquals("Rio de Janeiro", text(edit, R.id.acState));
+        edit.findViewById(R.id.acCity).requestFocus();
+        edit.findViewById(R.id.edtNumber).requestFocus();
+        assertEquals("Rio de Janeiro", text(edit, R.id.acCity));
     }
 
     @Test

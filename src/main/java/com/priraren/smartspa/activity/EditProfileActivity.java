@@ -30,6 +30,7 @@ import com.priraren.smartspa.dao.User;
 
 import app.client.core.util.AppUtils;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class EditProfileActivity extends BaseActivity {
@@ -377,9 +378,11 @@ public class EditProfileActivity extends BaseActivity {
                 addressField.setText(address.address);
                 districtField.setText(address.district);
                 // address.state must be a state_key entry for getStateValue. Setting the text here
-                // does not fire the state item-click listener, so the city options are not rebuilt
-                // for the new state.
+                // does not fire the state item-click listener, so the city options are rebuilt
+                // here for the new state.
                 stateInput.setText(getStateValue(address.state));
+                cityValues = getCitiesForState(Arrays.asList(stateValues).indexOf(stateInput.getText().toString()));
+                setupCityAdapter(cityValues);
                 cityInput.setText(address.city);
             }
             // Focus moves to the number field whether or not the lookup succeeded.

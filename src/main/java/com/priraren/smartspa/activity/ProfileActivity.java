@@ -74,8 +74,8 @@ public class ProfileActivity extends BaseActivity {
         values.put(MediaStore.Images.Media.TITLE, "ProfilePicture");
         values.put(MediaStore.Images.Media.DESCRIPTION, "CameraPicture");
         // The capture target is a new MediaStore row created before the camera starts. Its URI is
-        // kept in pictureUri because the result intent is not read for request 205, and
-        // getRealPathFromUri resolves it there.
+        // kept in pictureUri, saved with the instance state, because the result intent is not read
+        // for request 205, and getRealPathFromUri resolves it there.
         pictureUri = getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
@@ -352,6 +352,7 @@ public class ProfileActivity extends BaseActivity {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 path = cursor.getString(column_index);
+                cursor.close();
 
                 //IMAGE
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -446,6 +447,11 @@ public class ProfileActivity extends BaseActivity {
 
         customerService = new CustomCustomerService(this);
 
+        // A screen recreated while the camera was open takes back the capture target.
+        if (savedInstanceState != null) {
+            pictureUri = savedInstanceState.getParcelable("pictureUri");
+        }
+
         setupToolbar(true);
 
         bindViews();
@@ -464,6 +470,12 @@ public class ProfileActivity extends BaseActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("pictureUri", pictureUri);
     }
 
     @Override
@@ -500,7 +512,8 @@ public class ProfileActivity extends BaseActivity {
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if(requestCode == 901){
+        // An interrupted request delivers empty results and is left alone.
+        if(requestCode == 901 && grantResults.length > 1){
 
             // Indexes follow the permission array built for request 901: camera first, storage
             // second.
@@ -525,7 +538,7 @@ public class ProfileActivity extends BaseActivity {
             }
 
 
-        } else if (requestCode == 902){
+        } else if (requestCode == 902 && grantResults.length > 0){
 
             // Request 902 asks for one permission only, so index 0 is the storage result.
             int grantResult = grantResults[0];
