@@ -19,7 +19,9 @@ import com.FensaLio.WebServices.ServiceEntity;
 import com.FensaLio.WebServices.ServiceVariationEntity;
 import com.priraren.smartspa.R;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Suggested extra services. Each row toggles a switch that reports the service, its new state and
@@ -30,6 +32,7 @@ public class ServiceSuggestionAdapter extends RecyclerView.Adapter {
     private Context context;
     private ServiceSelectListener listener;
     private List<ServiceEntity> services;
+    private Set<ServiceEntity> selected = new HashSet<>();
 
     public ServiceSuggestionAdapter(Context context, ServiceSelectListener listener, List<ServiceEntity> services){
 
@@ -69,9 +72,14 @@ public class ServiceSuggestionAdapter extends RecyclerView.Adapter {
 
         // Title "Massage" with executionTime 60 shows "Massage - 60'".
         viewHolder.nameLabel.setText(service.title +" - " + variation.executionTime + "'");
+        // A recycled holder shows this row's own state; the old listener is dropped first so
+        // that setting it reports nothing.
+        viewHolder.suggestionSwitch.setOnCheckedChangeListener(null);
+        viewHolder.suggestionSwitch.setChecked(selected.contains(service));
         viewHolder.suggestionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) selected.add(service); else selected.remove(service);
                 // The price always comes from the first variation, whatever the service offers.
                 listener.onServiceSelected(service, b, variation.price);
             }

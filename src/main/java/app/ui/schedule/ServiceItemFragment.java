@@ -134,6 +134,7 @@ public class ServiceItemFragment extends BaseWsdlFragment {
                 videoView.start();
             } else {
                 videoView.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
                 String imageUrl = "https://service.example/GetImage.ashx?Id=" + service.id + "&ImageEntity=service";
                 AppUtils.loadServiceImage(getActivity(), imageUrl, progressBar, imageView);
             }

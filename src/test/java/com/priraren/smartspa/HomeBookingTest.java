@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 
 import app.storage.prefs.core.PreferencesHelper;
 import app.ui.schedule.ChooseCardItemFragment;
@@ -216,6 +218,9 @@ public class HomeBookingTest extends AppTest {
         HomeScheduleStep1Activity step1 = step1(home);
         click(step1, R.id.imgServiceNext);
         click(step1, R.id.imgServicePrevious);
+        // the page shown again, a service without video, shows its image again
+        ViewPager pager = step1.findViewById(R.id.viewPager);
+        assertEquals(View.VISIBLE, ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.image).getVisibility());
         row(step1.getWindow().getDecorView(), R.id.recyclerViewDuration, 1).performClick();
         click(step1, R.id.txWoman);
         click(step1, R.id.txConfirm);
@@ -225,6 +230,15 @@ public class HomeBookingTest extends AppTest {
 
         ScheduleServiceSuggestionActivity suggestion = next(step1, ScheduleServiceSuggestionActivity.class);
         row(suggestion.getWindow().getDecorView(), R.id.recyclerView, 0).performClick();
+        assertEquals("R$ 60,00", text(suggestion.getWindow().getDecorView(), R.id.txValue));
+        // a holder that the list recycles shows the state of the row that it is bound to
+        RecyclerView suggestions = suggestion.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder holder = suggestions.getAdapter().createViewHolder(suggestions, 0);
+        suggestions.getAdapter().bindViewHolder(holder, 0);
+        CompoundButton selected = holder.itemView.findViewById(R.id.swSugestion);
+        assertTrue(selected.isChecked());
+        suggestions.getAdapter().bindViewHolder(holder, 1);
+        assertFalse(selected.isChecked());
         assertEquals("R$ 60,00", text(suggestion.getWindow().getDecorView(), R.id.txValue));
         click(suggestion, R.id.txConfirm);
 
