@@ -50,8 +50,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -393,6 +396,35 @@ public class HomeBookingTest extends AppTest {
         search(address, "Rua dos Pinheiros");
         click(address, R.id.txConfirm);
         waitFor(address::isFinishing);
+    }
+
+    /** On a Sunday, Júlia's first day is Monday: the time wheel holds Monday's slots alone, up to her 18:00. */
+    @Test
+    public void professionalsFirstDayIsNotToday() {
+        signedIn();
+        HomeActivity home = launchHome();
+        LocalDateTime sunday = LocalDate.now().withDayOfWeek(DateTimeConstants.SUNDAY).toLocalDateTime(new LocalTime(10, 0));
+        DateTimeUtils.setCurrentMillisFixed(sunday.toDateTime().getMillis());
+        try {
+            click(home, R.id.txProfessionalCode);
+            FavoriteActivity favorite = next(home, FavoriteActivity.class);
+            EditText code = favorite.findViewById(R.id.edtSearch);
+            code.setText("JULIA01");
+            code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            ProfessionalProfileActivity profile = next(favorite, ProfessionalProfileActivity.class);
+            waitFor(() -> text(profile.getWindow().getDecorView(), R.id.txName).length() > 0);
+            click(profile, R.id.txProfessionalSchedule);
+            HomeScheduleStep1Activity step1 = step1(profile);
+            NumberPicker times = step1.findViewById(R.id.timePicker);
+            times.setValue(times.getMaxValue());
+            click(step1, R.id.imgServiceNext);
+            click(step1, R.id.txConfirm);
+            next(step1, ScheduleServiceSuggestionActivity.class);
+            assertEquals(sunday.plusDays(1).toLocalDate().toString(), PreferencesHelper.getString("date", "").substring(0, 10));
+            assertEquals(sunday.plusDays(1).toLocalDate() + "T18:00:00.000", PreferencesHelper.getString("time", ""));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     @Test

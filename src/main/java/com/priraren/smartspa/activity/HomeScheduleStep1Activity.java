@@ -570,9 +570,9 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
     }
 
     /**
-     * Builds the date list and the slot lists from the professional's working times. A date is
-     * added once for every entry whose weekDay matches, so a weekday with two entries appears
-     * twice.
+     * Builds the date list, and the slot lists of its first day, from the professional's working
+     * times. A date is added once for every entry whose weekDay matches, so a weekday with two
+     * entries appears twice.
      */
     private void loadWorkingTimes(VectorProfessionalWorkingTimesEntity workingTimes) {
         final List<String> dateLabels = new ArrayList<>();
@@ -600,10 +600,9 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
                     final String end = time.endTime;
                     final String endSplit[] = end.split(":");
 
-                    // The hour u() and minute w() of the rounded value are carried into
-                    // currentDate through H, so later days keep that time until B(1) moves them
-                    // on.
-                    selectedDate = currentDate.plusHours(minimumTime);
+                    // The hour u() and minute w() of now plus the minimum, rounded, are carried
+                    // into currentDate through H, the same on every day.
+                    selectedDate = selectedDate.plusHours(minimumTime);
                     selectedDate = roundToQuarterHour(selectedDate);
                     currentDate = currentDate.withTime(selectedDate.getHourOfDay(), selectedDate.getMinuteOfHour(), 0, 0);
 
@@ -619,11 +618,21 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
                     dateLabels.add(currentDate.toString(formatter));
                     dates.add(currentDate);
 
-                    addTimeSlots(currentDate, startSplit, endSplit);
+                    // Only the first offered day's slots back the picker until the date changes.
+                    if (currentDate.toLocalDate().isEqual(dates.get(0).toLocalDate())) {
+                        addTimeSlots(currentDate, startSplit, endSplit);
+                    }
                 }
             }
 
             currentDate = currentDate.plusDays(1);
+        }
+
+        // No day to offer: the screen closes, as it does when the working times fail.
+        if (dates.isEmpty()) {
+            Toast.makeText(this, "Horários não encontrados", Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
 
         // Displayed values are cleared before the range changes, so the new max is not checked
@@ -671,14 +680,16 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         datePicker.setValue(0);
         timePicker.setValue(0);
 
-        // Recomputes the slots for the chosen date from o.z() each time. The general lists and
-        // both counts are reset first so slots from the previous date do not pile up.
+        // Recomputes the slots for the chosen date from o.z() each time. All four lists and both
+        // counts are reset first so slots from the previous date do not pile up.
         datePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 timePicker.setDisplayedValues(null);
                 generalTimeLabels = new ArrayList<>();
                 generalTimes = new ArrayList<>();
+                professionalTimeLabels = new ArrayList<>();
+                professionalTimes = new ArrayList<>();
 
                 selectedDate = LocalDateTime.now();
 
@@ -698,7 +709,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
                         final String end = time.endTime;
                         final String endSplit[] = end.split(":");
 
-                        selectedDate = selectedDate.plusHours(minimumTime);
+                        selectedDate = LocalDateTime.now().plusHours(minimumTime);
                         selectedDate = roundToQuarterHour(selectedDate);
                         date = date.withTime(selectedDate.getHourOfDay(), selectedDate.getMinuteOfHour(), 0, 0);
 
