@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.os.Bundle;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -57,6 +58,7 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -321,6 +323,33 @@ public class HomeBookingTest extends AppTest {
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
+    }
+
+    /** Back from the address screen without an address, step 2 closes too; recreated (turned), it keeps the address chosen. */
+    @Test
+    public void stepTwoLeftOrTurned() {
+        signedIn();
+        HomeActivity home = launchHome();
+        click(home, R.id.layScheduleHome);
+        HomeScheduleStep1Activity step1 = step1(home);
+        click(step1, R.id.imgServiceNext);
+        click(step1, R.id.txConfirm);
+        ScheduleServiceSuggestionActivity suggestion = next(step1, ScheduleServiceSuggestionActivity.class);
+        click(suggestion, R.id.txCancel);
+        HomeScheduleStep2Activity step2 = next(suggestion, HomeScheduleStep2Activity.class);
+        next(step2, AddressActivity.class).onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(step2);
+        waitFor(() -> true);
+        assertTrue(step2.isFinishing());
+        assertNull(shadowOf(step2).peekNextStartedActivity());
+
+        click(suggestion, R.id.txCancel);
+        HomeScheduleStep2Activity again = next(suggestion, HomeScheduleStep2Activity.class);
+        addressByLocation(again, next(again, AddressActivity.class), -23.566, -46.686);
+        HomeScheduleStep2Activity turned = Robolectric.buildActivity(HomeScheduleStep2Activity.class, again.getIntent()).setup(new Bundle()).get();
+        waitFor(() -> true);
+        assertEquals(PINHEIROS, text(turned.getWindow().getDecorView(), R.id.txAddress));
+        assertNull(shadowOf(turned).peekNextStartedActivity());
     }
 
     @Test

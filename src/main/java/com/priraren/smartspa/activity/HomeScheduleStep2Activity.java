@@ -41,6 +41,7 @@ public class HomeScheduleStep2Activity extends BaseProfessionalActivity implemen
     private String address;
     private LatLngBounds.Builder boundsBuilder;
     private VectorServiceEntity suggestions;
+    private boolean addressScreenOpened;
 
     private void addMarker(double lat, double lon)
     {
@@ -99,6 +100,7 @@ public class HomeScheduleStep2Activity extends BaseProfessionalActivity implemen
 
         PreferencesHelper.putString("observation", observationField.getText().toString().trim());
 
+        addressScreenOpened = true;
         startActivity(intent);
     }
 
@@ -109,6 +111,11 @@ public class HomeScheduleStep2Activity extends BaseProfessionalActivity implemen
             initMap();
 
             addressView.setText(address);
+        }
+        else if(addressScreenOpened)
+        {
+            // Back from the address screen without an address: this step is left too.
+            finish();
         }
         else
         {
@@ -189,7 +196,9 @@ public class HomeScheduleStep2Activity extends BaseProfessionalActivity implemen
         this.setupToolbar(true);
         this.bindViews();
         this.setConfirmClickListener();
-        resetSavedValues();
+        if (savedInstanceState == null) {
+            resetSavedValues();
+        }
     }
 
     @Override
