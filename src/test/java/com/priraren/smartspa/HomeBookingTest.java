@@ -184,6 +184,14 @@ public class HomeBookingTest extends AppTest {
         waitFor(() -> true);
     }
 
+    /** Opens step 3's coupon dialog: the discount button, then its first option. */
+    static View coupon(HomeScheduleStep3Activity step3) {
+        click(step3, R.id.txAddDiscount);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        waitFor(() -> step3.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        return ((DialogFragment) step3.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+    }
+
     /** Picks the first card in ChooseCard, confirms it and the installment row at that position. */
     static void chooseCard(ChooseCardActivity choose, int installmentRow) {
         waitFor(() -> choose.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ChooseCardItemFragment && f.getView() != null));
@@ -273,15 +281,18 @@ public class HomeBookingTest extends AppTest {
         click(step3, R.id.txConfirm);
         toast(step3.getString(R.string.card_required));
         // a coupon: expired and unknown codes refused, a valid one applied
-        click(step3, R.id.txAddDiscount);
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
-        waitFor(() -> step3.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        View coupon = ((DialogFragment) step3.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
-        for (String code : Arrays.asList("VERAO", "NAOEXISTE", "BEMVINDO")) {
+        View coupon = coupon(step3);
+        for (String code : Arrays.asList("VERAO", "NAOEXISTE", "DEZ")) {
             ((EditText) coupon.findViewById(R.id.edtCode)).setText(code);
             coupon.findViewById(R.id.txConfirm).performClick();
-            if (!code.equals("BEMVINDO")) toast(code.equals("VERAO") ? step3.getString(R.string.discount_expired) : "Cupom inválido.");
+            if (!code.equals("DEZ")) toast(code.equals("VERAO") ? step3.getString(R.string.discount_expired) : "Cupom inválido.");
         }
+        waitFor(() -> text(summary, R.id.txDiscount).equals("DEZ"));
+        assertEquals("R$ 278,91", text(summary, R.id.txTotal));
+        // another coupon takes its place, off the full price
+        coupon = coupon(step3);
+        ((EditText) coupon.findViewById(R.id.edtCode)).setText("BEMVINDO");
+        coupon.findViewById(R.id.txConfirm).performClick();
         waitFor(() -> text(summary, R.id.txDiscount).equals("BEMVINDO"));
         assertEquals("R$ 289,90", text(summary, R.id.txTotal));
 

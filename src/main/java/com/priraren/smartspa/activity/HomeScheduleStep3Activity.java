@@ -210,8 +210,8 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         totalProductText.setText("" + numberFormat.format(productPrice));
         totalDiscountText.setText("" + numberFormat.format(0));
 
-        // totalPrice is the base for total-amount vouchers and is passed to the card chooser as
-        // "package_total".
+        // This sum is the base for total-amount vouchers; totalPrice is passed to the card
+        // chooser as "package_total".
         totalPrice = serviceTotal + productPrice;
 
         totalText.setText("" + numberFormat.format(totalPrice));
@@ -551,16 +551,17 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
             switch (discountVoucherEntity.discountType){
                 case 1: // Total Ammount
                     if(discountVoucherEntity.isPercentage){
-                        // A total-amount voucher works on totalPrice. 10% of 190.00 gives 19.00
-                        // off, leaving 171.00. A fixed 200.00 on 190.00 is clamped to 0, which
-                        // also skips the installment step below.
-                        discountedValue = (totalPrice * discountVoucherEntity.discountValue) / 100;
+                        // A total-amount voucher works on services plus product, before any
+                        // earlier voucher or fee. 10% of 190.00 gives 19.00 off, leaving 171.00.
+                        // A fixed 200.00 on 190.00 is clamped to 0, which also skips the
+                        // installment step below.
+                        discountedValue = ((serviceTotal + productPrice) * discountVoucherEntity.discountValue) / 100;
                         totalDiscountText.setText("- " + discountVoucherEntity.discountValue + "%");
                     }else{
                         discountedValue = discountVoucherEntity.discountValue;
                         totalDiscountText.setText("-" + numberFormat.format(discountedValue));
                     }
-                    discountedValue = totalPrice - discountedValue;
+                    discountedValue = (serviceTotal + productPrice) - discountedValue;
                     if(discountedValue < 0)
                         discountedValue = 0;
                     totalText.setText("" + numberFormat.format(discountedValue));
