@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import app.storage.prefs.core.PreferencesHelper;
@@ -29,6 +32,8 @@ import com.priraren.smartspa.activity.ProfessionalProfileActivity;
 import com.priraren.smartspa.activity.ScheduleDetailActivity;
 import com.priraren.smartspa.dao.User;
 
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -153,6 +158,15 @@ public class ScheduleTest extends AppTest {
         detail.findViewById(R.id.txCancel).performClick();
         confirm(detail);
         assertTrue(dialogText(detail).startsWith("Faltam menos de 2 horas"));
+
+        // once the screen is gone, her position is asked for no more
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        settle();
+        long calls = pool.getTaskCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        settle();
+        assertEquals(calls, pool.getTaskCount());
     }
 
     @Test

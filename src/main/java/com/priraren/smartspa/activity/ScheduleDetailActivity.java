@@ -78,6 +78,7 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
     private LatLngBounds.Builder boundsBuilder;
     private ProfessionalEntity professional;
     private SessionRequestEntity sessionRequest;
+    private final Handler handler = new Handler();
     private double sessionTotal;
 
     private void showProfessionalLocation(double lat, double lng) {
@@ -442,8 +443,7 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
                 handleLocation(location);
             }
 
-            // Poll the professional's location again in 30 seconds
-            Handler handler = new Handler();
+            // Poll the professional's location again in 30 seconds, until the screen is destroyed
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -538,5 +538,11 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
         bindViews();
         setupListeners();
         loadSessionDetails();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
