@@ -38,6 +38,9 @@ import com.FensaLio.WebServices.CustomerService.CustomCustomerService;
 import com.FensaLio.WebServices.CustomerService.ResultSetOfAddressEntity;
 import com.priraren.smartspa.R;
 import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -58,7 +61,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.StringTokenizer;
 
 /**
  * Map of branches near the user, filtered by state and a distance slider. Tapping a marker's info
@@ -119,8 +121,8 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
 
             // the branch id follows the address, separated by "$"
             address += "$"+ branch.id;
-            // The info-window click handler splits this string on "$" and parses the second token
-            // as an int id, so the address parts must not contain "$".
+            // The info-window handlers take the text before the last "$" as the address, which
+            // may be empty, and parse the text after it as the int id.
             marker.w(address);
 
             Marker addedMarker = this.map.addMarker(marker);
@@ -174,8 +176,8 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
     @SuppressLint("MissingPermission")
     private void requestLocation(){
 
-        // When the last location comes back null or the task fails, the method asks again. loadMap
-        // runs only once a location exists.
+        // When the last location comes back null, one fresh fix is requested; when the task fails,
+        // the retry child is shown. loadMap runs only once a location exists.
         Task<Location> myTask = fusedLocationClient.getLastLocation();
 
         myTask.addOnSuccessListener(this, new OnSuccessListener<Location>() {
@@ -185,7 +187,14 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
                     userLocation = location;
                     loadMap();
                 }else{
-                    requestLocation();
+                    fusedLocationClient.requestLocationUpdates(new LocationRequest().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY), new LocationCallback() {
+                        @Override
+                        public void onLocationResult(LocationResult locationResult) {
+                            fusedLocationClient.removeLocationUpdates(this);
+                            userLocation = locationResult.getLastLocation();
+                            loadMap();
+                        }
+                    }, null);
                 }
             }
         });
@@ -194,7 +203,7 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
-                requestLocation();
+                flipper.setDisplayedChild(2);
             }
         });
     }
@@ -220,9 +229,12 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
 
     private void filterAndShowBranches() {
 
-        // Returns without drawing when there are no branches or when the first entry has id -1.
-        if(nearestBranches == null || nearestBranches.size() == 0 || nearestBranches.get(0).id == -1)
+        // Returns without drawing when there are no branches or when the first entry has id -1,
+        // ending the progress indicator that the slider release starts.
+        if(nearestBranches == null || nearestBranches.size() == 0 || nearestBranches.get(0).id == -1){
+            FensaLioEndedRequest();
             return;
+        }
 
         map.c();
         boundsBuilder = new LatLngBounds.Builder();
@@ -234,18 +246,20 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
         for (BranchEntity branch : nearestBranches) {
 
             // Distances are in meters and are stored on each branch so the sort and the filter can
-            // use them.
+            // use them. Branches without a latitude get none.
+            if(branch.latitude == null || branch.latitude.isEmpty())
+                continue;
             Location.distanceBetween(Double.parseDouble(branch.latitude), Double.parseDouble(branch.longitude),
                 userLocation.getLatitude(), userLocation.getLongitude(), distance);
 
             branch.distanceFromUserLocation = distance[0];
         }
 
-        // Closest first. The difference is cast to int, e.g. 1500.7 - 900.2 gives 600.
+        // Closest first.
         Collections.sort(nearestBranches, new Comparator<BranchEntity>() {
             @Override
             public int compare(BranchEntity o1, BranchEntity o2) {
-                return (int) (o1.distanceFromUserLocation - o2.distanceFromUserLocation);
+                return Double.compare(o1.distanceFromUserLocation, o2.distanceFromUserLocation);
             }
         });
 
@@ -262,10 +276,10 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
         }
 
         // The slider is in km (0..500) and distances are in meters, e.g. progress 250 gives
-        // 250000. Only branches strictly nearer than this are kept.
+        // 250000. Only branches strictly nearer than this, with a latitude, are kept.
         int distanceShown = distanceBar.getProgress()*1000;
         for (BranchEntity branch : branches) {
-            if (branch.distanceFromUserLocation < distanceShown)
+            if (branch.distanceFromUserLocation < distanceShown && branch.latitude != null && !branch.latitude.isEmpty())
                 filteredBranches.add(branch);
         }
 
@@ -573,9 +587,8 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
 
                 String snippet = marker.b();
                 if(snippet != null && !snippet.isEmpty()){
-                    // The info window shows only the text before "$".
-                    StringTokenizer st = new StringTokenizer(snippet, "$");
-                    address.setText(st.nextToken());
+                    // The info window shows only the text before the last "$".
+                    address.setText(snippet.substring(0, snippet.lastIndexOf('$')));
                 }else{
                     address.setVisibility(View.GONE);
                 }
@@ -595,11 +608,10 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
                 String snippet = marker.b();
 
                 if(snippet != null && !snippet.isEmpty()){
-                    StringTokenizer st = new StringTokenizer(snippet, "$");
-                    String address = st.nextToken();
+                    String address = snippet.substring(0, snippet.lastIndexOf('$'));
                     // The address is saved under "schedule_address" before the detail screen opens
                     // with the parsed id.
-                    int spaId = Integer.parseInt(st.nextToken());
+                    int spaId = Integer.parseInt(snippet.substring(snippet.lastIndexOf('$') + 1));
 
                     PreferencesHelper.putString("schedule_address", address);
                     Intent intent = new Intent(SpaScheduleActivity.this, SpaDetailActivity.class);

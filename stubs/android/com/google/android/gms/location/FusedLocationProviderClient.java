@@ -71,8 +71,8 @@ public final class FusedLocationProviderClient {
                     callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
                 }
             };
-            manager.requestLocationUpdates(provider, request.interval, 0, listener, looper != null ? looper : Looper.getMainLooper());
             listeners.put(callback, listener);
+            manager.requestLocationUpdates(provider, request.interval, 0, listener, looper != null ? looper : Looper.getMainLooper());
             return Tasks.forResult(null);
         } catch (SecurityException e) {
             return Tasks.forException(e);
