@@ -186,7 +186,8 @@ public class ChooseCardActivity extends BaseActivity implements CardChooseListen
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(this, x.message, Toast.LENGTH_LONG).show();
             } else {
-                // An empty list shows the server message and still goes on to build the pager.
+                // An empty or missing list shows the server message and still goes on to build the
+                // pager, with no pages.
                 if(card == null || card.size() < 1){
                     Toast.makeText(this, x.message, Toast.LENGTH_LONG).show();
                 }
@@ -194,11 +195,13 @@ public class ChooseCardActivity extends BaseActivity implements CardChooseListen
                 //Load cards
                 List<Fragment> fragments = new ArrayList<Fragment>();
 
-                for (CardEntity c : cards) {
-                    ChooseCardItemFragment cardFragment = new ChooseCardItemFragment();
-                    cardFragment.setCard(c);
-                    cardFragment.setListener(this);
-                    fragments.add(cardFragment);
+                if (cards != null) {
+                    for (CardEntity c : cards) {
+                        ChooseCardItemFragment cardFragment = new ChooseCardItemFragment();
+                        cardFragment.setCard(c);
+                        cardFragment.setListener(this);
+                        fragments.add(cardFragment);
+                    }
                 }
                 // A new adapter on every load, so reloading after adding a card replaces the pages
                 // instead of appending to them.

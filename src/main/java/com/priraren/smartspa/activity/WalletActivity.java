@@ -90,7 +90,7 @@ public class WalletActivity extends BaseActivity implements CardClickListener {
 				Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
 				showCards(new VectorCardEntity());
 			} else {
-				showCards(cards);
+				showCards(cards != null ? cards : new VectorCardEntity());
 			}
 
 			// Switches to the list in both outcomes, so the loading view never stays.
