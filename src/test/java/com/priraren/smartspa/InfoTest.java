@@ -135,6 +135,12 @@ public class InfoTest extends AppTest {
             if (choice == 1) assertEquals("mailto:", share.getDataString());
             if (choice == 2) assertEquals("sms:", share.getDataString());
         }
+
+        // On a device with no mail app the email choice says so, as WhatsApp and SMS do.
+        shadowOf(discount.getApplication()).checkActivities(true);
+        discount.findViewById(R.id.txConfirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(discount.getString(R.string.app_not_found), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

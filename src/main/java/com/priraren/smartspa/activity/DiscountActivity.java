@@ -64,7 +64,11 @@ public class DiscountActivity extends BaseActivity {
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.invitation_smartspa));
                     emailIntent.putExtra(Intent.EXTRA_TEXT, message);
-                    startActivity(emailIntent);
+                    try {
+                        startActivity(emailIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(DiscountActivity.this, getString(R.string.app_not_found), Toast.LENGTH_LONG).show();
+                    }
                 } else if(items[which].equals(getString(R.string.use_sms))) {
                     try {
                         // "sms:" with no number opens messaging with the body filled in and the
