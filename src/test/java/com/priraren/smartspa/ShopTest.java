@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.schedule.ChooseCardItemFragment;
 
 import com.activeandroid.query.Select;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.priraren.smartspa.activity.CartActivity;
 import com.priraren.smartspa.activity.ChooseCardActivity;
 import com.priraren.smartspa.activity.HomeActivity;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Packages, products, the cart and orders (seed data: stubs/server/data.txt). */
 public class ShopTest extends AppTest {
@@ -120,6 +122,11 @@ public class ShopTest extends AppTest {
         dialog.findViewById(R.id.txConfirm).performClick();
     }
 
+    /** Whether the screen still holds back its enter transition, which keeps it hidden on a device. */
+    static boolean postponed(Activity activity) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mActivityTransitionState"), "mIsEnterPostponed");
+    }
+
     @Test
     public void aPackageIsBoughtInInstallmentsAndListedAsMine() {
         signedIn();
@@ -188,6 +195,28 @@ public class ShopTest extends AppTest {
         ProductDetailActivity candle = loaded(next(products, ProductDetailActivity.class));
         assertEquals("Vela Aromática de Lavanda", text(candle, R.id.txName));
         assertEquals(View.GONE, candle.findViewById(R.id.txAddProduct).getVisibility());
+    }
+
+    @Test
+    public void packageAndProductDetailsShowWhenTheirImageFailsToLoad() {
+        signedIn();
+        // No image downloads, as when the network drops while the screens open.
+        ImageLoader.getInstance().denyNetworkDownloads(true);
+        try {
+            PackageListActivity packages = menu(4, PackageListActivity.class);
+            row(list(packages), 0).performClick();
+            PackageDetailActivity detail = next(packages, PackageDetailActivity.class);
+            waitFor(() -> !postponed(detail));
+            assertEquals("Pacote Relax", text(detail, R.id.txName));
+
+            ProductListActivity products = menu(6, ProductListActivity.class);
+            row(list(products), 0).performClick();
+            ProductDetailActivity product = loaded(next(products, ProductDetailActivity.class));
+            waitFor(() -> !postponed(product));
+            assertEquals("Óleo de Amêndoas", text(product, R.id.txName));
+        } finally {
+            ImageLoader.getInstance().denyNetworkDownloads(false);
+        }
     }
 
     @Test

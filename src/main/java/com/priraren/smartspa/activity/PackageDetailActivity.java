@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import com.FensaLio.WebServices.PackageService.CustomPackageService;
@@ -174,11 +175,18 @@ public class PackageDetailActivity extends BaseActivity {
                 "https://images.example" +
                 "/GetImage.ashx?Id=" + packageId +
                 "&ImageEntity=" + "package";
-        // Resume the shared element transition once the image has loaded
+        // Resume the shared element transition once the image has loaded, or failed to
         ImageLoader.getInstance().displayImage(imageUrl, imageView, null, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete (
                     String imageUri, View view, Bitmap loadedImage
+            ) {
+                supportStartPostponedEnterTransition();
+            }
+
+            @Override
+            public void onLoadingFailed (
+                    String imageUri, View view, FailReason failReason
             ) {
                 supportStartPostponedEnterTransition();
             }

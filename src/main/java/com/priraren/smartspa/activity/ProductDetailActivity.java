@@ -14,6 +14,7 @@ import android.widget.ViewFlipper;
 import androidx.core.view.ViewCompat;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import com.FensaLio.WebServices.ProductService.CustomProductService;
@@ -45,8 +46,8 @@ public class ProductDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The enter transition is postponed before super.onCreate. Only the image listener's
-        // onLoadingComplete resumes it, so the shared image animates in once it has loaded.
+        // The enter transition is postponed before super.onCreate. The image listener resumes it,
+        // so the shared image animates in once it has loaded, or at once when it fails to.
         supportPostponeEnterTransition();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail);
@@ -67,6 +68,11 @@ public class ProductDetailActivity extends BaseActivity {
         SimpleImageLoadingListener listener = new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                supportStartPostponedEnterTransition();
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 supportStartPostponedEnterTransition();
             }
         };
