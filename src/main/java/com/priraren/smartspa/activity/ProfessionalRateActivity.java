@@ -220,6 +220,8 @@ public class ProfessionalRateActivity extends BaseActivity {
                 // RESULT_OK makes the profile screen (request 5531) reload its rate data.
                 setResult(Activity.RESULT_OK);
                 finish();
+            } else {
+                Toast.makeText(this, rateResult.message, Toast.LENGTH_LONG).show();
             }
         }
 
