@@ -88,7 +88,7 @@ public class MyPackageListActivity extends BaseActivity implements CardClickList
         Intent intent = new Intent(this, MyPackageDetailActivity.class);
         TextView name = view.findViewById(R.id.txName);
         trackSelectContent("Click", name.getText().toString());
-        // The adapter position goes under "id", not a package id.
+        // The adapter reports the purchase's id, which goes under "id".
         intent.putExtra("id", position);
         startActivity(intent);
     }

@@ -161,7 +161,7 @@ public class PackageListActivity extends BaseActivity implements CardClickListen
         NumberFormat brFormatter = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
         brFormatter.setCurrency(brCurrency);
 
-        // The "id" extra carries the adapter position.
+        // The "id" extra carries the package id that the adapter reports.
         intent.putExtra("id", position);
         intent.putExtra("name", txName.getText().toString());
         intent.putExtra("description", txDescription.getText().toString());

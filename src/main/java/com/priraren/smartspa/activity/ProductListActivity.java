@@ -109,7 +109,7 @@ public class ProductListActivity extends BaseActivity implements CardClickListen
         trackSelectContent("Click", nameView.getText().toString());
 
         // The detail screen reads "id" with getIntExtra, so it must stay an int. It holds the
-        // adapter position.
+        // product id that the adapter reports.
         intent.putExtra("id", position);
         intent.putExtra("name", nameView.getText().toString());
         // The price is passed as the card's already formatted text and shown as is.
