@@ -20,7 +20,7 @@ import java.util.List;
 public class BranchService {
 	public String NAMESPACE = "http://tempuri.org/";
 	public String url = "";
-	public int timeOut = 180;
+	public int timeOut = 180000;
 	public IFensaLioEvents eventHandler;
 
 	public BranchService() {
@@ -48,7 +48,7 @@ public class BranchService {
 	}
 
 	// Takes seconds and stores milliseconds: 30 becomes 30000. Only the constructor with a TimeOut
-	// goes through here; a direct write to timeOut is stored unchanged.
+	// goes through here; a direct write to timeOut, like its default of 180000, is in milliseconds.
 	public void setTimeOut(int timeOut) {
 		this.timeOut = timeOut * 1000;
 	}

@@ -24,7 +24,7 @@ public class ComplaintService {
 	// URL
 	public String url = "";
 	// TimeOut
-	public int timeOut = 180;
+	public int timeOut = 180000;
 
 	public IFensaLioEvents eventHandler;
 
@@ -48,7 +48,7 @@ public class ComplaintService {
 	}
 	public void setTimeOut(int timeOut) {
 		// Takes seconds and stores milliseconds, so setTimeOut(60) stores 60000. The field's own
-		// default of 180 does not pass through here and is kept as it is.
+		// default of 180000 is already in milliseconds (180 seconds).
 		this.timeOut = timeOut * 1000;
 	}
 	public void setUrl(String url) {
@@ -187,7 +187,7 @@ public class ComplaintService {
     }
     /**
      * The timeout goes through setTimeOut, so it is given in seconds here. The other constructors
-     * keep the 180 default.
+     * keep the 180000 default (180 seconds).
      */
     public ComplaintService(IFensaLioEvents eventhandler, String url, int timeOut)
     {

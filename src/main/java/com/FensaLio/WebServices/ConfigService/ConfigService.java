@@ -23,7 +23,7 @@ public class ConfigService {
 	// URL
 	public String url = "";
 	// TimeOut
-	public int timeOut = 180;
+	public int timeOut = 180000;
 
 	public IFensaLioEvents eventHandler;
 
@@ -47,8 +47,8 @@ public class ConfigService {
 		GetConfigurationAsync(null);
 	}
 	public void setTimeOut(int timeOut) {
-		// Seconds in, milliseconds stored: setTimeOut(30) stores 30000. The 180 default is not
-		// converted.
+		// Seconds in, milliseconds stored: setTimeOut(30) stores 30000. The default of 180000
+		// is already in milliseconds.
 		this.timeOut = timeOut * 1000;
 	}
 	public void setUrl(String url) {

@@ -28,10 +28,10 @@ public class CustomerService {
 	 */
 	public String url = "";
 	/**
-	 * Only setTimeOut multiplies by 1000. A direct write to this field, or this initial value, is
-	 * stored unchanged.
+	 * Only setTimeOut multiplies by 1000. A direct write to this field is stored unchanged, and
+	 * this initial value is in milliseconds (180 seconds).
 	 */
-	public int timeOut = 180;
+	public int timeOut = 180000;
 
 	public CustomerService() {
 	}

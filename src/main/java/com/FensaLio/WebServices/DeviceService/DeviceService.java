@@ -23,7 +23,7 @@ public class DeviceService {
 	
 	public String NAMESPACE = "http://tempuri.org/";
 	public String url = "";
-	public int timeOut = 180;
+	public int timeOut = 180000;
 	public IFensaLioEvents eventHandler;
     	
     	public DeviceService()
@@ -174,7 +174,7 @@ public class DeviceService {
     		this.eventHandler = eventHandler;
     		this.url = url;
     		// Only this constructor goes through setTimeOut. The others keep the field default of
-    		// 180 unchanged.
+    		// 180000 (180 seconds).
     		this.setTimeOut(timeOut);
     	}
     	

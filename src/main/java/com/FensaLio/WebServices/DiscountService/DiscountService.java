@@ -22,7 +22,7 @@ public class DiscountService {
 	
 	public String NAMESPACE = "http://tempuri.org/";
 	public String url = "";
-	public int timeOut = 180;
+	public int timeOut = 180000;
 	public IFensaLioEvents eventHandler;
     	
     	public DiscountService()
@@ -171,7 +171,7 @@ public class DiscountService {
     		this.eventHandler = eventHandler;
     		this.url = url;
     		// Only this constructor converts through setTimeOut. The other constructors leave
-    		// timeOut at 180.
+    		// timeOut at 180000 (180 seconds).
     		this.setTimeOut(timeOut);
     	}
     	

@@ -21,10 +21,10 @@ public class PackageService
     public String NAMESPACE = "http://tempuri.org/";
     public String url ="";
     /**
-     * Every request reads this value unchanged. The default 180 is stored as is, but setTimeOut
+     * Every request reads this value unchanged. The default 180000 is 180 seconds; setTimeOut
      * and the three-argument constructor store seconds times 1000, so 30 becomes 30000.
      */
-    public int timeOut = 180;
+    public int timeOut = 180000;
     /**
      * Must be set before any Async call. The one-argument Async forms throw when it is null, but
      * the header overloads use it without a check.

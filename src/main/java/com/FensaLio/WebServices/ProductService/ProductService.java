@@ -25,7 +25,7 @@ public class ProductService
 	 * Read when each call builds its transport. setTimeOut stores milliseconds here, so
 	 * setTimeOut(30) leaves 30000.
 	 */
-	public int timeOut=180;
+	public int timeOut=180000;
 	/**
 	 * Must be non-null before any Async call. Blocking calls use it only, when present, to report
 	 * failures.

@@ -27,12 +27,11 @@ public class ProfessionalService {
       */
      public String url = "";
      /**
-      * The default 180 is stored as is, without the multiplication by 1000 that setTimeOut
-      * applies. Only the four-argument constructor and setTimeOut store a multiplied value. The
-      * field is read each time a call builds its transport, so a change affects only calls started
-      * afterwards.
+      * The default 180000 is already in milliseconds, as setTimeOut(180) would store it. Only the
+      * four-argument constructor and setTimeOut store a multiplied value. The field is read each
+      * time a call builds its transport, so a change affects only calls started afterwards.
       */
-     public int timeOut= 180;
+     public int timeOut= 180000;
      public String NAMESPACE = "http://tempuri.org/";
      /**
       * May be null for blocking calls, in which case errors are only printed. Async calls use it

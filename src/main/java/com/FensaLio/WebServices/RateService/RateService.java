@@ -22,7 +22,7 @@ public class RateService {
 	public IFensaLioEvents eventHandler;
 	public String NAMESPACE = "http://tempuri.org/";
 	public String url = "";
-	public int timeOut = 180;
+	public int timeOut = 180000;
 	
 	/**
 	 * Leaves eventHandler null and url empty. Call setUrl before any request, and assign
@@ -49,7 +49,7 @@ public class RateService {
 
 	/**
 	 * Scales the argument by 1000: setTimeOut(30) stores 30000. Constructors that take no Timeout
-	 * keep the initial 180 unscaled.
+	 * keep the initial 180000 (180 seconds).
 	 */
 	public void setTimeOut(int timeout){
 		this.timeOut = timeout * 1000;

@@ -23,7 +23,7 @@ public class RegionService {
 	 * The transport receives this value as stored. Only setTimeOut, and the constructor that calls
 	 * it, convert from seconds.
 	 */
-	public int timeOut = 180;
+	public int timeOut = 180000;
 	public IFensaLioEvents eventHandler;
 	public RegionService() {}
 	public RegionService(IFensaLioEvents eventHandler) {this.eventHandler = eventHandler;}

@@ -21,7 +21,7 @@ public class ServicesService {
     public String NAMESPACE = "http://tempuri.org/";
     public String url="";
     public  IFensaLioEvents eventHandler;
-    public int timeOut=180;
+    public int timeOut=180000;
 
 
     public ServicesService(){

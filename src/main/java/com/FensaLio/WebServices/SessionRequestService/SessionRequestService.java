@@ -30,7 +30,7 @@ public class SessionRequestService
     public String url="";
     // Holds milliseconds. The constructor that takes a timeout and setTimeOut both take seconds
     // and scale them. A direct assignment to this field is not scaled.
-    public int timeOut=180; // timeOut in mSecond
+    public int timeOut=180000; // timeOut in mSecond
     // Background calls need this, and read it at each callback rather than when the call starts.
     // Replacing it while a task runs sends the remaining callbacks to the new handler. Blocking
     // calls use it only to report failures, and only when it is non-null.
