@@ -410,6 +410,7 @@ public class CustomerService {
 		request.n("password",password);
 		request.n("code",code);
 		request.n("phone",phone);
+		request.n("cameFrom",cameFrom);
 		
 		envelope.d(request);
 

@@ -192,6 +192,7 @@ public class PackageService
         rpc_new.m = true;
 
         j Request = new j("http://tempuri.org/", "GetActive");
+        Request.n("region", region);
         rpc_new.d(Request);
 
         b_2 transport_new = new b_2(url,timeOut);

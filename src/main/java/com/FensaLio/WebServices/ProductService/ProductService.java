@@ -426,6 +426,7 @@ public class ProductService
 		ResultSetOfListOfProductEntity resultObject = null;
 		
 		Request.n("serviceId", serviceId);
+		Request.n("region", region);
 		 
 		// SOAP 1.1 envelope
 		l envelope = new l(110);
@@ -484,6 +485,8 @@ public class ProductService
         j Request = new j("http://tempuri.org/", "GetProducts");	
 		
 		ResultSetOfListOfProductEntity resultObject = null;
+		
+		Request.n("region", region);
 		 
 		// SOAP 1.1 envelope
 		l envelope = new l(110);

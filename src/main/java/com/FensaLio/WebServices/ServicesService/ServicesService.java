@@ -90,6 +90,7 @@ public class ServicesService {
 
         j request = new j("http://tempuri.org/", "GetServices");
 
+        request.n("region",region);
 
         _env.d(request);
 
@@ -145,6 +146,7 @@ public class ServicesService {
 
         j request = new j("http://tempuri.org/", "GetSuggestion");
 
+        request.n("region",region);
 
         _env.d(request);
 
