@@ -75,7 +75,7 @@ public class BranchEntity implements g_2
 		case 15:
 			// Image is exposed as Base64 text from VectorByte.toString. That is why index 15
 			// reports the same type constant as the text fields.
-			return image.toString();
+			return image == null ? null : image.toString();
 		case 16:
 			return hours;
 		case 17:

@@ -105,7 +105,7 @@ public class CustomerEntity implements g_2
             case 11: {
                 // Image is returned as its string form, not as the VectorByte itself. This is why
                 // getPropertyInfo declares it with the same type as the text fields.
-                return this.image.toString();
+                return this.image == null ? null : this.image.toString();
             }
             case 12: {
                 return this.registerDate;

@@ -54,9 +54,8 @@ public class PackageEntity implements g_2 {
 			case 3:
 				return salePrice;
 			case 4:
-				// image is set only when the response carries Image, so reading index 4 without it
-				// throws NullPointerException.
-				return image.toString();
+				// image is set only when the response carries Image; without it index 4 gives null.
+				return image == null ? null : image.toString();
 			case 5:
 				return isActive;
 			case 6:

@@ -121,8 +121,8 @@ public class ProfessionalEntity implements g_2
         if(propertyIndex==9)
         {
         	// Unlike the other indexes, this returns a String built from the field rather than the
-        	// field itself. It requires image to be non-null.
-        	return image.toString();
+        	// field itself, or null when image is null.
+        	return image == null ? null : image.toString();
         }
         if(propertyIndex==10)
         {

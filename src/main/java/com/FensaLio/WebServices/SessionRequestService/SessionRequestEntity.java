@@ -132,7 +132,7 @@ public class SessionRequestEntity implements  g_2 , Serializable
     }
 
     /**
-     * Primitive fields come back boxed as Integer, Double or Boolean. An index outside 0 to 50
+     * Primitive fields come back boxed as Integer, Double or Boolean. An index outside 0 to 51
      * returns null rather than throwing.
      */
     public Object getProperty(int propertyIndex)
@@ -292,9 +292,12 @@ public class SessionRequestEntity implements  g_2 , Serializable
                         case 49:
                 return customerGender;
 
-                        // id is declared first but reported last, at index 50.
+                        // id is declared first but reported at index 50, before installments at 51.
                         case 50:
                 return id;
+
+                        case 51:
+                return installments;
 
                     }
         return null;
@@ -302,10 +305,10 @@ public class SessionRequestEntity implements  g_2 , Serializable
 
     public int getPropertyCount()
     {
-        // The count fixes the index range 0 to 50 that callers walk, and it must match the case
+        // The count fixes the index range 0 to 51 that callers walk, and it must match the case
         // labels in both getProperty and getPropertyInfo. Raising it without adding cases makes
         // the extra indexes return null from getProperty and leave their info unfilled.
-        return 51;
+        return 52;
     }
 
     /**
@@ -577,6 +580,11 @@ public class SessionRequestEntity implements  g_2 , Serializable
                         case 50:
                 info.f = i_2.k;
                 info.b = "Id";
+                                break;
+
+                        case 51:
+                info.f = i_2.k;
+                info.b = "Installments";
                                 break;
 
                     default:break;
