@@ -493,7 +493,7 @@ public class SystemConfigEntity implements g_2 {
         
             } else if (obj!= null && obj instanceof Number){
           
-                 this.discountValue= ((Double)obj).doubleValue();
+                 this.discountValue= ((Number)obj).doubleValue();
              
          }
 

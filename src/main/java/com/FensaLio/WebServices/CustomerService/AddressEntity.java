@@ -183,7 +183,7 @@ public class AddressEntity implements g_2 {
             }
             else if (obj instanceof Number)
             {
-                level = (Double)obj;
+                level = ((Number)obj).doubleValue();
             }
         }
         if (soapObject.v("District"))

@@ -149,7 +149,7 @@ public class PackageEntity implements g_2 {
 			}
 			else if (j_obj != null && j_obj instanceof Number)
 			{
-				this.price = (Double) j_obj;
+				this.price = ((Number) j_obj).doubleValue();
 			}
 		}
 		if (obj.v("SalePrice")) {

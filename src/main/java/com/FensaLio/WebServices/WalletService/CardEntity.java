@@ -177,7 +177,7 @@ public class CardEntity implements g_2 {
         // the constructor.
         this.customerId = Integer.parseInt(value.toString());
     }else if (obj!= null && obj instanceof Number){
-        this.customerId = ((Integer) obj).intValue();
+        this.customerId = ((Number) obj).intValue();
     }
       }
   if (soapObject.v("Id"))
@@ -187,7 +187,7 @@ public class CardEntity implements g_2 {
         k value =(k) obj;
         this.id = Integer.parseInt(value.toString());
     }else if (obj!= null && obj instanceof Number){
-        this.id = ((Integer) obj).intValue();
+        this.id = ((Number) obj).intValue();
     }
       }
 }
