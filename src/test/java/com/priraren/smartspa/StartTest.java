@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
 
@@ -49,6 +50,7 @@ public class StartTest extends AppTest {
             SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
             next(splash, MainActivity.class);
             assertTrue(splash.isFinishing());
+            assertEquals(splash.getString(R.string.general_error), ShadowToast.getTextOfLatestToast());
         } finally {
             config.put("DiscountValue", discount);
         }

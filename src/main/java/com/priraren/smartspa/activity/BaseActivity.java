@@ -81,9 +81,10 @@ abstract public class BaseActivity extends AppCompatActivity implements IFensaLi
 	@Override
 	public void FensaLioFinishedWithException(Exception ex) {
 		// Unknown host gets its own message and every other failure gets the general one; errors
-		// while showing it are caught so this callback never throws.
+		// while showing it are caught so this callback never throws. Services report failures from
+		// their worker thread, so the message is shown on the UI thread.
 		try {
-			String message;
+			final String message;
 
 			if (ex instanceof UnknownHostException) {
 				message = getString(R.string.host_not_found);
@@ -91,7 +92,11 @@ abstract public class BaseActivity extends AppCompatActivity implements IFensaLi
 				message = getString(R.string.general_error);
 			}
 
-			AppUtils.showMessage(this, message);
+			runOnUiThread(new Runnable() {
+				public void run() {
+					AppUtils.showMessage(BaseActivity.this, message);
+				}
+			});
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
