@@ -48,8 +48,11 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.joda.time.DateTimeConstants;
 import org.joda.time.DateTimeUtils;
@@ -446,13 +449,7 @@ public class HomeBookingTest extends AppTest {
         LocalDateTime sunday = LocalDate.now().withDayOfWeek(DateTimeConstants.SUNDAY).toLocalDateTime(new LocalTime(10, 0));
         DateTimeUtils.setCurrentMillisFixed(sunday.toDateTime().getMillis());
         try {
-            click(home, R.id.txProfessionalCode);
-            FavoriteActivity favorite = next(home, FavoriteActivity.class);
-            EditText code = favorite.findViewById(R.id.edtSearch);
-            code.setText("JULIA01");
-            code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            ProfessionalProfileActivity profile = next(favorite, ProfessionalProfileActivity.class);
-            waitFor(() -> text(profile.getWindow().getDecorView(), R.id.txName).length() > 0);
+            ProfessionalProfileActivity profile = juliasProfile(home);
             click(profile, R.id.txProfessionalSchedule);
             HomeScheduleStep1Activity step1 = step1(profile);
             NumberPicker times = step1.findViewById(R.id.timePicker);
@@ -464,6 +461,59 @@ public class HomeBookingTest extends AppTest {
             assertEquals(sunday.plusDays(1).toLocalDate() + "T18:00:00.000", PreferencesHelper.getString("time", ""));
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    /** Júlia's profile, found by her code from Home. */
+    static ProfessionalProfileActivity juliasProfile(HomeActivity home) {
+        click(home, R.id.txProfessionalCode);
+        FavoriteActivity favorite = next(home, FavoriteActivity.class);
+        EditText code = favorite.findViewById(R.id.edtSearch);
+        code.setText("JULIA01");
+        code.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ProfessionalProfileActivity profile = next(favorite, ProfessionalProfileActivity.class);
+        waitFor(() -> text(profile.getWindow().getDecorView(), R.id.txName).length() > 0);
+        return profile;
+    }
+
+    /**
+     * At 7:00 on a Monday, with Júlia's Monday split into 8:00-10:00 and 11:00-18:00, the afternoon
+     * is offered from 11:00 (the notice of 2 hours is counted once, not once per entry); with her
+     * working times on no weekday, her schedule has no day to offer and closes.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void professionalsSplitDayAndNoDay() {
+        signedIn();
+        HomeActivity home = launchHome();
+        LocalDateTime monday = LocalDate.now().withDayOfWeek(DateTimeConstants.MONDAY).toLocalDateTime(new LocalTime(7, 0));
+        Map<String, List<Map<String, Object>>> server = (Map<String, List<Map<String, Object>>>) System.getProperties().get("stubserver.tables");
+        List<Map<String, Object>> julias = server.get("workingtime").stream().filter(w -> "1".equals(w.get("ProfessionalId"))).collect(Collectors.toList());
+        List<Map<String, Object>> saved = julias.stream().map(HashMap::new).collect(Collectors.toList());
+        julias.get(0).put("EndTime", "10:00");
+        julias.get(0).put("StartTime", "08:00");
+        julias.get(1).put("WeekDay", 2);
+        julias.get(1).put("StartTime", "11:00");
+        DateTimeUtils.setCurrentMillisFixed(monday.toDateTime().getMillis());
+        try {
+            ProfessionalProfileActivity profile = juliasProfile(home);
+            click(profile, R.id.txProfessionalSchedule);
+            HomeScheduleStep1Activity step1 = step1(profile);
+            // 9:15 to 10:00, then the afternoon
+            ((NumberPicker) step1.findViewById(R.id.timePicker)).setValue(4);
+            click(step1, R.id.imgServiceNext);
+            click(step1, R.id.txConfirm);
+            next(step1, ScheduleServiceSuggestionActivity.class);
+            assertEquals(monday.toLocalDate() + "T11:00:00.000", PreferencesHelper.getString("time", ""));
+
+            julias.forEach(w -> w.put("WeekDay", null));
+            click(profile, R.id.txProfessionalSchedule);
+            HomeScheduleStep1Activity none = next(profile, HomeScheduleStep1Activity.class);
+            toast("Horários não encontrados");
+            waitFor(none::isFinishing);
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+            for (int n = 0; n < julias.size(); n++) julias.get(n).putAll(saved.get(n));
         }
     }
 

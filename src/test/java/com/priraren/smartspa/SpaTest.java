@@ -48,7 +48,10 @@ import com.priraren.smartspa.activity.SplashScreenActivity;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -188,6 +191,48 @@ public class SpaTest extends AppTest {
         LatLngBounds bounds = framed(map);
         assertEquals(-22.9711, bounds.southwest.latitude, 1e-9);
         assertEquals(-22.9711, bounds.northeast.latitude, 1e-9);
+    }
+
+    /** Paulista comes without a latitude and Pinheiros without an address: Pinheiros alone is pinned, and its info window opens its page. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void branchesWithoutLatitudeOrAddress() {
+        Map<String, List<Map<String, Object>>> server = (Map<String, List<Map<String, Object>>>) System.getProperties().get("stubserver.tables");
+        Map<String, Object> paulista = server.get("branch").get(0), pinheiros = server.get("branch").get(1), saved = new HashMap<>(pinheiros);
+        Object latitude = paulista.put("Latitude", null);
+        for (String field : List.of("Address", "Number", "District", "ZipCode")) pinheiros.put(field, "");
+        try {
+            SpaScheduleActivity spa = spaSchedule();
+            GoogleMap map = map(spa);
+            assertEquals(List.of("Espaço Zen Pinheiros", "Sua localização"), pins(map));
+            map.showInfoWindow(map.getMarkers().get(0));
+            assertEquals("", text(spa.getWindow().getDecorView(), R.id.txAddress));
+            ((View) spa.findViewById(R.id.txAddress).getParent()).performClick();
+            SpaDetailActivity detail = next(spa, SpaDetailActivity.class);
+            waitFor(() -> text(detail.getWindow().getDecorView(), R.id.txSchedule).length() > 0);
+            assertEquals("Espaço Zen Pinheiros", detail.getTitle().toString());
+        } finally {
+            paulista.put("Latitude", latitude);
+            pinheiros.putAll(saved);
+        }
+    }
+
+    /** No branch at all: the map has no pin, and releasing the slider ends the progress that it starts. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void noBranchesAndTheSlider() {
+        List<Map<String, Object>> branches = ((Map<String, List<Map<String, Object>>>) System.getProperties().get("stubserver.tables")).get("branch");
+        List<Map<String, Object>> saved = new ArrayList<>(branches);
+        branches.clear();
+        try {
+            SpaScheduleActivity spa = spaSchedule();
+            waitFor(() -> ((ViewFlipper) spa.findViewById(R.id.viewFlipper)).getDisplayedChild() == 1);
+            settle();
+            slide(spa, 100);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            branches.addAll(saved);
+        }
     }
 
     /** From a pin's info window through the spa's page, step 1 (its second service, for a woman) and both suggestions declined, to step 3. */
