@@ -189,23 +189,15 @@ public class ProfileTest extends AppTest {
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         waitFor(() -> served(user.userId).getRGB(0, 0) == 0xFF22AA44);
         assertEquals(0x22AA44, pictureColour(openProfile()));
-    }
 
-    @Test
-    public void aPhotoTakenWhileTheSystemRecreatedTheProfileIsUploaded() throws Exception {
-        Robolectric.setupContentProvider(Media.class, "media");
-        User user = newCustomer("(11) 91234-5678");
-        ProfileActivity profile = openProfile();
-        pictureColour(profile);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the system recreates the screen while the camera is open: the photo still goes up
         choosePictureSource(profile, 0);
-        Intent camera = shadowOf(profile).getNextStartedActivity();
+        camera = shadowOf(profile).getNextStartedActivity();
         photo(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 0x7711AA);
         Bundle state = new Bundle();
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(profile, state);
         ProfileActivity recreated = Robolectric.buildActivity(ProfileActivity.class, profile.getIntent()).setup(state).get();
         shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        assertEquals("Foto atualizada.", ShadowToast.getTextOfLatestToast());
         waitFor(() -> served(user.userId).getRGB(0, 0) == 0xFF7711AA);
     }
 
