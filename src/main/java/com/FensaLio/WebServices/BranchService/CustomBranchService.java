@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.BranchService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 
@@ -23,7 +23,7 @@ public class CustomBranchService extends BranchService {
         this.eventHandler = eventHandler;
     }
 
-    private b_2 headerHandler;
+    private HeaderHandler headerHandler;
     // These hide the fields of the same names in BranchService, and the calls here read only
     // these. Constructors and setters of the base class therefore do not change them. 60000 is
     // what setTimeOut(60) would store.
@@ -40,10 +40,10 @@ public class CustomBranchService extends BranchService {
         j request=new j("http://tempuri.org/","GetDetails");
         request.n("branchId",branchId);
         envelope.d(request);
-        // headerHandler.b gets the envelope after the request body is set and before the transport
+        // headerHandler.addHeader gets the envelope after the request body is set and before the transport
         // sends it.
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
         // Written in full because the imported b_2 is a different class of the same name.
         h.b.f.b_2 androidHttpTransport=new h.b.f.b_2(url,timeOut);
         try
@@ -85,8 +85,8 @@ public class CustomBranchService extends BranchService {
         request.n("latitude",latitude);
         request.n("longitude",longitude);
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
         h.b.f.b_2 androidHttpTransport=new h.b.f.b_2(url,timeOut);
         try
         {

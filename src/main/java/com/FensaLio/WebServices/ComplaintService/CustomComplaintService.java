@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ComplaintService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CustomComplaintService extends ComplaintService {
 
-    private b_2 headerHandler;
+    private HeaderHandler headerHandler;
     public String url = "https://api-host.example/ComplaintService.asmx";
     /**
      * Used as is, in milliseconds: 60000 is 60 seconds. It never passes through setTimeOut.
@@ -55,8 +55,8 @@ public class CustomComplaintService extends ComplaintService {
 
         // A handler is fetched on every call. It is applied after the request is attached to the
         // envelope and before the envelope is sent.
-        headerHandler = c.b.a.f.b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
 		// Create HTTP call object
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ConfigService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class CustomConfigService extends ConfigService {
 
-    private b_2 headerHandler;
+    private HeaderHandler headerHandler;
     public String url = "https://api-host.example/ConfigService.asmx";
     /**
      * Milliseconds, read directly: 10000 is 10 seconds.
@@ -45,8 +45,8 @@ public class CustomConfigService extends ConfigService {
 
         // Fetched fresh on each call and applied to the envelope once the request is set, before
         // it is sent.
-        headerHandler = c.b.a.f.b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
 		// Create HTTP call object
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);

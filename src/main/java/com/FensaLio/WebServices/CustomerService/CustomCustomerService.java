@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.CustomerService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
@@ -34,7 +34,7 @@ public class CustomCustomerService extends CustomerService {
     /**
      * Replaced on every call, so it only ever holds the handler used by the latest request.
      */
-    private b_2 headerHandler;
+    private HeaderHandler headerHandler;
 
     //eventhandler which transfers the events to the client
     public CustomCustomerService(IFensaLioEvents handler)
@@ -64,9 +64,9 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
+        headerHandler = HeaderHandler.getInstance();
         // Runs after e.d(request), so e already carries the request when it is passed on.
-        headerHandler.b(e);
+        headerHandler.addHeader(e);
 
         // A new transport per call, so nothing is shared between calls except the fields read
         // here.
@@ -153,8 +153,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -224,8 +224,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -300,8 +300,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -379,8 +379,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -451,8 +451,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -522,8 +522,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -595,8 +595,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -670,8 +670,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -746,8 +746,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -832,8 +832,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -904,8 +904,8 @@ public class CustomCustomerService extends CustomerService {
 
         e.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(e);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(e);
 
         h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
 

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.DeviceService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
@@ -20,9 +20,9 @@ public class CustomDeviceService extends DeviceService {
 	
 
 	 /**
-	  * Reassigned from b_2.a() on every call and not read anywhere else in this class.
+	  * Reassigned from HeaderHandler.getInstance() on every call and not read anywhere else in this class.
 	  */
-	 private b_2 headerHandler;
+	 private HeaderHandler headerHandler;
 	 
      
      /**
@@ -67,9 +67,9 @@ public class CustomDeviceService extends DeviceService {
          Request.n("region", region);
          envelope.d(Request);
          
-         headerHandler =  b_2.a();
+         headerHandler =  HeaderHandler.getInstance();
          // Applied after the body is attached and before the transport sends the envelope.
-         headerHandler.b(envelope);
+         headerHandler.addHeader(envelope);
          // Create HTTP call object
          h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url, this.timeOut);
 

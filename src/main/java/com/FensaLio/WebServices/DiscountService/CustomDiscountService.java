@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.DiscountService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 
@@ -19,9 +19,9 @@ public class CustomDiscountService extends DiscountService {
 	
 
 	 /**
-	  * Reassigned from b_2.a() on every call and not read elsewhere in this class.
+	  * Reassigned from HeaderHandler.getInstance() on every call and not read elsewhere in this class.
 	  */
-	 private b_2 headerHandler;
+	 private HeaderHandler headerHandler;
 	 @SuppressWarnings("unused")
      public String url = "https://service.example/DiscountService.asmx";
      /**
@@ -55,9 +55,9 @@ public class CustomDiscountService extends DiscountService {
         Request.n("voucherCode", voucherCode);
         envelope.d(Request);
         
-        headerHandler =  b_2.a();
+        headerHandler =  HeaderHandler.getInstance();
         // Applied after the body is attached and before the envelope is sent.
-        headerHandler.b(envelope);
+        headerHandler.addHeader(envelope);
 
         // Create HTTP call object
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url, this.timeOut);

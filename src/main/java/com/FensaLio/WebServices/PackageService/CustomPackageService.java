@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.PackageService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.MarshalDouble;
@@ -21,7 +21,7 @@ public class CustomPackageService extends PackageService {
      * Each call reassigns this field, so it holds the handler from the most recent call. Calls
      * running at the same time on one instance all write to this same field.
      */
-    private b_2 headerHandler;
+    private HeaderHandler headerHandler;
     /**
      * url and timeOut are read when each call builds its transport, so changing them affects only
      * later calls.
@@ -55,8 +55,8 @@ public class CustomPackageService extends PackageService {
         
         envelope.d(request);
         
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
         
         final String action = "http://tempuri.org/CalculateInterest";
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
@@ -117,8 +117,8 @@ public class CustomPackageService extends PackageService {
         
         envelope.d(request);
         
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
         
         final String action = "http://tempuri.org/GetActive";
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
@@ -165,8 +165,8 @@ public class CustomPackageService extends PackageService {
         
         envelope.d(request);
         
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
         
         final String action = "http://tempuri.org/GetBalance";
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
@@ -213,8 +213,8 @@ public class CustomPackageService extends PackageService {
         
         envelope.d(request);
         
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
         
         final String action = "http://tempuri.org/GetCustomerPurchasedPackages";
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
@@ -266,8 +266,8 @@ public class CustomPackageService extends PackageService {
         
         envelope.d(request);
         
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
         
         final String action = "http://tempuri.org/PurchasePackage";
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);

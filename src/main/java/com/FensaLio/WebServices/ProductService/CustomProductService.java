@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProductService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.MarshalDouble;
@@ -21,7 +21,7 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class CustomProductService extends ProductService {
 	
-	private b_2 headerHandler;
+	private HeaderHandler headerHandler;
 	/**
 	 * url and timeOut are read each time a method builds its transport. Changing them affects
 	 * later calls only.
@@ -50,8 +50,8 @@ public class CustomProductService extends ProductService {
 		envelope.d(request);
 		// The field is replaced on every call, so it holds only the handler of the latest request
 		// made on this instance.
-		this.headerHandler = b_2.a();
-		headerHandler.b(envelope);
+		this.headerHandler = HeaderHandler.getInstance();
+		headerHandler.addHeader(envelope);
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
 				this.url, this.timeOut);
 
@@ -114,8 +114,8 @@ public class CustomProductService extends ProductService {
 				"http://tempuri.org/", "GetOrderDetails");
 		request.n("orderId", orderId);
 		envelope.d(request);
-		this.headerHandler = b_2.a();
-		headerHandler.b(envelope);
+		this.headerHandler = HeaderHandler.getInstance();
+		headerHandler.addHeader(envelope);
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url, this.timeOut);
 
 		try {
@@ -165,8 +165,8 @@ public class CustomProductService extends ProductService {
 				"http://tempuri.org/", "GetOrderHistory");
 		request.n("customerId", customerId);
 		envelope.d(request);
-		this.headerHandler = b_2.a();
-		headerHandler.b(envelope);
+		this.headerHandler = HeaderHandler.getInstance();
+		headerHandler.addHeader(envelope);
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
 				this.url, this.timeOut);
 
@@ -221,8 +221,8 @@ public class CustomProductService extends ProductService {
 		request.n("serviceId", serviceId);
 		request.n("region", region);
 		envelope.d(request);
-		this.headerHandler = b_2.a();
-		headerHandler.b(envelope);
+		this.headerHandler = HeaderHandler.getInstance();
+		headerHandler.addHeader(envelope);
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
 				this.url, this.timeOut);
 
@@ -273,8 +273,8 @@ public class CustomProductService extends ProductService {
 				"http://tempuri.org/", "GetProducts");
 		request.n("region", region);
 		envelope.d(request);
-		this.headerHandler = b_2.a();
-		headerHandler.b(envelope);
+		this.headerHandler = HeaderHandler.getInstance();
+		headerHandler.addHeader(envelope);
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
 				this.url, this.timeOut);
 
@@ -337,8 +337,8 @@ public class CustomProductService extends ProductService {
 		request.n("cart", cart);
 		request.n("discountVoucher", discountVoucher);
 		envelope.d(request);
-		this.headerHandler = b_2.a();
-		headerHandler.b(envelope);
+		this.headerHandler = HeaderHandler.getInstance();
+		headerHandler.addHeader(envelope);
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
 				this.url, this.timeOut);
 
@@ -391,8 +391,8 @@ public class CustomProductService extends ProductService {
 		request.n("orderId", orderId);
 		request.n("observation", observation);
 		envelope.d(request);
-		this.headerHandler = b_2.a();
-		headerHandler.b(envelope);
+		this.headerHandler = HeaderHandler.getInstance();
+		headerHandler.addHeader(envelope);
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
 				this.url, this.timeOut);
 

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProfessionalService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import h.b.a_2;
 
@@ -47,12 +47,12 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("regionId" , regionId);
 	    
 	    // The request is attached before headerHandler is handed the envelope, so whatever
-	    // headerHandler.b does to the envelope sees the finished body.
+	    // headerHandler.addHeader does to the envelope sees the finished body.
 	    envelope.d(request);
 	    // A new handler is fetched on every call and stored in the instance field, replacing the
 	    // one from the previous call.
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    // Built from url and timeOut as they are at this moment, so edits to those fields take
 	    // effect on the next call.
@@ -125,8 +125,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("file" , file);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -177,8 +177,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("professionalId" , professionalId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -230,8 +230,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("professionalId" , professionalId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -285,8 +285,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("endTime" , endTime);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -339,8 +339,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("formation" , formation);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -391,8 +391,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("professionalId" , professionalId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -443,8 +443,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("workingTimeId" , workingTimeId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -493,8 +493,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("customerId" , customerId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -545,8 +545,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("customerId" , customerId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -596,8 +596,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("professionalId" , professionalId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -647,8 +647,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("professionalId" , professionalId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -699,8 +699,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("customerId" , customerId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -750,8 +750,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("professionalId" , professionalId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -802,8 +802,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("professionalId" , professionalId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -855,8 +855,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("longitude" , longitude);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -909,8 +909,8 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("professionalId" , professionalId);
 	    
 	    envelope.d(request);
-	    headerHandler = b_2.a();
-	    headerHandler.b(envelope);
+	    headerHandler = HeaderHandler.getInstance();
+	    headerHandler.addHeader(envelope);
 	
 	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 	    try
@@ -951,5 +951,5 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 * Holds the handler fetched by the most recent call. Every operation replaces it before using
 	 * it.
 	 */
-	private b_2 headerHandler;
+	private HeaderHandler headerHandler;
 }

@@ -1,5 +1,7 @@
 package com.FensaLio.WebServices.RateService;
 
+import com.FensaLio.WebServices.HeaderHandler;
+
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
@@ -16,7 +18,7 @@ import java.util.List;
 public class CustomRateService extends RateService {
 	public String url = "https://service.example/RateService.asmx";
 	public int timeOut = 60000;
-	private c.b.a.f.b_2 headerHandler;
+	private HeaderHandler headerHandler;
 
 	public CustomRateService(IFensaLioEvents eventHandler){
 		this.eventHandler = eventHandler;
@@ -39,8 +41,8 @@ public class CustomRateService extends RateService {
 		
 		// Obtained again on every call, and called only after envelope.d(rpc), so it gets the
 		// envelope with the request already set.
-		headerHandler = c.b.a.f.b_2.a();			
-		headerHandler.b(envelope);
+		headerHandler = HeaderHandler.getInstance();			
+		headerHandler.addHeader(envelope);
 
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url,this.timeOut);
 
@@ -112,8 +114,8 @@ public class CustomRateService extends RateService {
 		
 		envelope.d(rpc);
 		
-		headerHandler = c.b.a.f.b_2.a();			
-		headerHandler.b(envelope);
+		headerHandler = HeaderHandler.getInstance();			
+		headerHandler.addHeader(envelope);
 
 		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url,this.timeOut);
 

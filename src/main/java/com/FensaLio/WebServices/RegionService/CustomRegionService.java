@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.RegionService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 
@@ -24,7 +24,7 @@ public class CustomRegionService extends RegionService {
      * This is reassigned on every request, so it only ever holds the handler fetched by the most
      * recent call.
      */
-    private b_2 headerHandler;
+    private HeaderHandler headerHandler;
     public String url = "https://service.example/RegionService.asmx";
     /**
      * The transport receives this value as it is stored. 60000 is the value that setTimeOut(60)
@@ -49,9 +49,9 @@ public class CustomRegionService extends RegionService {
         envelope.d(request);
 
         // This step must come after envelope.d attaches the request and before the transport call,
-        // so b_2.b gets the envelope with its request already in place.
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        // so HeaderHandler.addHeader gets the envelope with its request already in place.
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 
@@ -106,8 +106,8 @@ public class CustomRegionService extends RegionService {
         j request = new j("http://tempuri.org/", "GetAllRegions");
         envelope.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 
@@ -154,8 +154,8 @@ public class CustomRegionService extends RegionService {
         j request = new j("http://tempuri.org/", "GetAvailableCities");
         envelope.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 
@@ -206,8 +206,8 @@ public class CustomRegionService extends RegionService {
 
         envelope.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 
@@ -256,8 +256,8 @@ public class CustomRegionService extends RegionService {
 
         envelope.d(request);
 
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
 

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ServicesService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * This subclass's calls also send the region argument as a "region" parameter.
  */
 public class CustomServicesService extends ServicesService {
-    private b_2 _H;
+    private HeaderHandler _H;
     /**
      * These fields hide the base fields of the same names. setUrl and setTimeOut on this object
      * change the base copies, not the values these overrides read.
@@ -41,8 +41,8 @@ public class CustomServicesService extends ServicesService {
 
         _env.d(request);
         // This is kept in a field, so concurrent calls on one instance share it.
-        _H = b_2.a();
-        _H.b(_env);
+        _H = HeaderHandler.getInstance();
+        _H.addHeader(_env);
 
         h.b.f.b_2 _key = new h.b.f.b_2(this.url, this.timeOut);
 
@@ -104,8 +104,8 @@ public class CustomServicesService extends ServicesService {
         request.n("region",region);
 
         _env.d(request);
-        _H = b_2.a();
-        _H.b(_env);
+        _H = HeaderHandler.getInstance();
+        _H.addHeader(_env);
 
         h.b.f.b_2 _key = new h.b.f.b_2(this.url, this.timeOut);
 

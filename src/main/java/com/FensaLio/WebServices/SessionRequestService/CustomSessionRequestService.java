@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.SessionRequestService;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.MarshalDouble;
@@ -25,9 +25,9 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     public int timeOut = 60000;
     /**
-     * Replaced by b_2.a() on every call, so it only ever holds the value from the latest call.
+     * Replaced by HeaderHandler.getInstance() on every call, so it only ever holds the value from the latest call.
      */
-    private b_2 headerHandler;
+    private HeaderHandler headerHandler;
 
 
     /**
@@ -56,8 +56,8 @@ public class CustomSessionRequestService extends SessionRequestService {
         // The body is placed in the envelope before the header handler is applied, so the handler
         // always sees the fully built request.
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         // A new transport is built per call from the current url and timeOut.
         h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
@@ -119,8 +119,8 @@ public class CustomSessionRequestService extends SessionRequestService {
 
 
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
         try {
@@ -188,8 +188,8 @@ public class CustomSessionRequestService extends SessionRequestService {
 
 
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
         try {
@@ -255,8 +255,8 @@ public class CustomSessionRequestService extends SessionRequestService {
 
 
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
         try {
@@ -303,8 +303,8 @@ public class CustomSessionRequestService extends SessionRequestService {
 
 
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
         try {
@@ -351,8 +351,8 @@ public class CustomSessionRequestService extends SessionRequestService {
 
 
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
         try {
@@ -402,8 +402,8 @@ public class CustomSessionRequestService extends SessionRequestService {
 
 
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
         try {
@@ -450,8 +450,8 @@ public class CustomSessionRequestService extends SessionRequestService {
 
 
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
         try {
@@ -519,8 +519,8 @@ public class CustomSessionRequestService extends SessionRequestService {
 
 
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
         try {
@@ -568,8 +568,8 @@ public class CustomSessionRequestService extends SessionRequestService {
 
 
         envelope.d(request);
-        headerHandler = b_2.a();
-        headerHandler.b(envelope);
+        headerHandler = HeaderHandler.getInstance();
+        headerHandler.addHeader(envelope);
 
         h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
         try {

@@ -2,7 +2,7 @@ package com.FensaLio.WebServices.WalletService;
 
 import android.os.AsyncTask;
 
-import c.b.a.f.b_2;
+import com.FensaLio.WebServices.HeaderHandler;
 
 import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
@@ -21,7 +21,7 @@ public class WalletService {
     public String url = "https://wallet.example/walletservice.asmx";
     public int timeOut = 60000;
 
-    public b_2 headerHandler;
+    public HeaderHandler headerHandler;
     public IFensaLioEvents eventHandler;
     public WS_Enums.SoapProtocolVersion soapVersion;
 
@@ -132,8 +132,8 @@ public class WalletService {
             envelope.d(rpc);
     // headerHandler is replaced on every call, so a value assigned to the field beforehand is
     // never used.
-    this.headerHandler= b_2.a();
-    this.headerHandler.b(envelope);
+    this.headerHandler= HeaderHandler.getInstance();
+    this.headerHandler.addHeader(envelope);
 
 
             h.b.f.b_2 transport = new h.b.f.b_2(url, timeOut);
@@ -190,8 +190,8 @@ public class WalletService {
             rpc.n("customerId", customerId);
 
             envelope.d(rpc);
-    this.headerHandler= b_2.a();
-    this.headerHandler.b(envelope);
+    this.headerHandler= HeaderHandler.getInstance();
+    this.headerHandler.addHeader(envelope);
 
 
             h.b.f.b_2 transport = new h.b.f.b_2(url, timeOut);
@@ -244,8 +244,8 @@ public class WalletService {
             rpc.n("customerId", customerId);
 
             envelope.d(rpc);
-    this.headerHandler= b_2.a();
-    this.headerHandler.b(envelope);
+    this.headerHandler= HeaderHandler.getInstance();
+    this.headerHandler.addHeader(envelope);
 
 
             h.b.f.b_2 transport = new h.b.f.b_2(url, timeOut);
