@@ -8,7 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -67,13 +67,13 @@ public class BranchService {
 		j request = new j("http://tempuri.org/", "GetDetails");
 		request.n("branchId", branchId);
 		envelope.d(request);
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
-			// Headers reach the transport only through c; with null headers e is used instead.
+			// Headers reach the transport only through the three-argument call; with null headers the two-argument call is used instead.
 			if (headers != null)
-				androidHttpTransport.c("http://tempuri.org/GetDetails", envelope, headers);
+				androidHttpTransport.call("http://tempuri.org/GetDetails", envelope, headers);
 			else
-				androidHttpTransport.e("http://tempuri.org/GetDetails", envelope);
+				androidHttpTransport.call("http://tempuri.org/GetDetails", envelope);
 			Object retObj = envelope.a;
 			if (retObj instanceof d_2) {
 				d_2 fault = (d_2) retObj;
@@ -105,12 +105,12 @@ public class BranchService {
 		request.n("latitude", latitude);
 		request.n("longitude", longitude);
 		envelope.d(request);
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if (headers != null)
-				androidHttpTransport.c("http://tempuri.org/GetNearestBranches", envelope, headers);
+				androidHttpTransport.call("http://tempuri.org/GetNearestBranches", envelope, headers);
 			else
-				androidHttpTransport.e("http://tempuri.org/GetNearestBranches", envelope);
+				androidHttpTransport.call("http://tempuri.org/GetNearestBranches", envelope);
 			Object retObj = envelope.a;
 			if (retObj instanceof d_2) {
 				d_2 fault = (d_2) retObj;

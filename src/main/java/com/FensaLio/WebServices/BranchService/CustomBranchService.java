@@ -8,6 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -44,14 +45,13 @@ public class CustomBranchService extends BranchService {
         // sends it.
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
-        // Written in full because the imported b_2 is a different class of the same name.
-        h.b.f.b_2 androidHttpTransport=new h.b.f.b_2(url,timeOut);
+        HttpTransportSE androidHttpTransport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null)
-                androidHttpTransport.c("http://tempuri.org/GetDetails",envelope,headers);
+                androidHttpTransport.call("http://tempuri.org/GetDetails",envelope,headers);
             else
-                androidHttpTransport.e("http://tempuri.org/GetDetails",envelope);
+                androidHttpTransport.call("http://tempuri.org/GetDetails",envelope);
             Object  retObj= envelope.a;
             if (retObj instanceof d_2)
             {
@@ -87,13 +87,13 @@ public class CustomBranchService extends BranchService {
         envelope.d(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
-        h.b.f.b_2 androidHttpTransport=new h.b.f.b_2(url,timeOut);
+        HttpTransportSE androidHttpTransport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null)
-                androidHttpTransport.c("http://tempuri.org/GetNearestBranches",envelope,headers);
+                androidHttpTransport.call("http://tempuri.org/GetNearestBranches",envelope,headers);
             else
-                androidHttpTransport.e("http://tempuri.org/GetNearestBranches",envelope);
+                androidHttpTransport.call("http://tempuri.org/GetNearestBranches",envelope);
             Object  retObj= envelope.a;
             if (retObj instanceof d_2)
             {

@@ -9,7 +9,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ComplaintService {
 		envelope.d(request);
 
 		// Create HTTP call object
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
 		// Exceptions from sending, from the casts below and from building the result are all
 		// caught here and end as a null return.
@@ -89,9 +89,9 @@ public class ComplaintService {
 		{
 			// Invoke web service
 			if(headers != null)
-				androidHttpTransport.c("http://tempuri.org/RegisterComplaint", envelope, headers);
+				androidHttpTransport.call("http://tempuri.org/RegisterComplaint", envelope, headers);
 			else
-					androidHttpTransport.e("http://tempuri.org/RegisterComplaint", envelope);
+					androidHttpTransport.call("http://tempuri.org/RegisterComplaint", envelope);
 			// Get the response
 			Object response =  envelope.a;
 

@@ -9,6 +9,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -59,15 +60,15 @@ public class CustomComplaintService extends ComplaintService {
         headerHandler.addHeader(envelope);
 
 		// Create HTTP call object
-		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
 		try
 		{
 			// Invoke web service
 			if(headers != null)
-				androidHttpTransport.c("http://tempuri.org/RegisterComplaint", envelope, headers);
+				androidHttpTransport.call("http://tempuri.org/RegisterComplaint", envelope, headers);
 			else
-				androidHttpTransport.e("http://tempuri.org/RegisterComplaint", envelope);
+				androidHttpTransport.call("http://tempuri.org/RegisterComplaint", envelope);
 			// Get the response
 			Object response =  envelope.a;
 

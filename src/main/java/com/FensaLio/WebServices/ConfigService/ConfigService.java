@@ -8,7 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -73,15 +73,15 @@ public class ConfigService {
 		envelope.d(request);
 
 		// Create HTTP call object
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
 		try
 		{
 			// Invoke web service
 			if(headers != null)
-				androidHttpTransport.c("http://tempuri.org/GetConfiguration", envelope, headers);
+				androidHttpTransport.call("http://tempuri.org/GetConfiguration", envelope, headers);
 			else
-					androidHttpTransport.e("http://tempuri.org/GetConfiguration", envelope);
+					androidHttpTransport.call("http://tempuri.org/GetConfiguration", envelope);
 			// Get the response
 			Object response =  envelope.a;
 

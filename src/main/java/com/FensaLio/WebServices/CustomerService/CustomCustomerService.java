@@ -10,6 +10,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class CustomCustomerService extends CustomerService {
 
         // A new transport per call, so nothing is shared between calls except the fields read
         // here.
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
@@ -79,9 +80,9 @@ public class CustomCustomerService extends CustomerService {
             if (httpHeaders != null) {
                 // The action string is the namespace followed by the method name. It must stay in
                 // step with the name given to the request above.
-                httpT.c("http://tempuri.org/FacebookLogin",e,httpHeaders);
+                httpT.call("http://tempuri.org/FacebookLogin",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/FacebookLogin",e);
+                httpT.call("http://tempuri.org/FacebookLogin",e);
             }
             // The response is read back from e only after the call returns.
             Object respObj = e.a;
@@ -156,14 +157,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/GetAddress",e,httpHeaders);
+                httpT.call("http://tempuri.org/GetAddress",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/GetAddress",e);
+                httpT.call("http://tempuri.org/GetAddress",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)
@@ -227,14 +228,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/GetCode",e,httpHeaders);
+                httpT.call("http://tempuri.org/GetCode",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/GetCode",e);
+                httpT.call("http://tempuri.org/GetCode",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)
@@ -303,14 +304,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/InviteRegisterCustomer",e,httpHeaders);
+                httpT.call("http://tempuri.org/InviteRegisterCustomer",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/InviteRegisterCustomer",e);
+                httpT.call("http://tempuri.org/InviteRegisterCustomer",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)
@@ -382,14 +383,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/InviteSocialRegisterCustomer",e,httpHeaders);
+                httpT.call("http://tempuri.org/InviteSocialRegisterCustomer",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/InviteSocialRegisterCustomer",e);
+                httpT.call("http://tempuri.org/InviteSocialRegisterCustomer",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)
@@ -454,14 +455,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/Login",e,httpHeaders);
+                httpT.call("http://tempuri.org/Login",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/Login",e);
+                httpT.call("http://tempuri.org/Login",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)
@@ -525,14 +526,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/RecoverPassword",e,httpHeaders);
+                httpT.call("http://tempuri.org/RecoverPassword",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/RecoverPassword",e);
+                httpT.call("http://tempuri.org/RecoverPassword",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)
@@ -598,14 +599,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/RegisterContact",e,httpHeaders);
+                httpT.call("http://tempuri.org/RegisterContact",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/RegisterContact",e);
+                httpT.call("http://tempuri.org/RegisterContact",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)
@@ -673,14 +674,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/RegisterCustomer",e,httpHeaders);
+                httpT.call("http://tempuri.org/RegisterCustomer",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/RegisterCustomer",e);
+                httpT.call("http://tempuri.org/RegisterCustomer",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)
@@ -749,14 +750,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/SocialRegisterCustomer",e,httpHeaders);
+                httpT.call("http://tempuri.org/SocialRegisterCustomer",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/SocialRegisterCustomer",e);
+                httpT.call("http://tempuri.org/SocialRegisterCustomer",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)
@@ -835,14 +836,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/UpdateCustomer",e,httpHeaders);
+                httpT.call("http://tempuri.org/UpdateCustomer",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/UpdateCustomer",e);
+                httpT.call("http://tempuri.org/UpdateCustomer",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)
@@ -907,14 +908,14 @@ public class CustomCustomerService extends CustomerService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
 
-        h.b.f.b_2 httpT = new h.b.f.b_2(this.url,this.timeOut);
+        HttpTransportSE httpT = new HttpTransportSE(this.url,this.timeOut);
 
         try {
 
             if (httpHeaders != null) {
-                httpT.c("http://tempuri.org/UpdateCustomerPicture",e,httpHeaders);
+                httpT.call("http://tempuri.org/UpdateCustomerPicture",e,httpHeaders);
             } else {
-                httpT.e("http://tempuri.org/UpdateCustomerPicture",e);
+                httpT.call("http://tempuri.org/UpdateCustomerPicture",e);
             }
             Object respObj = e.a;
             if (respObj instanceof d_2)

@@ -10,7 +10,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -251,14 +251,14 @@ public class CustomerService {
 
 		// A new transport is made on every call, so setUrl and setTimeOut only affect calls that
 		// start afterwards.
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			// Only a null list picks the send without headers. Any list, even an empty one, goes
 			// through the header form.
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			// The outcome is read back from the envelope after the send returns. A d_2 here is
 			// turned into an exception whose message is its c value. Null is then returned.
@@ -309,12 +309,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){
@@ -359,12 +359,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){
@@ -414,12 +414,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){
@@ -469,12 +469,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){
@@ -520,12 +520,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){
@@ -570,12 +570,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){
@@ -622,12 +622,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){
@@ -675,12 +675,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){
@@ -729,12 +729,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){
@@ -793,12 +793,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){
@@ -843,12 +843,12 @@ public class CustomerService {
 		
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if(headers == null){
-				androidHttpTransport.e(SOAP_ACTION, envelope);
+				androidHttpTransport.call(SOAP_ACTION, envelope);
 			}else{
-				androidHttpTransport.c(SOAP_ACTION, envelope,headers);
+				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
 			if ( result instanceof d_2){

@@ -9,7 +9,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class DeviceService {
             envelope.d(Request);
 
             // Create HTTP call object
-            b_2 androidHttpTransport = new b_2(this.url, this.timeOut);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(this.url, this.timeOut);
 
 
             try
@@ -91,9 +91,9 @@ public class DeviceService {
            	 
            	 if(header != null){
            		 // Taken for any non-null header list, including an empty one.
-           		 androidHttpTransport.c(action, envelope, header);
+           		 androidHttpTransport.call(action, envelope, header);
            	 }else{
-           		 androidHttpTransport.e(action, envelope);
+           		 androidHttpTransport.call(action, envelope);
            	 }
                     
                 // Get the response

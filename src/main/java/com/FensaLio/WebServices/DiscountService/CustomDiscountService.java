@@ -8,6 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class CustomDiscountService extends DiscountService {
         headerHandler.addHeader(envelope);
 
         // Create HTTP call object
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(this.url, this.timeOut);
 
 
         try
@@ -68,9 +69,9 @@ public class CustomDiscountService extends DiscountService {
             // Invoke web service
        	 
        	 if(header != null){
-       		 androidHttpTransport.c(action, envelope, header);
+       		 androidHttpTransport.call(action, envelope, header);
        	 }else{
-       		 androidHttpTransport.e(action, envelope);
+       		 androidHttpTransport.call(action, envelope);
        	 }
                 
             // Get the response

@@ -8,7 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class DiscountService {
             envelope.d(Request);
 
             // Create HTTP call object
-            b_2 androidHttpTransport = new b_2(this.url, this.timeOut);
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(this.url, this.timeOut);
 
 
             try
@@ -87,9 +87,9 @@ public class DiscountService {
            	 
            	 if(header != null){
            		 // Taken for any non-null header list, even an empty one.
-           		 androidHttpTransport.c(action, envelope, header);
+           		 androidHttpTransport.call(action, envelope, header);
            	 }else{
-           		 androidHttpTransport.e(action, envelope);
+           		 androidHttpTransport.call(action, envelope);
            	 }
                     
                 // Get the response

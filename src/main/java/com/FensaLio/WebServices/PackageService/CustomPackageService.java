@@ -9,6 +9,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -59,14 +60,14 @@ public class CustomPackageService extends PackageService {
         headerHandler.addHeader(envelope);
         
         final String action = "http://tempuri.org/CalculateInterest";
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
         
         try {
-            // A non-null list, even an empty one, takes the c path. Only null takes the e path.
+            // A non-null list, even an empty one, takes the three-argument call. Only null takes the two-argument one.
             if (httpHeaders != null) {
-                androidHttpTransport.c(action, envelope, httpHeaders);
+                androidHttpTransport.call(action, envelope, httpHeaders);
             } else {
-                androidHttpTransport.e(action, envelope);
+                androidHttpTransport.call(action, envelope);
             }
             // envelope.a is read only after the send returns. If the send throws, control goes
             // straight to the catch.
@@ -121,13 +122,13 @@ public class CustomPackageService extends PackageService {
         headerHandler.addHeader(envelope);
         
         final String action = "http://tempuri.org/GetActive";
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
         
         try {
             if (httpHeaders != null) {
-                androidHttpTransport.c(action, envelope, httpHeaders);
+                androidHttpTransport.call(action, envelope, httpHeaders);
             } else {
-                androidHttpTransport.e(action, envelope);
+                androidHttpTransport.call(action, envelope);
             }
             Object result = envelope.a;
             
@@ -169,13 +170,13 @@ public class CustomPackageService extends PackageService {
         headerHandler.addHeader(envelope);
         
         final String action = "http://tempuri.org/GetBalance";
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
         
         try {
             if (httpHeaders != null) {
-                androidHttpTransport.c(action, envelope, httpHeaders);
+                androidHttpTransport.call(action, envelope, httpHeaders);
             } else {
-                androidHttpTransport.e(action, envelope);
+                androidHttpTransport.call(action, envelope);
             }
             Object result = envelope.a;
             
@@ -217,13 +218,13 @@ public class CustomPackageService extends PackageService {
         headerHandler.addHeader(envelope);
         
         final String action = "http://tempuri.org/GetCustomerPurchasedPackages";
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
         
         try {
             if (httpHeaders != null) {
-                androidHttpTransport.c(action, envelope, httpHeaders);
+                androidHttpTransport.call(action, envelope, httpHeaders);
             } else {
-                androidHttpTransport.e(action, envelope);
+                androidHttpTransport.call(action, envelope);
             }
             Object result = envelope.a;
             
@@ -270,13 +271,13 @@ public class CustomPackageService extends PackageService {
         headerHandler.addHeader(envelope);
         
         final String action = "http://tempuri.org/PurchasePackage";
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
         
         try {
             if (httpHeaders != null) {
-                androidHttpTransport.c(action, envelope, httpHeaders);
+                androidHttpTransport.call(action, envelope, httpHeaders);
             } else {
-                androidHttpTransport.e(action, envelope);
+                androidHttpTransport.call(action, envelope);
             }
             Object result = envelope.a;
             

@@ -8,7 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -143,15 +143,15 @@ public class PackageService
         Request.n("orderAmount", orderAmount);
         rpc_new.d(Request);
 
-        b_2 transport_new = new b_2(url,timeOut);
+        HttpTransportSE transport_new = new HttpTransportSE(url,timeOut);
 
         ResultSetOfListOfOrderInterestEntity result_o = null;
         try {
-            // A null headers list selects e. Any non-null list, even an empty one, goes through c.
+            // A null headers list selects the two-argument call. Any non-null list, even an empty one, goes through the three-argument one.
             if (headers != null) {
-                transport_new.c("http://tempuri.org/CalculateInterest", rpc_new, headers);
+                transport_new.call("http://tempuri.org/CalculateInterest", rpc_new, headers);
             } else {
-                transport_new.e("http://tempuri.org/CalculateInterest", rpc_new);
+                transport_new.call("http://tempuri.org/CalculateInterest", rpc_new);
             }
             // This is read only after the call returns. If it is a d_2, its c text becomes the
             // exception message.
@@ -195,14 +195,14 @@ public class PackageService
         Request.n("region", region);
         rpc_new.d(Request);
 
-        b_2 transport_new = new b_2(url,timeOut);
+        HttpTransportSE transport_new = new HttpTransportSE(url,timeOut);
 
         ResultSetOfListOfPackageEntity result_o = null;
         try {
             if (headers != null) {
-                transport_new.c("http://tempuri.org/GetActive", rpc_new, headers);
+                transport_new.call("http://tempuri.org/GetActive", rpc_new, headers);
             } else {
-                transport_new.e("http://tempuri.org/GetActive", rpc_new);
+                transport_new.call("http://tempuri.org/GetActive", rpc_new);
             }
             Object Result = rpc_new.a;
             if (Result instanceof d_2) {
@@ -240,14 +240,14 @@ public class PackageService
         Request.n("purchaseId", purchaseId);
         rpc_new.d(Request);
 
-        b_2 transport_new = new b_2(url,timeOut);
+        HttpTransportSE transport_new = new HttpTransportSE(url,timeOut);
 
         ResultSetOfPackagePurchaseEntity result_o = null;
         try {
             if (headers != null) {
-                transport_new.c("http://tempuri.org/GetBalance", rpc_new, headers);
+                transport_new.call("http://tempuri.org/GetBalance", rpc_new, headers);
             } else {
-                transport_new.e("http://tempuri.org/GetBalance", rpc_new);
+                transport_new.call("http://tempuri.org/GetBalance", rpc_new);
             }
             Object Result = rpc_new.a;
             if (Result instanceof d_2) {
@@ -285,14 +285,14 @@ public class PackageService
         Request.n("customerId", customerId);
         rpc_new.d(Request);
 
-        b_2 transport_new = new b_2(url,timeOut);
+        HttpTransportSE transport_new = new HttpTransportSE(url,timeOut);
 
         ResultSetOfListOfPackagePurchaseEntity result_o = null;
         try {
             if (headers != null) {
-                transport_new.c("http://tempuri.org/GetCustomerPurchasedPackages", rpc_new, headers);
+                transport_new.call("http://tempuri.org/GetCustomerPurchasedPackages", rpc_new, headers);
             } else {
-                transport_new.e("http://tempuri.org/GetCustomerPurchasedPackages", rpc_new);
+                transport_new.call("http://tempuri.org/GetCustomerPurchasedPackages", rpc_new);
             }
             Object Result = rpc_new.a;
             if (Result instanceof d_2) {
@@ -335,14 +335,14 @@ public class PackageService
         Request.n("installments", installments);
         rpc_new.d(Request);
 
-        b_2 transport_new = new b_2(url,timeOut);
+        HttpTransportSE transport_new = new HttpTransportSE(url,timeOut);
 
         ResultSetOfPackagePurchaseEntity result_o = null;
         try {
             if (headers != null) {
-                transport_new.c("http://tempuri.org/PurchasePackage", rpc_new, headers);
+                transport_new.call("http://tempuri.org/PurchasePackage", rpc_new, headers);
             } else {
-                transport_new.e("http://tempuri.org/PurchasePackage", rpc_new);
+                transport_new.call("http://tempuri.org/PurchasePackage", rpc_new);
             }
             Object Result = rpc_new.a;
             if (Result instanceof d_2) {

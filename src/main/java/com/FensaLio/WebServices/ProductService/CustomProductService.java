@@ -10,6 +10,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -52,18 +53,18 @@ public class CustomProductService extends ProductService {
 		// made on this instance.
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
-		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				this.url, this.timeOut);
 
 		try {
-			// With headers null the call goes through e. Otherwise c also receives the header
+			// With headers null the two-argument call is used. Otherwise the three-argument call also receives the header
 			// list.
 			if ( headers != null )
-				androidHttpTransport.c(
+				androidHttpTransport.call(
 					"http://tempuri.org/GetDetails",
 					envelope, headers);
 			else
-				androidHttpTransport.e(
+				androidHttpTransport.call(
 						"http://tempuri.org/GetDetails",
 						envelope);
 			Object retObj = null;
@@ -116,15 +117,15 @@ public class CustomProductService extends ProductService {
 		envelope.d(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
-		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url, this.timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(this.url, this.timeOut);
 
 		try {
 			if ( headers != null )
-				androidHttpTransport.c(
+				androidHttpTransport.call(
 					"http://tempuri.org/GetOrderDetails",
 					envelope, headers);
 			else
-				androidHttpTransport.e(
+				androidHttpTransport.call(
 						"http://tempuri.org/GetOrderDetails",
 						envelope);
 			Object retObj = null;
@@ -167,16 +168,16 @@ public class CustomProductService extends ProductService {
 		envelope.d(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
-		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				this.url, this.timeOut);
 
 		try {
 			if ( headers != null )
-				androidHttpTransport.c(
+				androidHttpTransport.call(
 					"http://tempuri.org/GetOrderHistory",
 					envelope, headers);
 			else
-				androidHttpTransport.e(
+				androidHttpTransport.call(
 						"http://tempuri.org/GetOrderHistory",
 						envelope);
 			Object retObj = null;
@@ -223,16 +224,16 @@ public class CustomProductService extends ProductService {
 		envelope.d(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
-		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				this.url, this.timeOut);
 
 		try {
 			if ( headers != null )
-				androidHttpTransport.c(
+				androidHttpTransport.call(
 					"http://tempuri.org/GetProductSuggestions",
 					envelope, headers);
 			else
-				androidHttpTransport.e(
+				androidHttpTransport.call(
 						"http://tempuri.org/GetProductSuggestions",
 						envelope);
 			Object retObj = null;
@@ -275,16 +276,16 @@ public class CustomProductService extends ProductService {
 		envelope.d(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
-		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				this.url, this.timeOut);
 
 		try {
 			if ( headers != null )
-				androidHttpTransport.c(
+				androidHttpTransport.call(
 					"http://tempuri.org/GetProducts",
 					envelope, headers);
 			else
-				androidHttpTransport.e(
+				androidHttpTransport.call(
 						"http://tempuri.org/GetProducts",
 						envelope);
 			Object retObj = null;
@@ -339,16 +340,16 @@ public class CustomProductService extends ProductService {
 		envelope.d(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
-		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				this.url, this.timeOut);
 
 		try {
 			if ( headers != null )
-				androidHttpTransport.c(
+				androidHttpTransport.call(
 					"http://tempuri.org/ProcessProductOrder",
 					envelope, headers);
 			else
-				androidHttpTransport.e(
+				androidHttpTransport.call(
 						"http://tempuri.org/ProcessProductOrder",
 						envelope);
 			Object retObj = null;
@@ -393,16 +394,16 @@ public class CustomProductService extends ProductService {
 		envelope.d(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
-		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(
 				this.url, this.timeOut);
 
 		try {
 			if ( headers != null )
-				androidHttpTransport.c(
+				androidHttpTransport.call(
 					"http://tempuri.org/SetOrderNonReceipt",
 					envelope, headers);
 			else
-				androidHttpTransport.e(
+				androidHttpTransport.call(
 						"http://tempuri.org/SetOrderNonReceipt",
 						envelope);
 			Object retObj = null;

@@ -9,7 +9,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -182,18 +182,18 @@ public class ProductService
 
 	    // A new transport is built on every call, so changes to url or timeOut apply from the next
 	    // request on.
-	    b_2 httpTransport = new b_2(url, timeOut);
+	    HttpTransportSE httpTransport = new HttpTransportSE(url, timeOut);
 	    
 	    
 	    try
 	    {
 	    	
-	    	// A non-null lstExt selects the c overload, which also receives the list. A null
-	    	// lstExt uses e.
+	    	// A non-null lstExt selects the three-argument call, which also receives the list. A null
+	    	// lstExt uses the two-argument call.
 	    	if (lstExt != null)	    	
-	    		httpTransport.c("http://tempuri.org/CalculateShipping", envelope,lstExt);
+	    		httpTransport.call("http://tempuri.org/CalculateShipping", envelope,lstExt);
 	    	else
-	    		httpTransport.e("http://tempuri.org/CalculateShipping", envelope);
+	    		httpTransport.call("http://tempuri.org/CalculateShipping", envelope);
 	    	
 	    	Object response=envelope.a;
 	    	
@@ -253,16 +253,16 @@ public class ProductService
 		
 		
 
-	    b_2 httpTransport = new b_2(url, timeOut);
+	    HttpTransportSE httpTransport = new HttpTransportSE(url, timeOut);
 	    
 	    
 	    try
 	    {
 	    	
 	    	if (lstExt != null)	    	
-	    		httpTransport.c("http://tempuri.org/GetDetails", envelope,lstExt);
+	    		httpTransport.call("http://tempuri.org/GetDetails", envelope,lstExt);
 	    	else
-	    		httpTransport.e("http://tempuri.org/GetDetails", envelope);
+	    		httpTransport.call("http://tempuri.org/GetDetails", envelope);
 	    	
 	    	Object response=envelope.a;
 	    	
@@ -314,16 +314,16 @@ public class ProductService
 		
 		
 
-	    b_2 httpTransport = new b_2(url, timeOut);
+	    HttpTransportSE httpTransport = new HttpTransportSE(url, timeOut);
 	    
 	    
 	    try
 	    {
 	    	
 	    	if (lstExt != null)	    	
-	    		httpTransport.c("http://tempuri.org/GetOrderDetails", envelope,lstExt);
+	    		httpTransport.call("http://tempuri.org/GetOrderDetails", envelope,lstExt);
 	    	else
-	    		httpTransport.e("http://tempuri.org/GetOrderDetails", envelope);
+	    		httpTransport.call("http://tempuri.org/GetOrderDetails", envelope);
 	    	
 	    	Object response=envelope.a;
 	    	
@@ -375,16 +375,16 @@ public class ProductService
 		
 		
 
-	    b_2 httpTransport = new b_2(url, timeOut);
+	    HttpTransportSE httpTransport = new HttpTransportSE(url, timeOut);
 	    
 	    
 	    try
 	    {
 	    	
 	    	if (lstExt != null)	    	
-	    		httpTransport.c("http://tempuri.org/GetOrderHistory", envelope,lstExt);
+	    		httpTransport.call("http://tempuri.org/GetOrderHistory", envelope,lstExt);
 	    	else
-	    		httpTransport.e("http://tempuri.org/GetOrderHistory", envelope);
+	    		httpTransport.call("http://tempuri.org/GetOrderHistory", envelope);
 	    	
 	    	Object response=envelope.a;
 	    	
@@ -436,16 +436,16 @@ public class ProductService
 		
 		
 
-	    b_2 httpTransport = new b_2(url, timeOut);
+	    HttpTransportSE httpTransport = new HttpTransportSE(url, timeOut);
 	    
 	    
 	    try
 	    {
 	    	
 	    	if (lstExt != null)	    	
-	    		httpTransport.c("http://tempuri.org/GetProductSuggestions", envelope,lstExt);
+	    		httpTransport.call("http://tempuri.org/GetProductSuggestions", envelope,lstExt);
 	    	else
-	    		httpTransport.e("http://tempuri.org/GetProductSuggestions", envelope);
+	    		httpTransport.call("http://tempuri.org/GetProductSuggestions", envelope);
 	    	
 	    	Object response=envelope.a;
 	    	
@@ -496,16 +496,16 @@ public class ProductService
 		
 		
 
-	    b_2 httpTransport = new b_2(url, timeOut);
+	    HttpTransportSE httpTransport = new HttpTransportSE(url, timeOut);
 	    
 	    
 	    try
 	    {
 	    	
 	    	if (lstExt != null)	    	
-	    		httpTransport.c("http://tempuri.org/GetProducts", envelope,lstExt);
+	    		httpTransport.call("http://tempuri.org/GetProducts", envelope,lstExt);
 	    	else
-	    		httpTransport.e("http://tempuri.org/GetProducts", envelope);
+	    		httpTransport.call("http://tempuri.org/GetProducts", envelope);
 	    	
 	    	Object response=envelope.a;
 	    	
@@ -559,16 +559,16 @@ public class ProductService
 		
 		
 
-	    b_2 httpTransport = new b_2(url, timeOut);
+	    HttpTransportSE httpTransport = new HttpTransportSE(url, timeOut);
 	    
 	    
 	    try
 	    {
 	    	
 	    	if (lstExt != null)	    	
-	    		httpTransport.c("http://tempuri.org/ProcessProductOrder", envelope,lstExt);
+	    		httpTransport.call("http://tempuri.org/ProcessProductOrder", envelope,lstExt);
 	    	else
-	    		httpTransport.e("http://tempuri.org/ProcessProductOrder", envelope);
+	    		httpTransport.call("http://tempuri.org/ProcessProductOrder", envelope);
 	    	
 	    	Object response=envelope.a;
 	    	
@@ -621,16 +621,16 @@ public class ProductService
 		
 		
 
-	    b_2 httpTransport = new b_2(url, timeOut);
+	    HttpTransportSE httpTransport = new HttpTransportSE(url, timeOut);
 	    
 	    
 	    try
 	    {
 	    	
 	    	if (lstExt != null)	    	
-	    		httpTransport.c("http://tempuri.org/SetOrderNonReceipt", envelope,lstExt);
+	    		httpTransport.call("http://tempuri.org/SetOrderNonReceipt", envelope,lstExt);
 	    	else
-	    		httpTransport.e("http://tempuri.org/SetOrderNonReceipt", envelope);
+	    		httpTransport.call("http://tempuri.org/SetOrderNonReceipt", envelope);
 	    	
 	    	Object response=envelope.a;
 	    	

@@ -3,6 +3,7 @@ package com.FensaLio.WebServices.ProfessionalService;
 import com.FensaLio.WebServices.HeaderHandler;
 
 import h.b.a_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -56,15 +57,15 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	
 	    // Built from url and timeOut as they are at this moment, so edits to those fields take
 	    // effect on the next call.
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	// Only null takes the send without headers. An empty but non-null list still goes
 	    	// through the header-taking call.
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/AddCoverage", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/AddCoverage", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/AddCoverage", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/AddCoverage", envelope); 
 	
 	        // Read only after the send returns normally. If the send throws, control goes straight
 	        // to the catch below and this is never read.
@@ -128,13 +129,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/AddDocument", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/AddDocument", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/AddDocument", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/AddDocument", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -180,13 +181,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/AddFavorite", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/AddFavorite", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/AddFavorite", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/AddFavorite", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -233,13 +234,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/AddProfessionalReference", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/AddProfessionalReference", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/AddProfessionalReference", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/AddProfessionalReference", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -288,13 +289,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/AddWorkingTime", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/AddWorkingTime", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/AddWorkingTime", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/AddWorkingTime", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -342,13 +343,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/CreateProfessional", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/CreateProfessional", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/CreateProfessional", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/CreateProfessional", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -394,13 +395,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/DeleteFavorite", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/DeleteFavorite", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/DeleteFavorite", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/DeleteFavorite", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -446,13 +447,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/DeleteWorkingTime", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/DeleteWorkingTime", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/DeleteWorkingTime", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/DeleteWorkingTime", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -496,13 +497,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/GetFavorite", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/GetFavorite", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/GetFavorite", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/GetFavorite", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -548,13 +549,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/GetProfessional", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/GetProfessional", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/GetProfessional", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/GetProfessional", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -599,13 +600,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/GetProfessionalCoverage", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/GetProfessionalCoverage", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/GetProfessionalCoverage", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/GetProfessionalCoverage", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -650,13 +651,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/GetProfessionalLocation", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/GetProfessionalLocation", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/GetProfessionalLocation", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/GetProfessionalLocation", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -702,13 +703,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/GetProfile", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/GetProfile", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/GetProfile", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/GetProfile", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -753,13 +754,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/GetWorkingTimes", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/GetWorkingTimes", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/GetWorkingTimes", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/GetWorkingTimes", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -805,13 +806,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/RemoveCoverage", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/RemoveCoverage", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/RemoveCoverage", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/RemoveCoverage", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -858,13 +859,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/SetProfessionalLocation", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/SetProfessionalLocation", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/SetProfessionalLocation", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/SetProfessionalLocation", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)
@@ -912,13 +913,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
-	    h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+	    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 	    try
 	    {
 	    	if (headers != null)
-	    		androidHttpTransport.c("http://tempuri.org/UpdateWorkingTime", envelope, headers);
+	    		androidHttpTransport.call("http://tempuri.org/UpdateWorkingTime", envelope, headers);
 	    	else
-	    		androidHttpTransport.e("http://tempuri.org/UpdateWorkingTime", envelope); 
+	    		androidHttpTransport.call("http://tempuri.org/UpdateWorkingTime", envelope); 
 	
 	        Object retObj = envelope.a;
 	        if (retObj instanceof h.b.d_2)

@@ -9,7 +9,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -318,21 +318,21 @@ public class ProfessionalService {
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
                  // Any non-null list, including an empty one, takes this path. Only null uses the
-                 // plain e call.
-                 transport.c("http://tempuri.org/AddCoverage", _envelope,headers);
+                 // plain two-argument call.
+                 transport.call("http://tempuri.org/AddCoverage", _envelope,headers);
              }
              else
              {
                  // The action string is the namespace literal followed by the operation name, and
                  // it must stay in step with the name given to j above.
-                 transport.e("http://tempuri.org/AddCoverage", _envelope);
+                 transport.call("http://tempuri.org/AddCoverage", _envelope);
              }
              // The response is read from the same envelope that carried the request, after the
              // transport call has returned.
@@ -407,17 +407,17 @@ public ResultSetOfBoolean AddDocument(String title, String extension, int profes
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/AddDocument", _envelope,headers);
+                 transport.call("http://tempuri.org/AddDocument", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/AddDocument", _envelope);
+                 transport.call("http://tempuri.org/AddDocument", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -477,17 +477,17 @@ public ResultSetOfBoolean AddFavorite(int customerId, int professionalId, List<a
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/AddFavorite", _envelope,headers);
+                 transport.call("http://tempuri.org/AddFavorite", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/AddFavorite", _envelope);
+                 transport.call("http://tempuri.org/AddFavorite", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -547,17 +547,17 @@ public ResultSetOfBoolean AddProfessionalReference(String referenceName, String 
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/AddProfessionalReference", _envelope,headers);
+                 transport.call("http://tempuri.org/AddProfessionalReference", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/AddProfessionalReference", _envelope);
+                 transport.call("http://tempuri.org/AddProfessionalReference", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -620,17 +620,17 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity AddWorkingTime(int profes
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/AddWorkingTime", _envelope,headers);
+                 transport.call("http://tempuri.org/AddWorkingTime", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/AddWorkingTime", _envelope);
+                 transport.call("http://tempuri.org/AddWorkingTime", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -703,17 +703,17 @@ public ResultSetOfProfessionalEntity CreateProfessional(String name, String emai
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/CreateProfessional", _envelope,headers);
+                 transport.call("http://tempuri.org/CreateProfessional", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/CreateProfessional", _envelope);
+                 transport.call("http://tempuri.org/CreateProfessional", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -772,17 +772,17 @@ public ResultSetOfBoolean DeleteFavorite(int customerId, int professionalId, Lis
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/DeleteFavorite", _envelope,headers);
+                 transport.call("http://tempuri.org/DeleteFavorite", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/DeleteFavorite", _envelope);
+                 transport.call("http://tempuri.org/DeleteFavorite", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -842,17 +842,17 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity DeleteWorkingTime(int pro
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/DeleteWorkingTime", _envelope,headers);
+                 transport.call("http://tempuri.org/DeleteWorkingTime", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/DeleteWorkingTime", _envelope);
+                 transport.call("http://tempuri.org/DeleteWorkingTime", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -907,17 +907,17 @@ public ResultSetOfListOfBank GetBanks(List<a_2> headers)
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/GetBanks", _envelope,headers);
+                 transport.call("http://tempuri.org/GetBanks", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/GetBanks", _envelope);
+                 transport.call("http://tempuri.org/GetBanks", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -976,17 +976,17 @@ public ResultSetOfListOfProfessionalEntity GetFavorite(int customerId, List<a_2>
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/GetFavorite", _envelope,headers);
+                 transport.call("http://tempuri.org/GetFavorite", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/GetFavorite", _envelope);
+                 transport.call("http://tempuri.org/GetFavorite", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -1046,17 +1046,17 @@ public ResultSetOfProfessionalEntity GetProfessional(String code, int customerId
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/GetProfessional", _envelope,headers);
+                 transport.call("http://tempuri.org/GetProfessional", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/GetProfessional", _envelope);
+                 transport.call("http://tempuri.org/GetProfessional", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -1114,17 +1114,17 @@ public ResultSetOfListOfProfessionalCoverageEntity GetProfessionalCoverage(int p
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/GetProfessionalCoverage", _envelope,headers);
+                 transport.call("http://tempuri.org/GetProfessionalCoverage", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/GetProfessionalCoverage", _envelope);
+                 transport.call("http://tempuri.org/GetProfessionalCoverage", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -1182,17 +1182,17 @@ public ResultSetOfLocation GetProfessionalLocation(int professionalId, List<a_2>
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/GetProfessionalLocation", _envelope,headers);
+                 transport.call("http://tempuri.org/GetProfessionalLocation", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/GetProfessionalLocation", _envelope);
+                 transport.call("http://tempuri.org/GetProfessionalLocation", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -1251,17 +1251,17 @@ public ResultSetOfProfessionalEntity GetProfile(int professionalId, int customer
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/GetProfile", _envelope,headers);
+                 transport.call("http://tempuri.org/GetProfile", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/GetProfile", _envelope);
+                 transport.call("http://tempuri.org/GetProfile", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -1319,17 +1319,17 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity GetWorkingTimes(int profe
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/GetWorkingTimes", _envelope,headers);
+                 transport.call("http://tempuri.org/GetWorkingTimes", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/GetWorkingTimes", _envelope);
+                 transport.call("http://tempuri.org/GetWorkingTimes", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -1389,17 +1389,17 @@ public ResultSetOfProfessionalEntity Login(String email, String password, List<a
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/Login", _envelope,headers);
+                 transport.call("http://tempuri.org/Login", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/Login", _envelope);
+                 transport.call("http://tempuri.org/Login", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -1458,17 +1458,17 @@ public ResultSetOfBoolean RecoverPassword(String email, List<a_2> headers)
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/RecoverPassword", _envelope,headers);
+                 transport.call("http://tempuri.org/RecoverPassword", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/RecoverPassword", _envelope);
+                 transport.call("http://tempuri.org/RecoverPassword", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -1528,17 +1528,17 @@ public ResultSetOfListOfProfessionalCoverageEntity RemoveCoverage(int coverageId
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/RemoveCoverage", _envelope,headers);
+                 transport.call("http://tempuri.org/RemoveCoverage", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/RemoveCoverage", _envelope);
+                 transport.call("http://tempuri.org/RemoveCoverage", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -1598,17 +1598,17 @@ public ResultSetOfBoolean SetProfessionalLocation(int professionalId, String lat
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/SetProfessionalLocation", _envelope,headers);
+                 transport.call("http://tempuri.org/SetProfessionalLocation", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/SetProfessionalLocation", _envelope);
+                 transport.call("http://tempuri.org/SetProfessionalLocation", _envelope);
              }
              Object _resultEnv = _envelope.a;
 
@@ -1669,17 +1669,17 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity UpdateWorkingTime(int wor
          _envelope.d(request);
 
          //Create the HTTP connection objects
-         b_2 transport = new b_2(this.url,this.timeOut);
+         HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
 
          try {
              //Call the Web service
              if (headers != null)
              {
-                 transport.c("http://tempuri.org/UpdateWorkingTime", _envelope,headers);
+                 transport.call("http://tempuri.org/UpdateWorkingTime", _envelope,headers);
              }
              else
              {
-                 transport.e("http://tempuri.org/UpdateWorkingTime", _envelope);
+                 transport.call("http://tempuri.org/UpdateWorkingTime", _envelope);
              }
              Object _resultEnv = _envelope.a;
 

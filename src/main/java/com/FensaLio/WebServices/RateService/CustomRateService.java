@@ -8,6 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class CustomRateService extends RateService {
 		headerHandler = HeaderHandler.getInstance();			
 		headerHandler.addHeader(envelope);
 
-		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url,this.timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(this.url,this.timeOut);
 
 		try
 		{
@@ -52,11 +53,11 @@ public class CustomRateService extends RateService {
 			// the three-argument one.
 			if (headers != null)
 			{				
-				androidHttpTransport.c("http://tempuri.org/GetCustomerRate",envelope, headers);			
+				androidHttpTransport.call("http://tempuri.org/GetCustomerRate",envelope, headers);			
 			}
 			else
 			{
-				androidHttpTransport.e("http://tempuri.org/GetCustomerRate",envelope);
+				androidHttpTransport.call("http://tempuri.org/GetCustomerRate",envelope);
 			}
 
 			Object retObj = envelope.a;
@@ -117,17 +118,17 @@ public class CustomRateService extends RateService {
 		headerHandler = HeaderHandler.getInstance();			
 		headerHandler.addHeader(envelope);
 
-		h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(this.url,this.timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(this.url,this.timeOut);
 
 		try
 		{
 			if (headers != null)
 			{				
-				androidHttpTransport.c("http://tempuri.org/InsertRate",envelope, headers);			
+				androidHttpTransport.call("http://tempuri.org/InsertRate",envelope, headers);			
 			}
 			else
 			{
-				androidHttpTransport.e("http://tempuri.org/InsertRate",envelope);
+				androidHttpTransport.call("http://tempuri.org/InsertRate",envelope);
 			}
 
 			Object retObj = envelope.a;

@@ -9,7 +9,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class RateService {
 	
 	// SYNCHRON METHODS	
 	public ResultSetOfDouble GetCustomerGeneralScore(int customerId){
-		// Null headers make the call send through e rather than c.
+		// Null headers make the call send through the two-argument call rather than the three-argument one.
 		return GetCustomerGeneralScore(customerId,null);		
 	}
 	public void GetCustomerGeneralScoreAsync(int customerId)throws Exception {
@@ -108,12 +108,12 @@ public class RateService {
 		j request = new j("http://tempuri.org/", "GetCustomerGeneralScore");		
 		request.n("customerId",customerId);	
 		envelope.d(request);
-		b_2 androidHttpTransport = new b_2(url,timeOut);		
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url,timeOut);		
 		try{	
-			// A null list picks e and any list, even an empty one, picks c. The action string must
+			// A null list picks the two-argument call and any list, even an empty one, the three-argument one. The action string must
 			// be the namespace followed by the operation name.
-			if(headers != null)androidHttpTransport.c("http://tempuri.org/GetCustomerGeneralScore",envelope,headers);
-			else androidHttpTransport.e("http://tempuri.org/GetCustomerGeneralScore",envelope);
+			if(headers != null)androidHttpTransport.call("http://tempuri.org/GetCustomerGeneralScore",envelope,headers);
+			else androidHttpTransport.call("http://tempuri.org/GetCustomerGeneralScore",envelope);
 			// The reply is read from envelope.a only after the send has returned.
 			Object retObj = envelope.a;
 			// A d_2 reply is passed to eventHandler with fault.c as the message. Execution then
@@ -150,10 +150,10 @@ public class RateService {
 		j request = new j("http://tempuri.org/", "GetCustomerRate");		
 		request.n("sessionId",sessionId);	
 		envelope.d(request);
-		b_2 androidHttpTransport = new b_2(url,timeOut);		
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url,timeOut);		
 		try{	
-			if(headers != null)androidHttpTransport.c("http://tempuri.org/GetCustomerRate",envelope,headers);
-			else androidHttpTransport.e("http://tempuri.org/GetCustomerRate",envelope);
+			if(headers != null)androidHttpTransport.call("http://tempuri.org/GetCustomerRate",envelope,headers);
+			else androidHttpTransport.call("http://tempuri.org/GetCustomerRate",envelope);
 			Object retObj = envelope.a;
 			if (retObj instanceof d_2) { 
 				d_2 fault = (d_2)retObj;
@@ -180,10 +180,10 @@ public class RateService {
 		j request = new j("http://tempuri.org/", "GetProfessionalRate");		
 		request.n("sessionId",sessionId);	
 		envelope.d(request);
-		b_2 androidHttpTransport = new b_2(url,timeOut);		
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url,timeOut);		
 		try{	
-			if(headers != null)androidHttpTransport.c("http://tempuri.org/GetProfessionalRate",envelope,headers);
-			else androidHttpTransport.e("http://tempuri.org/GetProfessionalRate",envelope);
+			if(headers != null)androidHttpTransport.call("http://tempuri.org/GetProfessionalRate",envelope,headers);
+			else androidHttpTransport.call("http://tempuri.org/GetProfessionalRate",envelope);
 			Object retObj = envelope.a;
 			if (retObj instanceof d_2) { 
 				d_2 fault = (d_2)retObj;
@@ -213,10 +213,10 @@ public class RateService {
 		request.n("professionalId",professionalId);	
 		request.n("sessionId",sessionId);	
 		envelope.d(request);
-		b_2 androidHttpTransport = new b_2(url,timeOut);		
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url,timeOut);		
 		try{	
-			if(headers != null)androidHttpTransport.c("http://tempuri.org/InsertProfessionalRate",envelope,headers);
-			else androidHttpTransport.e("http://tempuri.org/InsertProfessionalRate",envelope);
+			if(headers != null)androidHttpTransport.call("http://tempuri.org/InsertProfessionalRate",envelope,headers);
+			else androidHttpTransport.call("http://tempuri.org/InsertProfessionalRate",envelope);
 			Object retObj = envelope.a;
 			if (retObj instanceof d_2) { 
 				d_2 fault = (d_2)retObj;
@@ -248,10 +248,10 @@ public class RateService {
 		request.n("customerId",customerId);	
 		request.n("sessionId",sessionId);	
 		envelope.d(request);
-		b_2 androidHttpTransport = new b_2(url,timeOut);		
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url,timeOut);		
 		try{	
-			if(headers != null)androidHttpTransport.c("http://tempuri.org/InsertRate",envelope,headers);
-			else androidHttpTransport.e("http://tempuri.org/InsertRate",envelope);
+			if(headers != null)androidHttpTransport.call("http://tempuri.org/InsertRate",envelope,headers);
+			else androidHttpTransport.call("http://tempuri.org/InsertRate",envelope);
 			Object retObj = envelope.a;
 			if (retObj instanceof d_2) { 
 				d_2 fault = (d_2)retObj;

@@ -8,6 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -53,16 +54,16 @@ public class CustomRegionService extends RegionService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 
 
-        // ht decides which transport method runs. A null ht uses e. Any list, even an empty one,
-        // is passed to c together with the envelope.
+        // ht decides which transport method runs. A null ht uses the two-argument call. Any list, even an empty one,
+        // is passed to the three-argument call together with the envelope.
         try {
             if(ht!=null)
-                androidHttpTransport.c("http://tempuri.org/AddRegion", envelope, ht);
+                androidHttpTransport.call("http://tempuri.org/AddRegion", envelope, ht);
             else
-                androidHttpTransport.e("http://tempuri.org/AddRegion", envelope);
+                androidHttpTransport.call("http://tempuri.org/AddRegion", envelope);
             // A d_2 response goes to eventHandler with its c text as the message. It is not thrown
             // or printed, and the method ends by returning null.
             if (envelope.a instanceof d_2) {
@@ -109,14 +110,14 @@ public class CustomRegionService extends RegionService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 
 
         try {
             if(ht!=null)
-                androidHttpTransport.c("http://tempuri.org/GetAllRegions", envelope, ht);
+                androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope, ht);
             else
-                androidHttpTransport.e("http://tempuri.org/GetAllRegions", envelope);
+                androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope);
             if (envelope.a instanceof d_2) {
                 d_2 fault = (d_2)envelope.a;
                 Exception ex = new Exception(fault.c);
@@ -157,14 +158,14 @@ public class CustomRegionService extends RegionService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 
 
         try {
             if(ht!=null)
-                androidHttpTransport.c("http://tempuri.org/GetAvailableCities", envelope, ht);
+                androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope, ht);
             else
-                androidHttpTransport.e("http://tempuri.org/GetAvailableCities", envelope);
+                androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope);
             if (envelope.a instanceof d_2) {
                 d_2 fault = (d_2)envelope.a;
                 Exception ex = new Exception(fault.c);
@@ -209,14 +210,14 @@ public class CustomRegionService extends RegionService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 
 
         try {
             if(ht!=null)
-                androidHttpTransport.c("http://tempuri.org/GetAvailableRegions", envelope, ht);
+                androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope, ht);
             else
-                androidHttpTransport.e("http://tempuri.org/GetAvailableRegions", envelope);
+                androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope);
             if (envelope.a instanceof d_2) {
                 d_2 fault = (d_2)envelope.a;
                 Exception ex = new Exception(fault.c);
@@ -259,14 +260,14 @@ public class CustomRegionService extends RegionService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 androidHttpTransport = new h.b.f.b_2(url, timeOut);
+        HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 
 
         try {
             if(ht!=null)
-                androidHttpTransport.c("http://tempuri.org/GetRegions", envelope, ht);
+                androidHttpTransport.call("http://tempuri.org/GetRegions", envelope, ht);
             else
-                androidHttpTransport.e("http://tempuri.org/GetRegions", envelope);
+                androidHttpTransport.call("http://tempuri.org/GetRegions", envelope);
             if (envelope.a instanceof d_2) {
                 d_2 fault = (d_2)envelope.a;
                 Exception ex = new Exception(fault.c);

@@ -8,7 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -111,16 +111,16 @@ public class RegionService {
 
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
 		
 		try {
-			// A null ht uses e. Any list, even an empty one, is passed to c together with the
+			// A null ht uses the two-argument call. Any list, even an empty one, is passed to the three-argument call together with the
 			// envelope.
 			if(ht!=null)
-				androidHttpTransport.c("http://tempuri.org/AddRegion", envelope, ht);
+				androidHttpTransport.call("http://tempuri.org/AddRegion", envelope, ht);
 			else
-				androidHttpTransport.e("http://tempuri.org/AddRegion", envelope);
+				androidHttpTransport.call("http://tempuri.org/AddRegion", envelope);
 			if (envelope.a instanceof d_2) {
 				d_2 fault = (d_2)envelope.a;
 				// The c text of the d_2 becomes the exception message. The exception is only
@@ -159,14 +159,14 @@ public class RegionService {
 		j request = new j("http://tempuri.org/", "GetAllRegions");
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
 		
 		try {
 			if(ht!=null)
-				androidHttpTransport.c("http://tempuri.org/GetAllRegions", envelope, ht);
+				androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope, ht);
 			else
-				androidHttpTransport.e("http://tempuri.org/GetAllRegions", envelope);
+				androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope);
 			if (envelope.a instanceof d_2) {
 				d_2 fault = (d_2)envelope.a;
 				Exception ex = new Exception(fault.c);
@@ -201,14 +201,14 @@ public class RegionService {
 		j request = new j("http://tempuri.org/", "GetAvailableCities");
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
 		
 		try {
 			if(ht!=null)
-				androidHttpTransport.c("http://tempuri.org/GetAvailableCities", envelope, ht);
+				androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope, ht);
 			else
-				androidHttpTransport.e("http://tempuri.org/GetAvailableCities", envelope);
+				androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope);
 			if (envelope.a instanceof d_2) {
 				d_2 fault = (d_2)envelope.a;
 				Exception ex = new Exception(fault.c);
@@ -247,14 +247,14 @@ public class RegionService {
 
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
 		
 		try {
 			if(ht!=null)
-				androidHttpTransport.c("http://tempuri.org/GetAvailableRegions", envelope, ht);
+				androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope, ht);
 			else
-				androidHttpTransport.e("http://tempuri.org/GetAvailableRegions", envelope);
+				androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope);
 			if (envelope.a instanceof d_2) {
 				d_2 fault = (d_2)envelope.a;
 				Exception ex = new Exception(fault.c);
@@ -289,14 +289,14 @@ public class RegionService {
 
 		envelope.d(request);
 
-		b_2 androidHttpTransport = new b_2(url, timeOut);
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
 		
 		try {
 			if(ht!=null)
-				androidHttpTransport.c("http://tempuri.org/GetRegions", envelope, ht);
+				androidHttpTransport.call("http://tempuri.org/GetRegions", envelope, ht);
 			else
-				androidHttpTransport.e("http://tempuri.org/GetRegions", envelope);
+				androidHttpTransport.call("http://tempuri.org/GetRegions", envelope);
 			if (envelope.a instanceof d_2) {
 				d_2 fault = (d_2)envelope.a;
 				Exception ex = new Exception(fault.c);

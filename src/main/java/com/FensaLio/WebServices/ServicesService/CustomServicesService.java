@@ -8,6 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -44,20 +45,20 @@ public class CustomServicesService extends ServicesService {
         _H = HeaderHandler.getInstance();
         _H.addHeader(_env);
 
-        h.b.f.b_2 _key = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE _key = new HttpTransportSE(this.url, this.timeOut);
 
         Object _result_ = null;
 
         ResultSetOfListOfServiceEntity result;
         try {
-            // Non-null headers go through c along with the headers; null headers use e.
+            // Non-null headers go through call along with the headers; null headers use the two-argument call.
             if (headers!=null)
             {
-                _key.c("http://tempuri.org/GetServices", _env,headers);
+                _key.call("http://tempuri.org/GetServices", _env,headers);
             }
             else
             {
-                _key.e("http://tempuri.org/GetServices", _env);
+                _key.call("http://tempuri.org/GetServices", _env);
 
             }
             _result_ = _env.a;
@@ -107,7 +108,7 @@ public class CustomServicesService extends ServicesService {
         _H = HeaderHandler.getInstance();
         _H.addHeader(_env);
 
-        h.b.f.b_2 _key = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE _key = new HttpTransportSE(this.url, this.timeOut);
 
         Object _result_ = null;
 
@@ -115,11 +116,11 @@ public class CustomServicesService extends ServicesService {
         try {
             if (headers!=null)
             {
-                _key.c("http://tempuri.org/GetSuggestion", _env,headers);
+                _key.call("http://tempuri.org/GetSuggestion", _env,headers);
             }
             else
             {
-                _key.e("http://tempuri.org/GetSuggestion", _env);
+                _key.call("http://tempuri.org/GetSuggestion", _env);
 
             }
             _result_ = _env.a;

@@ -8,7 +8,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ServicesService {
 
 
     /**
-     * Passing null headers selects the transport.e path.
+     * Passing null headers selects the two-argument transport.call.
      */
     public ResultSetOfListOfServiceEntity GetServices(String region) {
         return GetServices(region , null);
@@ -94,7 +94,7 @@ public class ServicesService {
 
         _env.d(request);
 
-        h.b.f.b_2 transport = new b_2(this.url, this.timeOut);
+        HttpTransportSE transport = new HttpTransportSE(this.url, this.timeOut);
 
         Object _result_ = null;
 
@@ -102,8 +102,8 @@ public class ServicesService {
         try {
             if (headers != null) {
 
-                transport.c("http://tempuri.org/GetServices", _env, headers);
-            } else {   transport.e ("http://tempuri.org/GetServices", _env);
+                transport.call("http://tempuri.org/GetServices", _env, headers);
+            } else {   transport.call ("http://tempuri.org/GetServices", _env);
             }
             _result_ = _env.a;
             // A fault becomes an Exception carrying fault.c and is reported, then the method falls
@@ -150,7 +150,7 @@ public class ServicesService {
 
         _env.d(request);
 
-        h.b.f.b_2 transport = new b_2(this.url, this.timeOut);
+        HttpTransportSE transport = new HttpTransportSE(this.url, this.timeOut);
 
         Object _result_ = null;
 
@@ -158,8 +158,8 @@ public class ServicesService {
         try {
             if (headers != null) {
 
-                transport.c("http://tempuri.org/GetSuggestion", _env, headers);
-            } else {   transport.e ("http://tempuri.org/GetSuggestion", _env);
+                transport.call("http://tempuri.org/GetSuggestion", _env, headers);
+            } else {   transport.call ("http://tempuri.org/GetSuggestion", _env);
             }
             _result_ = _env.a;
             if (_result_ instanceof d_2) {

@@ -11,6 +11,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -60,14 +61,14 @@ public class CustomSessionRequestService extends SessionRequestService {
         headerHandler.addHeader(envelope);
 
         // A new transport is built per call from the current url and timeOut.
-        h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE bd = new HttpTransportSE(this.url, this.timeOut);
         try {
-            // A null list selects e, which takes no header list. An empty but non-null list still
-            // goes through c.
+            // A null list selects the two-argument call, which takes no header list. An empty but non-null list still
+            // goes through the three-argument call.
             if (headers != null)
-                bd.c("http://tempuri.org/RejectSessionRequest", envelope, headers);
+                bd.call("http://tempuri.org/RejectSessionRequest", envelope, headers);
             else
-                bd.e("http://tempuri.org/RejectSessionRequest", envelope);
+                bd.call("http://tempuri.org/RejectSessionRequest", envelope);
             Object result;
             // The response is read from envelope.a only after the send has returned.
             result = envelope.a;
@@ -122,12 +123,12 @@ public class CustomSessionRequestService extends SessionRequestService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE bd = new HttpTransportSE(this.url, this.timeOut);
         try {
             if (headers != null)
-                bd.c("http://tempuri.org/GetSessions", envelope, headers);
+                bd.call("http://tempuri.org/GetSessions", envelope, headers);
             else
-                bd.e("http://tempuri.org/GetSessions", envelope);
+                bd.call("http://tempuri.org/GetSessions", envelope);
             Object result;
             result = envelope.a;
             if (result instanceof d_2) {
@@ -191,12 +192,12 @@ public class CustomSessionRequestService extends SessionRequestService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE bd = new HttpTransportSE(this.url, this.timeOut);
         try {
             if (headers != null)
-                bd.c("http://tempuri.org/RequestBranchSession", envelope, headers);
+                bd.call("http://tempuri.org/RequestBranchSession", envelope, headers);
             else
-                bd.e("http://tempuri.org/RequestBranchSession", envelope);
+                bd.call("http://tempuri.org/RequestBranchSession", envelope);
             Object result;
             result = envelope.a;
             if (result instanceof d_2) {
@@ -258,12 +259,12 @@ public class CustomSessionRequestService extends SessionRequestService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE bd = new HttpTransportSE(this.url, this.timeOut);
         try {
             if (headers != null)
-                bd.c("http://tempuri.org/RequestProfessionalSession", envelope, headers);
+                bd.call("http://tempuri.org/RequestProfessionalSession", envelope, headers);
             else
-                bd.e("http://tempuri.org/RequestProfessionalSession", envelope);
+                bd.call("http://tempuri.org/RequestProfessionalSession", envelope);
             Object result;
             result = envelope.a;
             if (result instanceof d_2) {
@@ -306,12 +307,12 @@ public class CustomSessionRequestService extends SessionRequestService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE bd = new HttpTransportSE(this.url, this.timeOut);
         try {
             if (headers != null)
-                bd.c("http://tempuri.org/GetOpenRequests", envelope, headers);
+                bd.call("http://tempuri.org/GetOpenRequests", envelope, headers);
             else
-                bd.e("http://tempuri.org/GetOpenRequests", envelope);
+                bd.call("http://tempuri.org/GetOpenRequests", envelope);
             Object result;
             result = envelope.a;
             if (result instanceof d_2) {
@@ -354,12 +355,12 @@ public class CustomSessionRequestService extends SessionRequestService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE bd = new HttpTransportSE(this.url, this.timeOut);
         try {
             if (headers != null)
-                bd.c("http://tempuri.org/GetUnratedSessions", envelope, headers);
+                bd.call("http://tempuri.org/GetUnratedSessions", envelope, headers);
             else
-                bd.e("http://tempuri.org/GetUnratedSessions", envelope);
+                bd.call("http://tempuri.org/GetUnratedSessions", envelope);
             Object result;
             result = envelope.a;
             if (result instanceof d_2) {
@@ -405,12 +406,12 @@ public class CustomSessionRequestService extends SessionRequestService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE bd = new HttpTransportSE(this.url, this.timeOut);
         try {
             if (headers != null)
-                bd.c("http://tempuri.org/NotifyUser", envelope, headers);
+                bd.call("http://tempuri.org/NotifyUser", envelope, headers);
             else
-                bd.e("http://tempuri.org/NotifyUser", envelope);
+                bd.call("http://tempuri.org/NotifyUser", envelope);
             Object result;
             result = envelope.a;
             if (result instanceof d_2) {
@@ -453,12 +454,12 @@ public class CustomSessionRequestService extends SessionRequestService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE bd = new HttpTransportSE(this.url, this.timeOut);
         try {
             if (headers != null)
-                bd.c("http://tempuri.org/GetSessionDetails", envelope, headers);
+                bd.call("http://tempuri.org/GetSessionDetails", envelope, headers);
             else
-                bd.e("http://tempuri.org/GetSessionDetails", envelope);
+                bd.call("http://tempuri.org/GetSessionDetails", envelope);
             Object result;
             result = envelope.a;
             if (result instanceof d_2) {
@@ -522,12 +523,12 @@ public class CustomSessionRequestService extends SessionRequestService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE bd = new HttpTransportSE(this.url, this.timeOut);
         try {
             if (headers != null)
-                bd.c("http://tempuri.org/RequestSession", envelope, headers);
+                bd.call("http://tempuri.org/RequestSession", envelope, headers);
             else
-                bd.e("http://tempuri.org/RequestSession", envelope);
+                bd.call("http://tempuri.org/RequestSession", envelope);
             Object result;
             result = envelope.a;
             if (result instanceof d_2) {
@@ -571,12 +572,12 @@ public class CustomSessionRequestService extends SessionRequestService {
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
-        h.b.f.b_2 bd = new h.b.f.b_2(this.url, this.timeOut);
+        HttpTransportSE bd = new HttpTransportSE(this.url, this.timeOut);
         try {
             if (headers != null)
-                bd.c("http://tempuri.org/CancelSessionRequest", envelope, headers);
+                bd.call("http://tempuri.org/CancelSessionRequest", envelope, headers);
             else
-                bd.e("http://tempuri.org/CancelSessionRequest", envelope);
+                bd.call("http://tempuri.org/CancelSessionRequest", envelope);
             Object result;
             result = envelope.a;
             if (result instanceof d_2) {

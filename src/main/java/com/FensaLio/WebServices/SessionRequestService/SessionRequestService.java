@@ -10,7 +10,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
-import h.b.f.b_2;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -508,17 +508,17 @@ public class SessionRequestService
 
         // Built from url and timeOut as they are at this moment. A later setUrl or setTimeOut does
         // not affect this call.
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
-            // A non-null headers list, even an empty one, takes the c path; only null takes e. The
+            // A non-null headers list, even an empty one, takes the three-argument call; only null takes the two-argument one. The
             // first argument is the namespace followed by the operation name.
             if(headers!=null){
-                transport.c("http://tempuri.org/CancelSessionRequest", envelope,headers);
+                transport.call("http://tempuri.org/CancelSessionRequest", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/CancelSessionRequest", envelope);
+                transport.call("http://tempuri.org/CancelSessionRequest", envelope);
             }
 
             // After the transport call, envelope.a holds the reply. A d_2 reply goes to the
@@ -583,15 +583,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/CancelSessionRequestProfessional", envelope,headers);
+                transport.call("http://tempuri.org/CancelSessionRequestProfessional", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/CancelSessionRequestProfessional", envelope);
+                transport.call("http://tempuri.org/CancelSessionRequestProfessional", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -640,15 +640,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/ConfirmSessionRequest", envelope,headers);
+                transport.call("http://tempuri.org/ConfirmSessionRequest", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/ConfirmSessionRequest", envelope);
+                transport.call("http://tempuri.org/ConfirmSessionRequest", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -694,15 +694,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/FinishSessionRequest", envelope,headers);
+                transport.call("http://tempuri.org/FinishSessionRequest", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/FinishSessionRequest", envelope);
+                transport.call("http://tempuri.org/FinishSessionRequest", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -747,15 +747,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/GetOpenRequests", envelope,headers);
+                transport.call("http://tempuri.org/GetOpenRequests", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/GetOpenRequests", envelope);
+                transport.call("http://tempuri.org/GetOpenRequests", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -800,15 +800,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/GetProfessionalSessionDetails", envelope,headers);
+                transport.call("http://tempuri.org/GetProfessionalSessionDetails", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/GetProfessionalSessionDetails", envelope);
+                transport.call("http://tempuri.org/GetProfessionalSessionDetails", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -853,15 +853,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/GetProfessionalSessions", envelope,headers);
+                transport.call("http://tempuri.org/GetProfessionalSessions", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/GetProfessionalSessions", envelope);
+                transport.call("http://tempuri.org/GetProfessionalSessions", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -907,15 +907,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/GetProfessionalUnratedSessions", envelope,headers);
+                transport.call("http://tempuri.org/GetProfessionalUnratedSessions", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/GetProfessionalUnratedSessions", envelope);
+                transport.call("http://tempuri.org/GetProfessionalUnratedSessions", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -958,15 +958,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/GetSessionDetails", envelope,headers);
+                transport.call("http://tempuri.org/GetSessionDetails", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/GetSessionDetails", envelope);
+                transport.call("http://tempuri.org/GetSessionDetails", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -1009,15 +1009,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/GetSessions", envelope,headers);
+                transport.call("http://tempuri.org/GetSessions", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/GetSessions", envelope);
+                transport.call("http://tempuri.org/GetSessions", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -1060,15 +1060,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/GetUnratedSessions", envelope,headers);
+                transport.call("http://tempuri.org/GetUnratedSessions", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/GetUnratedSessions", envelope);
+                transport.call("http://tempuri.org/GetUnratedSessions", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -1116,15 +1116,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/NotifyUser", envelope,headers);
+                transport.call("http://tempuri.org/NotifyUser", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/NotifyUser", envelope);
+                transport.call("http://tempuri.org/NotifyUser", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -1169,15 +1169,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/RejectSessionRequest", envelope,headers);
+                transport.call("http://tempuri.org/RejectSessionRequest", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/RejectSessionRequest", envelope);
+                transport.call("http://tempuri.org/RejectSessionRequest", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -1253,15 +1253,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/RequestBranchSession", envelope,headers);
+                transport.call("http://tempuri.org/RequestBranchSession", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/RequestBranchSession", envelope);
+                transport.call("http://tempuri.org/RequestBranchSession", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -1336,15 +1336,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/RequestProfessionalSession", envelope,headers);
+                transport.call("http://tempuri.org/RequestProfessionalSession", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/RequestProfessionalSession", envelope);
+                transport.call("http://tempuri.org/RequestProfessionalSession", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -1417,15 +1417,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/RequestSession", envelope,headers);
+                transport.call("http://tempuri.org/RequestSession", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/RequestSession", envelope);
+                transport.call("http://tempuri.org/RequestSession", envelope);
             }
 
             if(envelope.a instanceof d_2)
@@ -1470,15 +1470,15 @@ public class SessionRequestService
 
         envelope.d(request);
 
-        b_2 transport=new b_2(url,timeOut);
+        HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
         {
             if(headers!=null){
-                transport.c("http://tempuri.org/StartSessionRequest", envelope,headers);
+                transport.call("http://tempuri.org/StartSessionRequest", envelope,headers);
             }
             else
             {
-                transport.e("http://tempuri.org/StartSessionRequest", envelope);
+                transport.call("http://tempuri.org/StartSessionRequest", envelope);
             }
 
             if(envelope.a instanceof d_2)

@@ -13,6 +13,7 @@ import h.b.a_2;
 import h.b.d_2;
 import h.b.e.j;
 import h.b.e.l;
+import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
 
@@ -136,14 +137,14 @@ public class WalletService {
     this.headerHandler.addHeader(envelope);
 
 
-            h.b.f.b_2 transport = new h.b.f.b_2(url, timeOut);
+            HttpTransportSE transport = new HttpTransportSE(url, timeOut);
             try {
                 // A null list selects the call without headers; an empty list still takes the
                 // headers path.
                 if (headers != null)
-                    transport.c("http://tempuri.org/AddCard", envelope, headers);
+                    transport.call("http://tempuri.org/AddCard", envelope, headers);
                 else
-                    transport.e("http://tempuri.org/AddCard", envelope);
+                    transport.call("http://tempuri.org/AddCard", envelope);
 
                 Object result = envelope.a;
                 // The d_2's c text becomes the exception message. Nothing is thrown, and the
@@ -194,12 +195,12 @@ public class WalletService {
     this.headerHandler.addHeader(envelope);
 
 
-            h.b.f.b_2 transport = new h.b.f.b_2(url, timeOut);
+            HttpTransportSE transport = new HttpTransportSE(url, timeOut);
             try {
                 if (headers != null)
-                    transport.c("http://tempuri.org/GetCards", envelope, headers);
+                    transport.call("http://tempuri.org/GetCards", envelope, headers);
                 else
-                    transport.e("http://tempuri.org/GetCards", envelope);
+                    transport.call("http://tempuri.org/GetCards", envelope);
 
                 Object result = envelope.a;
                 if (result instanceof d_2) {
@@ -248,12 +249,12 @@ public class WalletService {
     this.headerHandler.addHeader(envelope);
 
 
-            h.b.f.b_2 transport = new h.b.f.b_2(url, timeOut);
+            HttpTransportSE transport = new HttpTransportSE(url, timeOut);
             try {
                 if (headers != null)
-                    transport.c("http://tempuri.org/RemoveCard", envelope, headers);
+                    transport.call("http://tempuri.org/RemoveCard", envelope, headers);
                 else
-                    transport.e("http://tempuri.org/RemoveCard", envelope);
+                    transport.call("http://tempuri.org/RemoveCard", envelope);
 
                 Object result = envelope.a;
                 if (result instanceof d_2) {

@@ -1,5 +1,5 @@
 // Stand-in for ksoap2's HttpTransportSE, written from its callers.
-package h.b.f;
+package org.ksoap2.transport;
 
 import h.b.a_2;
 import h.b.d_2;
@@ -13,25 +13,24 @@ import java.net.URL;
 import java.util.List;
 
 /** Posts an envelope to url and reads the reply into it (HttpsURLConnection for https). */
-public class b_2 {
+public class HttpTransportSE {
     private final String url;
     private final int timeout;
 
-    public b_2(String url, int timeoutMs) {
+    public HttpTransportSE(String url, int timeoutMs) {
         this.url = url;
         this.timeout = timeoutMs;
     }
 
-    /** call(soapAction, envelope) */
-    public void e(String soapAction, l envelope) throws IOException {
-        c(soapAction, envelope, null);
+    public void call(String soapAction, l envelope) throws IOException {
+        call(soapAction, envelope, null);
     }
 
     /**
-     * call(soapAction, envelope, headers). An a_2 carries nothing here, so this posts as e does.
+     * An a_2 carries nothing here, so this posts as the two-argument call does.
      * A non-2xx reply holding a SOAP Fault leaves the d_2 in envelope.a; any other one throws.
      */
-    public void c(String soapAction, l envelope, List<a_2> headers) throws IOException {
+    public void call(String soapAction, l envelope, List<a_2> headers) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
