@@ -1,7 +1,7 @@
 // Stand-in for ksoap2's SoapSerializationEnvelope (SOAP 1.1, .NET style), written from its callers.
 package h.b.e;
 
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Writes the request object (set with d) as a SOAP 1.1 envelope and reads a reply's first Body
- * element into a (a j/k tree, or a d_2 for a Fault). The version given is always 110 (SOAP 1.1).
+ * element into a (a j/k tree, or a SoapFault for a Fault). The version given is always 110 (SOAP 1.1).
  */
 public class l {
     private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
@@ -121,7 +121,7 @@ public class l {
         Element first = child(body, null);
         if (first != null && "Fault".equals(first.getLocalName())) {
             Element faultstring = child(first, "faultstring");
-            a = new d_2(faultstring == null ? null : faultstring.getTextContent());
+            a = new SoapFault(faultstring == null ? null : faultstring.getTextContent());
         } else {
             a = first == null ? null : read(first);
         }

@@ -2,7 +2,7 @@
 package org.ksoap2.transport;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.l;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class HttpTransportSE {
 
     /**
      * An a_2 carries nothing here, so this posts as the two-argument call does.
-     * A non-2xx reply holding a SOAP Fault leaves the d_2 in envelope.a; any other one throws.
+     * A non-2xx reply holding a SOAP Fault leaves the SoapFault in envelope.a; any other one throws.
      */
     public void call(String soapAction, l envelope, List<a_2> headers) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -55,7 +55,7 @@ public class HttpTransportSE {
             }
             throw new IOException("HTTP " + status + " from " + url, e);
         }
-        if (!ok && !(envelope.a instanceof d_2)) {
+        if (!ok && !(envelope.a instanceof SoapFault)) {
             throw new IOException("HTTP " + status + " from " + url);
         }
     }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -75,9 +75,9 @@ public class BranchService {
 			else
 				androidHttpTransport.call("http://tempuri.org/GetDetails", envelope);
 			Object retObj = envelope.a;
-			if (retObj instanceof d_2) {
-				d_2 fault = (d_2) retObj;
-				Exception ex = new Exception(fault.c);
+			if (retObj instanceof SoapFault) {
+				SoapFault fault = (SoapFault) retObj;
+				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null)
 					eventHandler.FensaLioFinishedWithException(ex);
 			} else {
@@ -112,9 +112,9 @@ public class BranchService {
 			else
 				androidHttpTransport.call("http://tempuri.org/GetNearestBranches", envelope);
 			Object retObj = envelope.a;
-			if (retObj instanceof d_2) {
-				d_2 fault = (d_2) retObj;
-				Exception ex = new Exception(fault.c);
+			if (retObj instanceof SoapFault) {
+				SoapFault fault = (SoapFault) retObj;
+				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null)
 					eventHandler.FensaLioFinishedWithException(ex);
 			} else {

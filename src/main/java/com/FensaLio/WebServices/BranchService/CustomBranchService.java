@@ -5,7 +5,7 @@ import com.FensaLio.WebServices.HeaderHandler;
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -53,10 +53,10 @@ public class CustomBranchService extends BranchService {
             else
                 androidHttpTransport.call("http://tempuri.org/GetDetails",envelope);
             Object  retObj= envelope.a;
-            if (retObj instanceof d_2)
+            if (retObj instanceof SoapFault)
             {
-                d_2 fault =(d_2) retObj;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault =(SoapFault) retObj;
+                Exception ex=new Exception(fault.faultstring);
                 if(eventHandler!=null)
                     eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -95,10 +95,10 @@ public class CustomBranchService extends BranchService {
             else
                 androidHttpTransport.call("http://tempuri.org/GetNearestBranches",envelope);
             Object  retObj= envelope.a;
-            if (retObj instanceof d_2)
+            if (retObj instanceof SoapFault)
             {
-                d_2 fault =(d_2) retObj;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault =(SoapFault) retObj;
+                Exception ex=new Exception(fault.faultstring);
                 if(eventHandler!=null)
                     eventHandler.FensaLioFinishedWithException(ex);
             }

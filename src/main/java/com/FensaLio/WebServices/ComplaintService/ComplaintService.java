@@ -6,7 +6,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -98,10 +98,10 @@ public class ComplaintService {
 
 			// A fault comes back as the response object rather than as a thrown exception, so it
 			// must be tested before the cast below.
-			if (response instanceof d_2)
+			if (response instanceof SoapFault)
 			{
-				d_2 fault = (d_2)response;
-				Exception exception = new Exception(fault.c);
+				SoapFault fault = (SoapFault)response;
+				Exception exception = new Exception(fault.faultstring);
 				
 				// Finished with error
 				if (this.eventHandler!= null)

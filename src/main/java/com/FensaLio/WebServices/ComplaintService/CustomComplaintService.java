@@ -6,7 +6,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -73,10 +73,10 @@ public class CustomComplaintService extends ComplaintService {
 			Object response =  envelope.a;
 
 
-			if (response instanceof d_2)
+			if (response instanceof SoapFault)
 			{
-				d_2 fault = (d_2)response;
-				Exception exception = new Exception(fault.c);
+				SoapFault fault = (SoapFault)response;
+				Exception exception = new Exception(fault.faultstring);
 				
 				// Finished with error
 				if (this.eventHandler!= null)

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -88,10 +88,10 @@ public class ConfigService {
 
 			// A fault is delivered as the response value, not thrown, so it is checked before
 			// casting.
-			if (response instanceof d_2)
+			if (response instanceof SoapFault)
 			{
-				d_2 fault = (d_2)response;
-				Exception exception = new Exception(fault.c);
+				SoapFault fault = (SoapFault)response;
+				Exception exception = new Exception(fault.faultstring);
 				
 				// Finished with error
 				if (this.eventHandler!= null)

@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import com.FensaLio.WebServices.ResultSetOfString;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -86,13 +86,13 @@ public class CustomCustomerService extends CustomerService {
             }
             // The response is read back from e only after the call returns.
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                // Only the fault's c text reaches the handler, and the method then falls through
+                // Only the fault's faultstring reaches the handler, and the method then falls through
                 // to return null.
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -100,7 +100,7 @@ public class CustomCustomerService extends CustomerService {
             }
             else
             {
-                // A response that is neither a d_2 nor a j throws ClassCastException here. The
+                // A response that is neither a SoapFault nor a j throws ClassCastException here. The
                 // catch below reports it like any other failure.
                 j result = (j)respObj;
 
@@ -167,11 +167,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/GetAddress",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -238,11 +238,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/GetCode",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -314,11 +314,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/InviteRegisterCustomer",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -393,11 +393,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/InviteSocialRegisterCustomer",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -465,11 +465,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/Login",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -536,11 +536,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/RecoverPassword",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -609,11 +609,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/RegisterContact",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -684,11 +684,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/RegisterCustomer",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -760,11 +760,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/SocialRegisterCustomer",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -846,11 +846,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/UpdateCustomer",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);
@@ -918,11 +918,11 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/UpdateCustomerPicture",e);
             }
             Object respObj = e.a;
-            if (respObj instanceof d_2)
+            if (respObj instanceof SoapFault)
             {
-                d_2 fault =(d_2)respObj;
+                SoapFault fault =(SoapFault)respObj;
 
-                Exception ex=new Exception(fault.c);
+                Exception ex=new Exception(fault.faultstring);
                 if (eventHandler != null)
                 {
                     eventHandler.FensaLioFinishedWithException(ex);

@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import com.FensaLio.WebServices.ResultSetOfString;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -260,18 +260,18 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			// The outcome is read back from the envelope after the send returns. A d_2 here is
-			// turned into an exception whose message is its c value. Null is then returned.
+			// The outcome is read back from the envelope after the send returns. A SoapFault here is
+			// turned into an exception whose message is its faultstring. Null is then returned.
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
 			}
 			else {
-				// Any non-d_2 result is cast to j. Another type throws ClassCastException, which
+				// Any non-SoapFault result is cast to j. Another type throws ClassCastException, which
 				// the catch below reports like a transport failure.
 				j response = (j) result;
 				// Properties after the first are ignored.
@@ -317,9 +317,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -367,9 +367,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -422,9 +422,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -477,9 +477,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -528,9 +528,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -578,9 +578,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -630,9 +630,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -683,9 +683,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -737,9 +737,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -801,9 +801,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -851,9 +851,9 @@ public class CustomerService {
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
 			Object result = (Object)envelope.a;
-			if ( result instanceof d_2){
-				d_2 fault =(d_2) result;
-				Exception ex = new Exception(fault.c);
+			if ( result instanceof SoapFault){
+				SoapFault fault =(SoapFault) result;
+				Exception ex = new Exception(fault.faultstring);
 				if(eventHandler != null){
 					eventHandler.FensaLioFinishedWithException(ex);
 				}

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -94,10 +94,10 @@ public class DiscountService {
                     
                 // Get the response
            	 Object response = envelope.a;
-                if (response instanceof d_2)
+                if (response instanceof SoapFault)
                 {
-               	 d_2 fault = (d_2) envelope.a;
-                    Exception exception = new Exception(fault.c);
+               	 SoapFault fault = (SoapFault) envelope.a;
+                    Exception exception = new Exception(fault.faultstring);
                     if (this.eventHandler != null)
                     {
                         this.eventHandler.FensaLioFinishedWithException(exception);

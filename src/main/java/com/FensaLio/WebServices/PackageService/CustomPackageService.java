@@ -6,7 +6,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.MarshalDouble;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -73,16 +73,16 @@ public class CustomPackageService extends PackageService {
             // straight to the catch.
             Object result = envelope.a;
             
-            // A fault is reported to eventHandler with fault.c as the message but is not thrown.
+            // A fault is reported to eventHandler with fault.faultstring as the message but is not thrown.
             // The method then falls through to return null.
-            if (result instanceof d_2) {
-                d_2 fault = (d_2) result;
-                Exception faultException = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = (SoapFault) result;
+                Exception faultException = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(faultException);
                 }
             } else {
-                // A result that is neither d_2 nor j makes this cast throw ClassCastException. A
+                // A result that is neither SoapFault nor j makes this cast throw ClassCastException. A
                 // null result passes the cast and fails on the next line with
                 // NullPointerException. Both end in the catch below.
                 j rootResponse = (j) result;
@@ -132,9 +132,9 @@ public class CustomPackageService extends PackageService {
             }
             Object result = envelope.a;
             
-            if (result instanceof d_2) {
-                d_2 fault = (d_2) result;
-                Exception faultException = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = (SoapFault) result;
+                Exception faultException = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(faultException);
                 }
@@ -180,9 +180,9 @@ public class CustomPackageService extends PackageService {
             }
             Object result = envelope.a;
             
-            if (result instanceof d_2) {
-                d_2 fault = (d_2) result;
-                Exception faultException = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = (SoapFault) result;
+                Exception faultException = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(faultException);
                 }
@@ -228,9 +228,9 @@ public class CustomPackageService extends PackageService {
             }
             Object result = envelope.a;
             
-            if (result instanceof d_2) {
-                d_2 fault = (d_2) result;
-                Exception faultException = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = (SoapFault) result;
+                Exception faultException = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(faultException);
                 }
@@ -281,9 +281,9 @@ public class CustomPackageService extends PackageService {
             }
             Object result = envelope.a;
             
-            if (result instanceof d_2) {
-                d_2 fault = (d_2) result;
-                Exception faultException = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = (SoapFault) result;
+                Exception faultException = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(faultException);
                 }

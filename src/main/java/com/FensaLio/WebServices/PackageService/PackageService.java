@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -127,7 +127,7 @@ public class PackageService
 
     /**
      * This method never throws. It returns null when the transport call fails, when the reply is a
-     * d_2, or when the reply has no properties. The first two cases are also passed to
+     * SoapFault, or when the reply has no properties. The first two cases are also passed to
      * eventHandler when one is set.
      */
     public ResultSetOfListOfOrderInterestEntity CalculateInterest(double orderAmount, List<a_2> headers) {
@@ -153,12 +153,12 @@ public class PackageService
             } else {
                 transport_new.call("http://tempuri.org/CalculateInterest", rpc_new);
             }
-            // This is read only after the call returns. If it is a d_2, its c text becomes the
+            // This is read only after the call returns. If it is a SoapFault, its faultstring becomes the
             // exception message.
             Object Result = rpc_new.a;
-            if (Result instanceof d_2) {
-                d_2 fault = (d_2) Result;
-                Exception ex = new Exception(fault.c);
+            if (Result instanceof SoapFault) {
+                SoapFault fault = (SoapFault) Result;
+                Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
@@ -205,9 +205,9 @@ public class PackageService
                 transport_new.call("http://tempuri.org/GetActive", rpc_new);
             }
             Object Result = rpc_new.a;
-            if (Result instanceof d_2) {
-                d_2 fault = (d_2) Result;
-                Exception ex = new Exception(fault.c);
+            if (Result instanceof SoapFault) {
+                SoapFault fault = (SoapFault) Result;
+                Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
@@ -250,9 +250,9 @@ public class PackageService
                 transport_new.call("http://tempuri.org/GetBalance", rpc_new);
             }
             Object Result = rpc_new.a;
-            if (Result instanceof d_2) {
-                d_2 fault = (d_2) Result;
-                Exception ex = new Exception(fault.c);
+            if (Result instanceof SoapFault) {
+                SoapFault fault = (SoapFault) Result;
+                Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
@@ -295,9 +295,9 @@ public class PackageService
                 transport_new.call("http://tempuri.org/GetCustomerPurchasedPackages", rpc_new);
             }
             Object Result = rpc_new.a;
-            if (Result instanceof d_2) {
-                d_2 fault = (d_2) Result;
-                Exception ex = new Exception(fault.c);
+            if (Result instanceof SoapFault) {
+                SoapFault fault = (SoapFault) Result;
+                Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
@@ -345,9 +345,9 @@ public class PackageService
                 transport_new.call("http://tempuri.org/PurchasePackage", rpc_new);
             }
             Object Result = rpc_new.a;
-            if (Result instanceof d_2) {
-                d_2 fault = (d_2) Result;
-                Exception ex = new Exception(fault.c);
+            if (Result instanceof SoapFault) {
+                SoapFault fault = (SoapFault) Result;
+                Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }

@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.MarshalDouble;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -69,12 +69,12 @@ public class CustomProductService extends ProductService {
 						envelope);
 			Object retObj = null;
 			retObj = envelope.a;
-			// A d_2 result is not thrown. Its c becomes the message of an exception passed to
+			// A SoapFault result is not thrown. Its faultstring becomes the message of an exception passed to
 			// eventHandler, and the method falls through to return null.
-			if (retObj instanceof d_2) {
-				d_2 fault = (d_2) retObj;
+			if (retObj instanceof SoapFault) {
+				SoapFault fault = (SoapFault) retObj;
 
-				Exception exception = new Exception(fault.c);
+				Exception exception = new Exception(fault.faultstring);
 				if (this.eventHandler != null)
 					this.eventHandler.FensaLioFinishedWithException(exception);
 			} else {
@@ -130,10 +130,10 @@ public class CustomProductService extends ProductService {
 						envelope);
 			Object retObj = null;
 			retObj = envelope.a;
-			if (retObj instanceof d_2) {
-				d_2 fault = (d_2) retObj;
+			if (retObj instanceof SoapFault) {
+				SoapFault fault = (SoapFault) retObj;
 
-				Exception exception = new Exception(fault.c);
+				Exception exception = new Exception(fault.faultstring);
 				if (this.eventHandler != null)
 					this.eventHandler.FensaLioFinishedWithException(exception);
 			} else {
@@ -182,10 +182,10 @@ public class CustomProductService extends ProductService {
 						envelope);
 			Object retObj = null;
 			retObj = envelope.a;
-			if (retObj instanceof d_2) {
-				d_2 fault = (d_2) retObj;
+			if (retObj instanceof SoapFault) {
+				SoapFault fault = (SoapFault) retObj;
 
-				Exception exception = new Exception(fault.c);
+				Exception exception = new Exception(fault.faultstring);
 				if (this.eventHandler != null)
 					this.eventHandler.FensaLioFinishedWithException(exception);
 			} else {
@@ -238,10 +238,10 @@ public class CustomProductService extends ProductService {
 						envelope);
 			Object retObj = null;
 			retObj = envelope.a;
-			if (retObj instanceof d_2) {
-				d_2 fault = (d_2) retObj;
+			if (retObj instanceof SoapFault) {
+				SoapFault fault = (SoapFault) retObj;
 
-				Exception exception = new Exception(fault.c);
+				Exception exception = new Exception(fault.faultstring);
 				if (this.eventHandler != null)
 					this.eventHandler.FensaLioFinishedWithException(exception);
 			} else {
@@ -290,10 +290,10 @@ public class CustomProductService extends ProductService {
 						envelope);
 			Object retObj = null;
 			retObj = envelope.a;
-			if (retObj instanceof d_2) {
-				d_2 fault = (d_2) retObj;
+			if (retObj instanceof SoapFault) {
+				SoapFault fault = (SoapFault) retObj;
 
-				Exception exception = new Exception(fault.c);
+				Exception exception = new Exception(fault.faultstring);
 				if (this.eventHandler != null)
 					this.eventHandler.FensaLioFinishedWithException(exception);
 			} else {
@@ -354,10 +354,10 @@ public class CustomProductService extends ProductService {
 						envelope);
 			Object retObj = null;
 			retObj = envelope.a;
-			if (retObj instanceof d_2) {
-				d_2 fault = (d_2) retObj;
+			if (retObj instanceof SoapFault) {
+				SoapFault fault = (SoapFault) retObj;
 
-				Exception exception = new Exception(fault.c);
+				Exception exception = new Exception(fault.faultstring);
 				if (this.eventHandler != null)
 					this.eventHandler.FensaLioFinishedWithException(exception);
 			} else {
@@ -408,10 +408,10 @@ public class CustomProductService extends ProductService {
 						envelope);
 			Object retObj = null;
 			retObj = envelope.a;
-			if (retObj instanceof d_2) {
-				d_2 fault = (d_2) retObj;
+			if (retObj instanceof SoapFault) {
+				SoapFault fault = (SoapFault) retObj;
 
-				Exception exception = new Exception(fault.c);
+				Exception exception = new Exception(fault.faultstring);
 				if (this.eventHandler != null)
 					this.eventHandler.FensaLioFinishedWithException(exception);
 			} else {

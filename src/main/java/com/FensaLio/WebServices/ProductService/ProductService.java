@@ -6,7 +6,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -197,16 +197,16 @@ public class ProductService
 	    	
 	    	Object response=envelope.a;
 	    	
-	    	// A fault does not throw. It is wrapped in an exception carrying the fault's c text
+	    	// A fault does not throw. It is wrapped in an exception carrying the fault's faultstring
 	    	// and reported, and resultObject stays null.
-	    	if (response instanceof d_2)
+	    	if (response instanceof SoapFault)
 	    	{
-	    		d_2 fault =(d_2) response;
-		    	Exception ex = new Exception(fault.c);
+	    		SoapFault fault =(SoapFault) response;
+		    	Exception ex = new Exception(fault.faultstring);
 		    	if (this.eventHandler!=null)
 		    		this.eventHandler.FensaLioFinishedWithException(ex);
 	    	}else{	    		
-	    		// A reply that is neither a d_2 nor a j fails this cast and is reported by the
+	    		// A reply that is neither a SoapFault nor a j fails this cast and is reported by the
 	    		// catch block.
 	    		j result=(j)response;
 	    		// Only the first property is parsed. An empty reply returns null without calling
@@ -266,10 +266,10 @@ public class ProductService
 	    	
 	    	Object response=envelope.a;
 	    	
-	    	if (response instanceof d_2)
+	    	if (response instanceof SoapFault)
 	    	{
-	    		d_2 fault =(d_2) response;
-		    	Exception ex = new Exception(fault.c);
+	    		SoapFault fault =(SoapFault) response;
+		    	Exception ex = new Exception(fault.faultstring);
 		    	if (this.eventHandler!=null)
 		    		this.eventHandler.FensaLioFinishedWithException(ex);
 	    	}else{	    		
@@ -327,10 +327,10 @@ public class ProductService
 	    	
 	    	Object response=envelope.a;
 	    	
-	    	if (response instanceof d_2)
+	    	if (response instanceof SoapFault)
 	    	{
-	    		d_2 fault =(d_2) response;
-		    	Exception ex = new Exception(fault.c);
+	    		SoapFault fault =(SoapFault) response;
+		    	Exception ex = new Exception(fault.faultstring);
 		    	if (this.eventHandler!=null)
 		    		this.eventHandler.FensaLioFinishedWithException(ex);
 	    	}else{	    		
@@ -388,10 +388,10 @@ public class ProductService
 	    	
 	    	Object response=envelope.a;
 	    	
-	    	if (response instanceof d_2)
+	    	if (response instanceof SoapFault)
 	    	{
-	    		d_2 fault =(d_2) response;
-		    	Exception ex = new Exception(fault.c);
+	    		SoapFault fault =(SoapFault) response;
+		    	Exception ex = new Exception(fault.faultstring);
 		    	if (this.eventHandler!=null)
 		    		this.eventHandler.FensaLioFinishedWithException(ex);
 	    	}else{	    		
@@ -449,10 +449,10 @@ public class ProductService
 	    	
 	    	Object response=envelope.a;
 	    	
-	    	if (response instanceof d_2)
+	    	if (response instanceof SoapFault)
 	    	{
-	    		d_2 fault =(d_2) response;
-		    	Exception ex = new Exception(fault.c);
+	    		SoapFault fault =(SoapFault) response;
+		    	Exception ex = new Exception(fault.faultstring);
 		    	if (this.eventHandler!=null)
 		    		this.eventHandler.FensaLioFinishedWithException(ex);
 	    	}else{	    		
@@ -509,10 +509,10 @@ public class ProductService
 	    	
 	    	Object response=envelope.a;
 	    	
-	    	if (response instanceof d_2)
+	    	if (response instanceof SoapFault)
 	    	{
-	    		d_2 fault =(d_2) response;
-		    	Exception ex = new Exception(fault.c);
+	    		SoapFault fault =(SoapFault) response;
+		    	Exception ex = new Exception(fault.faultstring);
 		    	if (this.eventHandler!=null)
 		    		this.eventHandler.FensaLioFinishedWithException(ex);
 	    	}else{	    		
@@ -572,10 +572,10 @@ public class ProductService
 	    	
 	    	Object response=envelope.a;
 	    	
-	    	if (response instanceof d_2)
+	    	if (response instanceof SoapFault)
 	    	{
-	    		d_2 fault =(d_2) response;
-		    	Exception ex = new Exception(fault.c);
+	    		SoapFault fault =(SoapFault) response;
+		    	Exception ex = new Exception(fault.faultstring);
 		    	if (this.eventHandler!=null)
 		    		this.eventHandler.FensaLioFinishedWithException(ex);
 	    	}else{	    		
@@ -634,10 +634,10 @@ public class ProductService
 	    	
 	    	Object response=envelope.a;
 	    	
-	    	if (response instanceof d_2)
+	    	if (response instanceof SoapFault)
 	    	{
-	    		d_2 fault =(d_2) response;
-		    	Exception ex = new Exception(fault.c);
+	    		SoapFault fault =(SoapFault) response;
+		    	Exception ex = new Exception(fault.faultstring);
 		    	if (this.eventHandler!=null)
 		    		this.eventHandler.FensaLioFinishedWithException(ex);
 	    	}else{	    		

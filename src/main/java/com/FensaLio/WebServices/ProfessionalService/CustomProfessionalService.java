@@ -70,12 +70,12 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	        // Read only after the send returns normally. If the send throws, control goes straight
 	        // to the catch below and this is never read.
 	        Object retObj = envelope.a;
-	        // A fault is passed to the handler as a plain Exception carrying fault.c. It is
+	        // A fault is passed to the handler as a plain Exception carrying fault.faultstring. It is
 	        // neither printed nor thrown, and execution falls through to the final return null.
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -138,10 +138,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/AddDocument", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -190,10 +190,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/AddFavorite", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -243,10 +243,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/AddProfessionalReference", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -298,10 +298,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/AddWorkingTime", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -352,10 +352,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/CreateProfessional", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -404,10 +404,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/DeleteFavorite", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -456,10 +456,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/DeleteWorkingTime", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -506,10 +506,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/GetFavorite", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -558,10 +558,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/GetProfessional", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -609,10 +609,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/GetProfessionalCoverage", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -660,10 +660,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/GetProfessionalLocation", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -712,10 +712,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/GetProfile", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -763,10 +763,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/GetWorkingTimes", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -815,10 +815,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/RemoveCoverage", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -868,10 +868,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/SetProfessionalLocation", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }
@@ -922,10 +922,10 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    		androidHttpTransport.call("http://tempuri.org/UpdateWorkingTime", envelope); 
 	
 	        Object retObj = envelope.a;
-	        if (retObj instanceof h.b.d_2)
+	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
-	        	h.b.d_2 fault =(h.b.d_2)retObj;
-	            Exception exception = new Exception(fault.c) ;
+	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
+	            Exception exception = new Exception(fault.faultstring) ;
 	            if (eventHandler != null)
 		            	eventHandler.FensaLioFinishedWithException(exception);
 	        }

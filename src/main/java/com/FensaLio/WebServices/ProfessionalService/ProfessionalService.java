@@ -6,7 +6,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.ResultSetOfBoolean;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -69,7 +69,7 @@ public class ProfessionalService {
     }
      /**
       * Blocking call that occupies the calling thread until the transport returns. It returns null
-      * for a d_2 result, a caught exception or an empty response, and the handler hears only of
+      * for a SoapFault result, a caught exception or an empty response, and the handler hears only of
       * the first two.
       */
      public ResultSetOfProfessionalCoverageEntity AddCoverage(int professionalId, int regionId)
@@ -339,12 +339,12 @@ public class ProfessionalService {
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
                  // This result is reported to the handler but not thrown. Control falls through to
                  // return null, so the caller gets the same null as for a transport exception.
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -355,7 +355,7 @@ public class ProfessionalService {
                  //Get the first property
                  j result = (j) _envelope.a ;
                  
-                 // If _envelope.a is null, or is neither d_2 nor j, the cast or this call throws.
+                 // If _envelope.a is null, or is neither SoapFault nor j, the cast or this call throws.
                  // The catch below then reports it like any other failure.
                  if (result.getPropertyCount() > 0)
                  {
@@ -379,7 +379,7 @@ public class ProfessionalService {
 
 
          }
-         // Reached for a d_2 result, for a caught exception and for a response with no properties.
+         // Reached for a SoapFault result, for a caught exception and for a response with no properties.
          // The return value alone cannot tell these cases apart.
          return null;
      }
@@ -422,10 +422,10 @@ public ResultSetOfBoolean AddDocument(String title, String extension, int profes
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -492,10 +492,10 @@ public ResultSetOfBoolean AddFavorite(int customerId, int professionalId, List<a
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -562,10 +562,10 @@ public ResultSetOfBoolean AddProfessionalReference(String referenceName, String 
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -635,10 +635,10 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity AddWorkingTime(int profes
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -718,10 +718,10 @@ public ResultSetOfProfessionalEntity CreateProfessional(String name, String emai
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -787,10 +787,10 @@ public ResultSetOfBoolean DeleteFavorite(int customerId, int professionalId, Lis
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -857,10 +857,10 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity DeleteWorkingTime(int pro
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -922,10 +922,10 @@ public ResultSetOfListOfBank GetBanks(List<a_2> headers)
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -991,10 +991,10 @@ public ResultSetOfListOfProfessionalEntity GetFavorite(int customerId, List<a_2>
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -1061,10 +1061,10 @@ public ResultSetOfProfessionalEntity GetProfessional(String code, int customerId
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -1129,10 +1129,10 @@ public ResultSetOfListOfProfessionalCoverageEntity GetProfessionalCoverage(int p
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -1197,10 +1197,10 @@ public ResultSetOfLocation GetProfessionalLocation(int professionalId, List<a_2>
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -1266,10 +1266,10 @@ public ResultSetOfProfessionalEntity GetProfile(int professionalId, int customer
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -1334,10 +1334,10 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity GetWorkingTimes(int profe
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -1404,10 +1404,10 @@ public ResultSetOfProfessionalEntity Login(String email, String password, List<a
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -1473,10 +1473,10 @@ public ResultSetOfBoolean RecoverPassword(String email, List<a_2> headers)
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -1543,10 +1543,10 @@ public ResultSetOfListOfProfessionalCoverageEntity RemoveCoverage(int coverageId
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -1613,10 +1613,10 @@ public ResultSetOfBoolean SetProfessionalLocation(int professionalId, String lat
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);
@@ -1684,10 +1684,10 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity UpdateWorkingTime(int wor
              Object _resultEnv = _envelope.a;
 
              //Get the result, check if it is a fault
-             if (_resultEnv instanceof d_2)
+             if (_resultEnv instanceof SoapFault)
              {
-                 d_2 fault = (d_2)_resultEnv;
-                 Exception ex = new Exception( fault.c);
+                 SoapFault fault = (SoapFault)_resultEnv;
+                 Exception ex = new Exception( fault.faultstring);
                  if(this.eventHandler != null)
                  {
                      this.eventHandler.FensaLioFinishedWithException(ex);

@@ -5,7 +5,7 @@ import com.FensaLio.WebServices.HeaderHandler;
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -63,10 +63,10 @@ public class CustomRateService extends RateService {
 			Object retObj = envelope.a;
 			
 			// A fault is reported but not thrown, and execution falls through to return null.
-			if (retObj instanceof d_2) 
+			if (retObj instanceof SoapFault) 
 			{
-				d_2 fault = (d_2)retObj;
-				Exception ex = new Exception(fault.c);
+				SoapFault fault = (SoapFault)retObj;
+				Exception ex = new Exception(fault.faultstring);
 				if (this.eventHandler != null)
                 {
 	                eventHandler.FensaLioFinishedWithException(ex);
@@ -74,7 +74,7 @@ public class CustomRateService extends RateService {
 			}
 			else 
 			{
-				// A reply that is neither d_2 nor j throws ClassCastException here. The catch
+				// A reply that is neither SoapFault nor j throws ClassCastException here. The catch
 				// below reports it, and null is returned.
 				j result = (j)retObj;
                 // An empty reply also yields null, without any eventHandler call.
@@ -133,10 +133,10 @@ public class CustomRateService extends RateService {
 
 			Object retObj = envelope.a;
 			
-			if (retObj instanceof d_2) 
+			if (retObj instanceof SoapFault) 
 			{
-				d_2 fault = (d_2)retObj;
-				Exception ex = new Exception(fault.c);
+				SoapFault fault = (SoapFault)retObj;
+				Exception ex = new Exception(fault.faultstring);
 				if (this.eventHandler != null)
                 {
 	                eventHandler.FensaLioFinishedWithException(ex);

@@ -6,7 +6,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import com.FensaLio.WebServices.ResultSetOfDouble;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -116,11 +116,11 @@ public class RateService {
 			else androidHttpTransport.call("http://tempuri.org/GetCustomerGeneralScore",envelope);
 			// The reply is read from envelope.a only after the send has returned.
 			Object retObj = envelope.a;
-			// A d_2 reply is passed to eventHandler with fault.c as the message. Execution then
+			// A SoapFault reply is passed to eventHandler with fault.faultstring as the message. Execution then
 			// falls through to return null.
-			if (retObj instanceof d_2) { 
-				d_2 fault = (d_2)retObj;
-				Exception exception = new Exception(fault.c);
+			if (retObj instanceof SoapFault) { 
+				SoapFault fault = (SoapFault)retObj;
+				Exception exception = new Exception(fault.faultstring);
 				if(eventHandler!= null) eventHandler.FensaLioFinishedWithException(exception);
 			}else {  
 		   		j result = (j)retObj;			   	
@@ -155,9 +155,9 @@ public class RateService {
 			if(headers != null)androidHttpTransport.call("http://tempuri.org/GetCustomerRate",envelope,headers);
 			else androidHttpTransport.call("http://tempuri.org/GetCustomerRate",envelope);
 			Object retObj = envelope.a;
-			if (retObj instanceof d_2) { 
-				d_2 fault = (d_2)retObj;
-				Exception exception = new Exception(fault.c);
+			if (retObj instanceof SoapFault) { 
+				SoapFault fault = (SoapFault)retObj;
+				Exception exception = new Exception(fault.faultstring);
 				if(eventHandler!= null) eventHandler.FensaLioFinishedWithException(exception);
 			}else {  
 		   		j result = (j)retObj;			   	
@@ -185,9 +185,9 @@ public class RateService {
 			if(headers != null)androidHttpTransport.call("http://tempuri.org/GetProfessionalRate",envelope,headers);
 			else androidHttpTransport.call("http://tempuri.org/GetProfessionalRate",envelope);
 			Object retObj = envelope.a;
-			if (retObj instanceof d_2) { 
-				d_2 fault = (d_2)retObj;
-				Exception exception = new Exception(fault.c);
+			if (retObj instanceof SoapFault) { 
+				SoapFault fault = (SoapFault)retObj;
+				Exception exception = new Exception(fault.faultstring);
 				if(eventHandler!= null) eventHandler.FensaLioFinishedWithException(exception);
 			}else {  
 		   		j result = (j)retObj;			   	
@@ -218,9 +218,9 @@ public class RateService {
 			if(headers != null)androidHttpTransport.call("http://tempuri.org/InsertProfessionalRate",envelope,headers);
 			else androidHttpTransport.call("http://tempuri.org/InsertProfessionalRate",envelope);
 			Object retObj = envelope.a;
-			if (retObj instanceof d_2) { 
-				d_2 fault = (d_2)retObj;
-				Exception exception = new Exception(fault.c);
+			if (retObj instanceof SoapFault) { 
+				SoapFault fault = (SoapFault)retObj;
+				Exception exception = new Exception(fault.faultstring);
 				if(eventHandler!= null) eventHandler.FensaLioFinishedWithException(exception);
 			}else {  
 		   		j result = (j)retObj;			   	
@@ -253,9 +253,9 @@ public class RateService {
 			if(headers != null)androidHttpTransport.call("http://tempuri.org/InsertRate",envelope,headers);
 			else androidHttpTransport.call("http://tempuri.org/InsertRate",envelope);
 			Object retObj = envelope.a;
-			if (retObj instanceof d_2) { 
-				d_2 fault = (d_2)retObj;
-				Exception exception = new Exception(fault.c);
+			if (retObj instanceof SoapFault) { 
+				SoapFault fault = (SoapFault)retObj;
+				Exception exception = new Exception(fault.faultstring);
 				if(eventHandler!= null) eventHandler.FensaLioFinishedWithException(exception);
 			}else {  
 		   		j result = (j)retObj;			   	

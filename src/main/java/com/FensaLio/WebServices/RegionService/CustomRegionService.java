@@ -5,7 +5,7 @@ import com.FensaLio.WebServices.HeaderHandler;
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -64,11 +64,11 @@ public class CustomRegionService extends RegionService {
                 androidHttpTransport.call("http://tempuri.org/AddRegion", envelope, ht);
             else
                 androidHttpTransport.call("http://tempuri.org/AddRegion", envelope);
-            // A d_2 response goes to eventHandler with its c text as the message. It is not thrown
+            // A SoapFault response goes to eventHandler with its faultstring as the message. It is not thrown
             // or printed, and the method ends by returning null.
-            if (envelope.a instanceof d_2) {
-                d_2 fault = (d_2)envelope.a;
-                Exception ex = new Exception(fault.c);
+            if (envelope.a instanceof SoapFault) {
+                SoapFault fault = (SoapFault)envelope.a;
+                Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
@@ -118,9 +118,9 @@ public class CustomRegionService extends RegionService {
                 androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope, ht);
             else
                 androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope);
-            if (envelope.a instanceof d_2) {
-                d_2 fault = (d_2)envelope.a;
-                Exception ex = new Exception(fault.c);
+            if (envelope.a instanceof SoapFault) {
+                SoapFault fault = (SoapFault)envelope.a;
+                Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
@@ -166,9 +166,9 @@ public class CustomRegionService extends RegionService {
                 androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope, ht);
             else
                 androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope);
-            if (envelope.a instanceof d_2) {
-                d_2 fault = (d_2)envelope.a;
-                Exception ex = new Exception(fault.c);
+            if (envelope.a instanceof SoapFault) {
+                SoapFault fault = (SoapFault)envelope.a;
+                Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
@@ -218,9 +218,9 @@ public class CustomRegionService extends RegionService {
                 androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope, ht);
             else
                 androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope);
-            if (envelope.a instanceof d_2) {
-                d_2 fault = (d_2)envelope.a;
-                Exception ex = new Exception(fault.c);
+            if (envelope.a instanceof SoapFault) {
+                SoapFault fault = (SoapFault)envelope.a;
+                Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
@@ -268,9 +268,9 @@ public class CustomRegionService extends RegionService {
                 androidHttpTransport.call("http://tempuri.org/GetRegions", envelope, ht);
             else
                 androidHttpTransport.call("http://tempuri.org/GetRegions", envelope);
-            if (envelope.a instanceof d_2) {
-                d_2 fault = (d_2)envelope.a;
-                Exception ex = new Exception(fault.c);
+            if (envelope.a instanceof SoapFault) {
+                SoapFault fault = (SoapFault)envelope.a;
+                Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -94,7 +94,7 @@ public class RegionService {
 	public void setUrl(String url) { this.url = url;}
 
 	/**
-	 * This returns null on a d_2 response, on any exception, and on a response with no properties.
+	 * This returns null on a SoapFault response, on any exception, and on a response with no properties.
 	 * The first two cases are also passed to eventHandler when it is set.
 	 */
 	public ResultSetOfRegionEntity AddRegion(String state, String city, String district, List<a_2> ht) {
@@ -121,11 +121,11 @@ public class RegionService {
 				androidHttpTransport.call("http://tempuri.org/AddRegion", envelope, ht);
 			else
 				androidHttpTransport.call("http://tempuri.org/AddRegion", envelope);
-			if (envelope.a instanceof d_2) {
-				d_2 fault = (d_2)envelope.a;
-				// The c text of the d_2 becomes the exception message. The exception is only
+			if (envelope.a instanceof SoapFault) {
+				SoapFault fault = (SoapFault)envelope.a;
+				// The faultstring of the SoapFault becomes the exception message. The exception is only
 				// reported, never thrown or printed.
-				Exception ex = new Exception(fault.c);
+				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null) {
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -167,9 +167,9 @@ public class RegionService {
 				androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope, ht);
 			else
 				androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope);
-			if (envelope.a instanceof d_2) {
-				d_2 fault = (d_2)envelope.a;
-				Exception ex = new Exception(fault.c);
+			if (envelope.a instanceof SoapFault) {
+				SoapFault fault = (SoapFault)envelope.a;
+				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null) {
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -209,9 +209,9 @@ public class RegionService {
 				androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope, ht);
 			else
 				androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope);
-			if (envelope.a instanceof d_2) {
-				d_2 fault = (d_2)envelope.a;
-				Exception ex = new Exception(fault.c);
+			if (envelope.a instanceof SoapFault) {
+				SoapFault fault = (SoapFault)envelope.a;
+				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null) {
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -255,9 +255,9 @@ public class RegionService {
 				androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope, ht);
 			else
 				androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope);
-			if (envelope.a instanceof d_2) {
-				d_2 fault = (d_2)envelope.a;
-				Exception ex = new Exception(fault.c);
+			if (envelope.a instanceof SoapFault) {
+				SoapFault fault = (SoapFault)envelope.a;
+				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null) {
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
@@ -297,9 +297,9 @@ public class RegionService {
 				androidHttpTransport.call("http://tempuri.org/GetRegions", envelope, ht);
 			else
 				androidHttpTransport.call("http://tempuri.org/GetRegions", envelope);
-			if (envelope.a instanceof d_2) {
-				d_2 fault = (d_2)envelope.a;
-				Exception ex = new Exception(fault.c);
+			if (envelope.a instanceof SoapFault) {
+				SoapFault fault = (SoapFault)envelope.a;
+				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null) {
 					eventHandler.FensaLioFinishedWithException(ex);
 				}

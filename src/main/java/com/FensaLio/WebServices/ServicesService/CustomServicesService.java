@@ -5,7 +5,7 @@ import com.FensaLio.WebServices.HeaderHandler;
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -62,11 +62,11 @@ public class CustomServicesService extends ServicesService {
 
             }
             _result_ = _env.a;
-            // A fault is reported to the handler as an Exception carrying fault.c, and the method
+            // A fault is reported to the handler as an Exception carrying fault.faultstring, and the method
             // then falls through to return null.
-            if (_result_ instanceof d_2){
-                d_2 fault = (d_2)_result_;
-                Exception _exception = new Exception(fault.c);
+            if (_result_ instanceof SoapFault){
+                SoapFault fault = (SoapFault)_result_;
+                Exception _exception = new Exception(fault.faultstring);
                 if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
             }else {
                 j _root = (j) _result_;
@@ -124,9 +124,9 @@ public class CustomServicesService extends ServicesService {
 
             }
             _result_ = _env.a;
-            if (_result_ instanceof d_2){
-                d_2 fault = (d_2)_result_;
-                Exception _exception = new Exception(fault.c);
+            if (_result_ instanceof SoapFault){
+                SoapFault fault = (SoapFault)_result_;
+                Exception _exception = new Exception(fault.faultstring);
                 if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
             }else {
                 j _root = (j) _result_;

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.FensaLio.WebServices.IFensaLioEvents;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -106,11 +106,11 @@ public class ServicesService {
             } else {   transport.call ("http://tempuri.org/GetServices", _env);
             }
             _result_ = _env.a;
-            // A fault becomes an Exception carrying fault.c and is reported, then the method falls
+            // A fault becomes an Exception carrying fault.faultstring and is reported, then the method falls
             // through to return null.
-            if (_result_ instanceof d_2) {
-                d_2 fault = (d_2) _result_;
-                Exception _exception = new Exception(fault.c);
+            if (_result_ instanceof SoapFault) {
+                SoapFault fault = (SoapFault) _result_;
+                Exception _exception = new Exception(fault.faultstring);
                 if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
             } else {
                 j _root = (j) _result_;
@@ -162,9 +162,9 @@ public class ServicesService {
             } else {   transport.call ("http://tempuri.org/GetSuggestion", _env);
             }
             _result_ = _env.a;
-            if (_result_ instanceof d_2) {
-                d_2 fault = (d_2) _result_;
-                Exception _exception = new Exception(fault.c);
+            if (_result_ instanceof SoapFault) {
+                SoapFault fault = (SoapFault) _result_;
+                Exception _exception = new Exception(fault.faultstring);
                 if(this.eventHandler != null) this.eventHandler.FensaLioFinishedWithException(_exception);
             } else {
                 j _root = (j) _result_;

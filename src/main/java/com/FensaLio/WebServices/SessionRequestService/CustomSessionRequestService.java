@@ -8,7 +8,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import com.FensaLio.WebServices.VectorServiceEntity;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -72,11 +72,11 @@ public class CustomSessionRequestService extends SessionRequestService {
             Object result;
             // The response is read from envelope.a only after the send has returned.
             result = envelope.a;
-            // A d_2 response becomes an Exception carrying its c text. This branch prints no stack
+            // A SoapFault response becomes an Exception carrying its faultstring. This branch prints no stack
             // trace and ends in the null return.
-            if (result instanceof d_2) {
-                d_2 fault = ((d_2) result);
-                Exception ex = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = ((SoapFault) result);
+                Exception ex = new Exception(fault.faultstring);
                 if (this.eventHandler != null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             } else {
@@ -131,9 +131,9 @@ public class CustomSessionRequestService extends SessionRequestService {
                 bd.call("http://tempuri.org/GetSessions", envelope);
             Object result;
             result = envelope.a;
-            if (result instanceof d_2) {
-                d_2 fault = ((d_2) result);
-                Exception ex = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = ((SoapFault) result);
+                Exception ex = new Exception(fault.faultstring);
                 if (this.eventHandler != null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             } else {
@@ -200,9 +200,9 @@ public class CustomSessionRequestService extends SessionRequestService {
                 bd.call("http://tempuri.org/RequestBranchSession", envelope);
             Object result;
             result = envelope.a;
-            if (result instanceof d_2) {
-                d_2 fault = ((d_2) result);
-                Exception ex = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = ((SoapFault) result);
+                Exception ex = new Exception(fault.faultstring);
                 if (this.eventHandler != null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             } else {
@@ -267,9 +267,9 @@ public class CustomSessionRequestService extends SessionRequestService {
                 bd.call("http://tempuri.org/RequestProfessionalSession", envelope);
             Object result;
             result = envelope.a;
-            if (result instanceof d_2) {
-                d_2 fault = ((d_2) result);
-                Exception ex = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = ((SoapFault) result);
+                Exception ex = new Exception(fault.faultstring);
                 if (this.eventHandler != null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             } else {
@@ -315,9 +315,9 @@ public class CustomSessionRequestService extends SessionRequestService {
                 bd.call("http://tempuri.org/GetOpenRequests", envelope);
             Object result;
             result = envelope.a;
-            if (result instanceof d_2) {
-                d_2 fault = ((d_2) result);
-                Exception ex = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = ((SoapFault) result);
+                Exception ex = new Exception(fault.faultstring);
                 if (this.eventHandler != null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             } else {
@@ -363,9 +363,9 @@ public class CustomSessionRequestService extends SessionRequestService {
                 bd.call("http://tempuri.org/GetUnratedSessions", envelope);
             Object result;
             result = envelope.a;
-            if (result instanceof d_2) {
-                d_2 fault = ((d_2) result);
-                Exception ex = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = ((SoapFault) result);
+                Exception ex = new Exception(fault.faultstring);
                 if (this.eventHandler != null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             } else {
@@ -414,9 +414,9 @@ public class CustomSessionRequestService extends SessionRequestService {
                 bd.call("http://tempuri.org/NotifyUser", envelope);
             Object result;
             result = envelope.a;
-            if (result instanceof d_2) {
-                d_2 fault = ((d_2) result);
-                Exception ex = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = ((SoapFault) result);
+                Exception ex = new Exception(fault.faultstring);
                 if (this.eventHandler != null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             } else {
@@ -462,9 +462,9 @@ public class CustomSessionRequestService extends SessionRequestService {
                 bd.call("http://tempuri.org/GetSessionDetails", envelope);
             Object result;
             result = envelope.a;
-            if (result instanceof d_2) {
-                d_2 fault = ((d_2) result);
-                Exception ex = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = ((SoapFault) result);
+                Exception ex = new Exception(fault.faultstring);
                 if (this.eventHandler != null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             } else {
@@ -531,9 +531,9 @@ public class CustomSessionRequestService extends SessionRequestService {
                 bd.call("http://tempuri.org/RequestSession", envelope);
             Object result;
             result = envelope.a;
-            if (result instanceof d_2) {
-                d_2 fault = ((d_2) result);
-                Exception ex = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = ((SoapFault) result);
+                Exception ex = new Exception(fault.faultstring);
                 if (this.eventHandler != null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             } else {
@@ -580,9 +580,9 @@ public class CustomSessionRequestService extends SessionRequestService {
                 bd.call("http://tempuri.org/CancelSessionRequest", envelope);
             Object result;
             result = envelope.a;
-            if (result instanceof d_2) {
-                d_2 fault = ((d_2) result);
-                Exception ex = new Exception(fault.c);
+            if (result instanceof SoapFault) {
+                SoapFault fault = ((SoapFault) result);
+                Exception ex = new Exception(fault.faultstring);
                 if (this.eventHandler != null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             } else {

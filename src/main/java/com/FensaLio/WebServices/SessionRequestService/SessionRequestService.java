@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import com.FensaLio.WebServices.VectorServiceEntity;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -63,7 +63,7 @@ public class SessionRequestService
     }
 
 
-    // Blocking form without headers. Returns null on a d_2 response, on any exception, or on a
+    // Blocking form without headers. Returns null on a SoapFault response, on any exception, or on a
     // response with no properties. Only the first two cases reach the handler.
     public ResultSetOfSessionRequestEntity CancelSessionRequest(
     int sessionId,
@@ -521,13 +521,13 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/CancelSessionRequest", envelope);
             }
 
-            // After the transport call, envelope.a holds the reply. A d_2 reply goes to the
-            // handler as an Exception carrying its c text. Nothing is thrown, and the method falls
+            // After the transport call, envelope.a holds the reply. A SoapFault reply goes to the
+            // handler as an Exception carrying its faultstring. Nothing is thrown, and the method falls
             // through to return null.
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -556,7 +556,7 @@ public class SessionRequestService
                 this.eventHandler.FensaLioFinishedWithException(ex);
             ex.printStackTrace();
         }
-        // Reached after a d_2 reply, an exception, or a reply with no properties.
+        // Reached after a SoapFault reply, an exception, or a reply with no properties.
         return null;
 
     }
@@ -594,10 +594,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/CancelSessionRequestProfessional", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -651,10 +651,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/ConfirmSessionRequest", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -705,10 +705,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/FinishSessionRequest", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -758,10 +758,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetOpenRequests", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -811,10 +811,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetProfessionalSessionDetails", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -864,10 +864,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetProfessionalSessions", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -918,10 +918,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetProfessionalUnratedSessions", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -969,10 +969,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetSessionDetails", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -1020,10 +1020,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetSessions", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -1071,10 +1071,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetUnratedSessions", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -1127,10 +1127,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/NotifyUser", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -1180,10 +1180,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/RejectSessionRequest", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -1264,10 +1264,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/RequestBranchSession", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -1347,10 +1347,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/RequestProfessionalSession", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -1428,10 +1428,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/RequestSession", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
@@ -1481,10 +1481,10 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/StartSessionRequest", envelope);
             }
 
-            if(envelope.a instanceof d_2)
+            if(envelope.a instanceof SoapFault)
             {
-                d_2 fault=(d_2) envelope.a;
-                Exception ex=new Exception(fault.c);
+                SoapFault fault=(SoapFault) envelope.a;
+                Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }

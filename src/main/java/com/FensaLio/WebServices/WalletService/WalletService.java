@@ -10,7 +10,7 @@ import com.FensaLio.WebServices.SoapHeaderContent;
 import com.FensaLio.WebServices.WS_Enums;
 
 import h.b.a_2;
-import h.b.d_2;
+import org.ksoap2.SoapFault;
 import h.b.e.j;
 import h.b.e.l;
 import org.ksoap2.transport.HttpTransportSE;
@@ -116,7 +116,7 @@ public class WalletService {
     }
 
     /**
-     * Returns null when the result is a d_2, on any exception, or when the response has no
+     * Returns null when the result is a SoapFault, on any exception, or when the response has no
      * children. Faults and exceptions go to eventHandler, if set, instead of being thrown. Only
      * the first child of the response is parsed.
      */
@@ -147,11 +147,11 @@ public class WalletService {
                     transport.call("http://tempuri.org/AddCard", envelope);
 
                 Object result = envelope.a;
-                // The d_2's c text becomes the exception message. Nothing is thrown, and the
+                // The SoapFault's faultstring becomes the exception message. Nothing is thrown, and the
                 // method falls through to return null.
-                if (result instanceof d_2) {
-                    d_2 fault = (d_2) result;
-                    Exception exception = new Exception(fault.c);
+                if (result instanceof SoapFault) {
+                    SoapFault fault = (SoapFault) result;
+                    Exception exception = new Exception(fault.faultstring);
                     if (this.eventHandler != null)
                         this.eventHandler.FensaLioFinishedWithException(exception);
                 }
@@ -178,7 +178,7 @@ public class WalletService {
     }
 
     /**
-     * This follows the same flow as AddCard: null for a d_2 result, an exception or an empty
+     * This follows the same flow as AddCard: null for a SoapFault result, an exception or an empty
      * response.
      */
     public ResultSetOfListOfCardEntity GetCards(int customerId, List<a_2> headers) {
@@ -203,9 +203,9 @@ public class WalletService {
                     transport.call("http://tempuri.org/GetCards", envelope);
 
                 Object result = envelope.a;
-                if (result instanceof d_2) {
-                    d_2 fault = (d_2) result;
-                    Exception exception = new Exception(fault.c);
+                if (result instanceof SoapFault) {
+                    SoapFault fault = (SoapFault) result;
+                    Exception exception = new Exception(fault.faultstring);
                     if (this.eventHandler != null)
                         this.eventHandler.FensaLioFinishedWithException(exception);
                 }
@@ -231,7 +231,7 @@ public class WalletService {
     }
 
     /**
-     * This follows the same flow as AddCard: null for a d_2 result, an exception or an empty
+     * This follows the same flow as AddCard: null for a SoapFault result, an exception or an empty
      * response.
      */
     public ResultSetOfBoolean RemoveCard(int cardId, int customerId, List<a_2> headers) {
@@ -257,9 +257,9 @@ public class WalletService {
                     transport.call("http://tempuri.org/RemoveCard", envelope);
 
                 Object result = envelope.a;
-                if (result instanceof d_2) {
-                    d_2 fault = (d_2) result;
-                    Exception exception = new Exception(fault.c);
+                if (result instanceof SoapFault) {
+                    SoapFault fault = (SoapFault) result;
+                    Exception exception = new Exception(fault.faultstring);
                     if (this.eventHandler != null)
                         this.eventHandler.FensaLioFinishedWithException(exception);
                 }
