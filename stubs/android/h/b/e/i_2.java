@@ -3,7 +3,7 @@ package h.b.e;
 
 import java.util.Vector;
 
-/** Name (b) and type (f) of one property of a g_2, filled in by its getPropertyInfo. */
+/** Name (b) and type (f) of one property of a KvmSerializable, filled in by its getPropertyInfo. */
 public class i_2 {
     public static final Class<?> j = String.class;
     public static final Class<?> k = Integer.class;

@@ -2,6 +2,7 @@
 package h.b.e;
 
 import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.KvmSerializable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -79,8 +80,8 @@ public class l {
             for (int i = 0; i < object.getPropertyCount(); i++) {
                 writeElement(xml, object.names.get(i), null, object.values.get(i));
             }
-        } else if (value instanceof g_2) {
-            g_2 object = (g_2) value;
+        } else if (value instanceof KvmSerializable) {
+            KvmSerializable object = (KvmSerializable) value;
             for (int i = 0; i < object.getPropertyCount(); i++) {
                 i_2 info = new i_2();
                 object.getPropertyInfo(i, null, info);

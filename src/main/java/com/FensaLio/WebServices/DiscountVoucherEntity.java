@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Discount voucher model. Indices 0 to 10 map to Code, DiscountType, IsPercentage, DiscountValue,
  * SessionRequestType, ExpirationDate, StartUsageTime, EndUsageTime, UsageLimit, UsageQuantity and Id.
  */
-public class DiscountVoucherEntity implements g_2
+public class DiscountVoucherEntity implements KvmSerializable
 {
     public String code;
     public int discountType;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * getProperty, getPropertyInfo and getPropertyCount.
  */
 @SuppressWarnings({"serial", "unchecked"})
-public class ResultSetOfDouble implements g_2 {
+public class ResultSetOfDouble implements KvmSerializable {
 	public String message;
 	public int code;
 	public double data;

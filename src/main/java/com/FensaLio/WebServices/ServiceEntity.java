@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * Serializable service model. Indices 0 to 5 map to Title, Description, Instructions, VideoId,
  * Variations and Id, and must stay aligned across getProperty, getPropertyInfo and getPropertyCount.
  */
-public class ServiceEntity implements g_2, Serializable
+public class ServiceEntity implements KvmSerializable, Serializable
 {
     public String title;
     public String description;

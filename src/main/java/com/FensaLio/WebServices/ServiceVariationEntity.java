@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * Serializable field model. Indices 0 to 3 map to ServiceId, ExecutionTime, Price and Id. selected
  * has no index, so getProperty and getPropertyInfo never include it.
  */
-public class ServiceVariationEntity implements g_2, Serializable
+public class ServiceVariationEntity implements KvmSerializable, Serializable
 {
     public int serviceId;
     public int executionTime;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Nine header fields with indices 0 to 8 in declaration order. getProperty, getPropertyInfo and
  * getPropertyCount must change together.
  */
-public class SoapHeaderContent implements g_2
+public class SoapHeaderContent implements KvmSerializable
 {
 	public String token;
 	public String encodedMustUnderstand;

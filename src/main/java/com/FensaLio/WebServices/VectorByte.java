@@ -2,7 +2,7 @@ package com.FensaLio.WebServices;
 
 import android.util.Base64;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.k;
 
@@ -13,7 +13,7 @@ import java.util.Vector;
 /**
  * Byte list exposed one element per index. Every index reports the same name and type.
  */
-public class VectorByte extends Vector<Byte> implements g_2
+public class VectorByte extends Vector<Byte> implements KvmSerializable
 {
 	@Override
 	public Object getProperty(int arg0)

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
@@ -12,7 +12,7 @@ import java.util.Vector;
  * getProperty delegates to Vector.get, so an index outside 0..size()-1 throws
  * ArrayIndexOutOfBoundsException.
  */
-public class VectorServiceVariationEntity extends Vector<ServiceVariationEntity> implements g_2,Serializable
+public class VectorServiceVariationEntity extends Vector<ServiceVariationEntity> implements KvmSerializable,Serializable
 {
 	@Override
 	public Object getProperty(int arg0)

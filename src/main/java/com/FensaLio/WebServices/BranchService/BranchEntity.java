@@ -3,7 +3,7 @@ package com.FensaLio.WebServices.BranchService;
 import com.FensaLio.WebServices.VectorByte;
 import com.FensaLio.WebServices.VectorServiceEntity;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -14,7 +14,7 @@ import java.util.Hashtable;
  * Indices 0 to 19 follow field declaration order from name to id. distanceFromUserLocation and
  * markerId have no index, and this class never reads them from the source.
  */
-public class BranchEntity implements g_2
+public class BranchEntity implements KvmSerializable
 {
 	public String name;
 	public String description;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.BranchService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * since setProperty ignores its arguments.
  */
 @SuppressWarnings({"serial", "unchecked"})
-public class OpeningHourEntity implements g_2 {
+public class OpeningHourEntity implements KvmSerializable {
 	public int branchId;
 	public int weekDay;
 	public String openingTime;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.BranchService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * 2 must match across getProperty, getPropertyInfo and getPropertyCount.
  */
 @SuppressWarnings({"serial", "unchecked"})
-public class ResultSetOfListOfBranchEntity implements g_2 {
+public class ResultSetOfListOfBranchEntity implements KvmSerializable {
 	public String message;
 	public int code;
 	public VectorBranchEntity data;

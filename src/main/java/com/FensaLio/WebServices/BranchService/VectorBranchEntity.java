@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.BranchService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
@@ -12,7 +12,7 @@ import java.util.Vector;
  * ArrayIndexOutOfBoundsException.
  */
 @SuppressWarnings({"serial", "unchecked"})
-public class VectorBranchEntity extends Vector<BranchEntity> implements g_2 {
+public class VectorBranchEntity extends Vector<BranchEntity> implements KvmSerializable {
 	public VectorBranchEntity() {
 	}
 

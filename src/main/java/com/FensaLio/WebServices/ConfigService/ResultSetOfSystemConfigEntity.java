@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ConfigService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Indices 0 to 2 must name the same field in getProperty and in getPropertyInfo, and
  * getPropertyCount must equal the number of cases.
  */
-public class ResultSetOfSystemConfigEntity implements g_2 { 
+public class ResultSetOfSystemConfigEntity implements KvmSerializable { 
 
 
    public String message;

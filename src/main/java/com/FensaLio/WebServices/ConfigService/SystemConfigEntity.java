@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ConfigService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * getPropertyInfo, and getPropertyCount must equal the number of cases. Adding a field means
  * changing all three together.
  */
-public class SystemConfigEntity implements g_2 { 
+public class SystemConfigEntity implements KvmSerializable { 
 
 
    public int minimumSessionRequestTime;

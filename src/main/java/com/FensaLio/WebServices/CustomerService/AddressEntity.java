@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.CustomerService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Index positions 0 to 9 are shared by getProperty, getPropertyInfo and getPropertyCount. A field
  * added or moved must change all three together.
  */
-public class AddressEntity implements g_2 {
+public class AddressEntity implements KvmSerializable {
 
     public double level;
 

@@ -2,7 +2,7 @@ package com.FensaLio.WebServices.CustomerService;
 
 import com.FensaLio.WebServices.VectorByte;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -14,7 +14,7 @@ import java.util.Hashtable;
  * getPropertyInfo and getPropertyCount must list the same indices in the same order, so adding a
  * field means updating all three, including the count.
  */
-public class CustomerEntity implements g_2
+public class CustomerEntity implements KvmSerializable
 {
     public int facebookImage;
     

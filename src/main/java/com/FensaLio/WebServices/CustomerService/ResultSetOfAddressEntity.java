@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.CustomerService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Response wrapper with three indexed properties: 0 Message, 1 Code and 2 Data. The index order
  * must agree across getProperty, getPropertyInfo and getPropertyCount.
  */
-public class ResultSetOfAddressEntity implements g_2
+public class ResultSetOfAddressEntity implements KvmSerializable
 {
     public String message;
     

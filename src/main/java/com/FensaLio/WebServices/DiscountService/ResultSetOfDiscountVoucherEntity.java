@@ -2,7 +2,7 @@ package com.FensaLio.WebServices.DiscountService;
 
 import com.FensaLio.WebServices.DiscountVoucherEntity;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -13,7 +13,7 @@ import java.util.Hashtable;
  * Index 0, 1, 2 map to Message, Code, Data. getProperty, getPropertyInfo and getPropertyCount must
  * keep the same order and count.
  */
-public class ResultSetOfDiscountVoucherEntity implements g_2 {
+public class ResultSetOfDiscountVoucherEntity implements KvmSerializable {
 
     	    public String message;
     

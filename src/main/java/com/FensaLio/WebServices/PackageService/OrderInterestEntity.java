@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.PackageService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
 Class to map .NET OrderInterestEntity class.
 Properties of .NET class are mapped as properties of KVM class.
 ----------------------------------------*/
-public class OrderInterestEntity implements g_2, Serializable {
+public class OrderInterestEntity implements KvmSerializable, Serializable {
 	
 	/**
 	 * No constructor assigns selected, so it stays false unless set afterwards.
@@ -37,7 +37,7 @@ public class OrderInterestEntity implements g_2, Serializable {
 	}
 	
 	/**
-	 * With a property count of 0, this type reports no properties through g_2. It is only filled
+	 * With a property count of 0, this type reports no properties through KvmSerializable. It is only filled
 	 * from a response.
 	 */
 	public void setProperty(int arg0, Object arg1) {

@@ -2,7 +2,7 @@ package com.FensaLio.WebServices.PackageService;
 
 import com.FensaLio.WebServices.VectorByte;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -13,7 +13,7 @@ import java.util.Hashtable;
 Class to map .NET PackageEntity class.
 Properties of .NET class are mapped as properties of KVM class.
 ----------------------------------------*/
-public class PackageEntity implements g_2 {
+public class PackageEntity implements KvmSerializable {
 	
 	public String title;
 	

@@ -2,7 +2,7 @@ package com.FensaLio.WebServices.PackageService;
 
 import com.FensaLio.WebServices.DiscountVoucherEntity;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -13,7 +13,7 @@ import java.util.Hashtable;
 Class to map .NET PackagePurchaseEntity class.
 Properties of .NET class are mapped as properties of KVM class.
 ----------------------------------------*/
-public class PackagePurchaseEntity implements g_2 {
+public class PackagePurchaseEntity implements KvmSerializable {
 	
 	public int customerId;
 	

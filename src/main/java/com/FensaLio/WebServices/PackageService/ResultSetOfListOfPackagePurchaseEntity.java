@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.PackageService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Reply wrapper holding Message, Code and Data. Indexes 0 to 2 must match across getProperty,
  * getPropertyInfo and getPropertyCount.
  */
-public class ResultSetOfListOfPackagePurchaseEntity implements g_2
+public class ResultSetOfListOfPackagePurchaseEntity implements KvmSerializable
 {
     public String message;
     public int code;

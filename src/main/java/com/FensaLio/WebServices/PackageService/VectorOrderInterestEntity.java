@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.PackageService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
@@ -9,10 +9,10 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * A list of OrderInterestEntity that answers the g_2 calls by position. Index i returns element i,
+ * A list of OrderInterestEntity that answers the KvmSerializable calls by position. Index i returns element i,
  * and the count is size().
  */
-public class VectorOrderInterestEntity extends Vector<OrderInterestEntity> implements g_2, Serializable{
+public class VectorOrderInterestEntity extends Vector<OrderInterestEntity> implements KvmSerializable, Serializable{
     public Object getProperty(int arg0) {
         return this.get(arg0);
     }

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.PackageService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
@@ -11,7 +11,7 @@ import java.util.Vector;
  * Elements are built only from the j children of the source, and every element is described to the
  * serializer with the same name and class.
  */
-public class VectorPackagePurchaseEntity extends Vector<PackagePurchaseEntity> implements g_2
+public class VectorPackagePurchaseEntity extends Vector<PackagePurchaseEntity> implements KvmSerializable
 {
 
     public VectorPackagePurchaseEntity()

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProductService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -13,7 +13,7 @@ import java.util.Hashtable;
  * 5 Id. The order must agree across getProperty, getPropertyInfo and getPropertyCount. The class
  * is Serializable because the order history hands an order to its detail screen.
  */
-public class OrderEntity implements g_2, Serializable
+public class OrderEntity implements KvmSerializable, Serializable
 {
     public String orderDate;
     public double amount;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProductService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Seven fields with index order 0 Title, 1 Description, 2 Instructions, 3 Price, 4 SalePrice,
  * 5 SaleUrl, 6 Id. The order must agree across getProperty, getPropertyInfo and getPropertyCount.
  */
-public class ProductEntity implements g_2
+public class ProductEntity implements KvmSerializable
 {
     public String title;
     public String description;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProductService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Four fields with index order 0 ServiceCode, 1 ShippingValue, 2 Deadline, 3 ServiceTitle.
  * getProperty, getPropertyInfo and getPropertyCount must all follow this order.
  */
-public class ShippingQuote implements g_2
+public class ShippingQuote implements KvmSerializable
 {
     public String serviceCode;
     public double shippingValue;

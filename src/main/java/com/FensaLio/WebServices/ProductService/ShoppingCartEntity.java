@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProductService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -14,7 +14,7 @@ import java.util.Hashtable;
  * getPropertyCount. The class is Serializable with no serialVersionUID, so adding, removing or
  * retyping a field changes the default UID and older serialized instances no longer read back.
  */
-public class ShoppingCartEntity implements g_2, Serializable
+public class ShoppingCartEntity implements KvmSerializable, Serializable
 {
     public int productId;
     public int quantity;

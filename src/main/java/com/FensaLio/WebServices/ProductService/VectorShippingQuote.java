@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProductService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
@@ -10,7 +10,7 @@ import java.util.Vector;
 /**
  * List wrapper where each element is one property, so the property count always equals size().
  */
-public class VectorShippingQuote extends Vector<ShippingQuote> implements g_2
+public class VectorShippingQuote extends Vector<ShippingQuote> implements KvmSerializable
 {
     
     public VectorShippingQuote() {

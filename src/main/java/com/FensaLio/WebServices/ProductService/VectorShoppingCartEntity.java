@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProductService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
@@ -12,7 +12,7 @@ import java.util.Vector;
  * List wrapper where each element is one property, so the property count always equals size(). Its
  * elements are ShoppingCartEntity, which is also Serializable.
  */
-public class VectorShoppingCartEntity extends Vector<ShoppingCartEntity> implements g_2, Serializable
+public class VectorShoppingCartEntity extends Vector<ShoppingCartEntity> implements KvmSerializable, Serializable
 {
     
     public VectorShoppingCartEntity() {

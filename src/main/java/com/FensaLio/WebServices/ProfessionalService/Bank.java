@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProfessionalService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Four string properties exposed by index. The order 0 to 3 must be the same in getProperty,
  * getPropertyInfo and getPropertyCount.
  */
-public class Bank implements g_2
+public class Bank implements KvmSerializable
 {
     
     public String id;

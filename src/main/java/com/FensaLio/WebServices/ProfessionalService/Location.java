@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProfessionalService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Two string properties. The indexes in getProperty and getPropertyInfo must match the count of 2
  * from getPropertyCount.
  */
-public class Location implements g_2
+public class Location implements KvmSerializable
 {
     
     public String latitude;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProfessionalService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Eight properties, three of them int (indexes 0, 1 and 7). The index order must agree across
  * getProperty, getPropertyInfo and getPropertyCount.
  */
-public class ProfessionalCoverageEntity implements g_2
+public class ProfessionalCoverageEntity implements KvmSerializable
 {
     
     public int professionalId;

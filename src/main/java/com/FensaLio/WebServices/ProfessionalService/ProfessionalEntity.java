@@ -3,7 +3,7 @@ package com.FensaLio.WebServices.ProfessionalService;
 import com.FensaLio.WebServices.VectorByte;
 import com.FensaLio.WebServices.VectorServiceEntity;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -14,7 +14,7 @@ import java.util.Hashtable;
  * 28 properties. Indexes 0 to 27 must stay in the same order in getProperty, getPropertyInfo and
  * getPropertyCount. Each wire name in getPropertyInfo must match the key the constructor reads.
  */
-public class ProfessionalEntity implements g_2
+public class ProfessionalEntity implements KvmSerializable
 {
     
     public String name;

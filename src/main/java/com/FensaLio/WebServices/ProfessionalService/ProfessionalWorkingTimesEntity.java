@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProfessionalService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Five properties. Indexes 0 to 4 must keep the same order in getProperty, getPropertyInfo and
  * getPropertyCount.
  */
-public class ProfessionalWorkingTimesEntity implements g_2
+public class ProfessionalWorkingTimesEntity implements KvmSerializable
 {
     
     public int weekDay;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProfessionalService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * getPropertyCount.
  */
 public class ResultSetOfListOfProfessionalCoverageEntity
-  implements g_2
+  implements KvmSerializable
 {
   public String message;
   public int code;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProfessionalService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -10,7 +10,7 @@ import java.util.Hashtable;
 /**
  * Indexes 0 Message, 1 Code, 2 Data must agree across the three property methods.
  */
-public class ResultSetOfLocation implements g_2 {
+public class ResultSetOfLocation implements KvmSerializable {
   public String message;
   public int code;
   public Location data;

@@ -1,13 +1,13 @@
 package com.FensaLio.WebServices.ProfessionalService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
 import java.util.Hashtable;
 import java.util.Vector;
 
-public class VectorBank extends Vector<Bank> implements g_2 {
+public class VectorBank extends Vector<Bank> implements KvmSerializable {
   public VectorBank() {}
 
   /**

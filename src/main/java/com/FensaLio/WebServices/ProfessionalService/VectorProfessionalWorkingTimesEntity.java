@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.ProfessionalService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
@@ -9,7 +9,7 @@ import java.util.Vector;
 
 public class VectorProfessionalWorkingTimesEntity
   extends Vector<ProfessionalWorkingTimesEntity>
-  implements g_2
+  implements KvmSerializable
 {
   public VectorProfessionalWorkingTimesEntity() {}
   

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.RateService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * below getPropertyCount. The names set in getPropertyInfo are the same keys the constructor
  * reads.
  */
-public class CustomerRateEntity implements g_2
+public class CustomerRateEntity implements KvmSerializable
 {
 	public int score;
 	public int customerId;

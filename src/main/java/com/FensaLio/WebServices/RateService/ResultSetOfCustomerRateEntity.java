@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.RateService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Properties are indexed 0 Message, 1 Code, 2 Data. getProperty, getPropertyInfo and
  * getPropertyCount must keep this order and the count of 3 in step.
  */
-public class ResultSetOfCustomerRateEntity implements g_2{
+public class ResultSetOfCustomerRateEntity implements KvmSerializable{
 
 	public CustomerRateEntity data;
 	public int code;

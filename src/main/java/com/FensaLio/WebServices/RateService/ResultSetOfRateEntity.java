@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.RateService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Indexes are 0 Message, 1 Code, 2 Data. The three property methods must agree on this order and
  * on the count of 3.
  */
-public class ResultSetOfRateEntity implements g_2{
+public class ResultSetOfRateEntity implements KvmSerializable{
 
 	public RateEntity data;
 	public int code;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.RegionService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -12,7 +12,7 @@ import java.util.Hashtable;
  * The class exposes a region through indexed properties 0 to 6. selected has no index, so these
  * methods never write or read it.
  */
-public class RegionEntity implements g_2, Serializable
+public class RegionEntity implements KvmSerializable, Serializable
 {
 	public String state ;
 	public String city ;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.RegionService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Result wrapper exposing Message, Code and Data at indices 0, 1 and 2. getProperty,
  * getPropertyInfo and getPropertyCount must keep that same order.
  */
-public class ResultSetOfListOfRegionEntity  implements g_2
+public class ResultSetOfListOfRegionEntity  implements KvmSerializable
 {
 
 public String message;

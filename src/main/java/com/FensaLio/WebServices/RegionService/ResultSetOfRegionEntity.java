@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.RegionService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * This has the same layout as the list result, but Data holds one RegionEntity. Indices 0, 1 and 2
  * map to Message, Code and Data in all three accessors.
  */
-public class ResultSetOfRegionEntity  implements g_2
+public class ResultSetOfRegionEntity  implements KvmSerializable
 {
 
 public String message;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.RegionService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
@@ -12,7 +12,7 @@ import java.util.Vector;
  * Index and size come straight from the Vector, so getProperty past size() throws instead of
  * returning null.
  */
-public class VectorRegionEntity extends Vector<RegionEntity> implements g_2, Serializable
+public class VectorRegionEntity extends Vector<RegionEntity> implements KvmSerializable, Serializable
 {
 
       public VectorRegionEntity() {}

@@ -2,7 +2,7 @@ package com.FensaLio.WebServices.ServicesService;
 
 import com.FensaLio.WebServices.VectorServiceEntity;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -13,7 +13,7 @@ import java.util.Hashtable;
  * Indices 0, 1 and 2 map to Message, Code and Data in getProperty, getPropertyInfo and
  * getPropertyCount. Changing one needs the others changed.
  */
-public class ResultSetOfListOfServiceEntity implements g_2 {
+public class ResultSetOfListOfServiceEntity implements KvmSerializable {
 
     public String message;
     public int code;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.SessionRequestService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Holds Message, Code and Data of a list response. The names here must match those in
  * getPropertyInfo and the j constructor.
  */
-public class ResultSetOfListOfSessionRequestEntity implements g_2 {
+public class ResultSetOfListOfSessionRequestEntity implements KvmSerializable {
     public String message;
     public int code;
     public VectorSessionRequestEntity data;

@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.SessionRequestService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Holds Message, Code and Data of a session lists response. The names must match between
  * getPropertyInfo and the j constructor.
  */
-public class ResultSetOfSessionLists implements g_2 {
+public class ResultSetOfSessionLists implements KvmSerializable {
     public String message;
     public int code;
     public SessionLists data;

@@ -1,12 +1,12 @@
 package com.FensaLio.WebServices.SessionRequestService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
 import java.util.Hashtable;
 
-public class SessionLists implements g_2 {
+public class SessionLists implements KvmSerializable {
     public VectorSessionRequestEntity upcomingSessions;
     public VectorSessionRequestEntity previousSessions;
 

@@ -3,7 +3,7 @@ package com.FensaLio.WebServices.SessionRequestService;
 import com.FensaLio.WebServices.DiscountVoucherEntity;
 import com.FensaLio.WebServices.VectorServiceEntity;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -16,7 +16,7 @@ import java.util.Hashtable;
  * getPropertyInfo and filled by key in the j constructor, so the index order and the key names
  * must agree across all three.
  */
-public class SessionRequestEntity implements  g_2 , Serializable 
+public class SessionRequestEntity implements  KvmSerializable , Serializable 
 {
 
                 public int id;

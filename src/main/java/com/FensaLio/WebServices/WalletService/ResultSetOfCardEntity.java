@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.WalletService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 import h.b.e.k;
@@ -8,7 +8,7 @@ import h.b.e.k;
 import java.util.Hashtable;
 
 @SuppressWarnings("unused")
-public class ResultSetOfCardEntity implements g_2 {
+public class ResultSetOfCardEntity implements KvmSerializable {
 
     public String message;
     public int code;

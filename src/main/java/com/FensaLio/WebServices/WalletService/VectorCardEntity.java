@@ -1,6 +1,6 @@
 package com.FensaLio.WebServices.WalletService;
 
-import h.b.e.g_2;
+import org.ksoap2.serialization.KvmSerializable;
 import h.b.e.i_2;
 import h.b.e.j;
 
@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 @SuppressWarnings("rawtypes")
-public class VectorCardEntity extends Vector<CardEntity> implements g_2{
+public class VectorCardEntity extends Vector<CardEntity> implements KvmSerializable{
 
 
 	public VectorCardEntity() {

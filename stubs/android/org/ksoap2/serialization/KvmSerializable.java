@@ -1,10 +1,12 @@
 // Stand-in for ksoap2's KvmSerializable, written from its callers.
-package h.b.e;
+package org.ksoap2.serialization;
+
+import h.b.e.i_2;
 
 import java.util.Hashtable;
 
 /** An object the envelope writes as an element with one child per property index. */
-public interface g_2 {
+public interface KvmSerializable {
     Object getProperty(int index);
 
     int getPropertyCount();
