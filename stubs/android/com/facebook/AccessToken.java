@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's AccessToken (s = getToken, k = getExpires, w = refreshCurrentAccessTokenAsync): the token of the local sign-in, kept for the process.
+// Stand-in for the Facebook SDK's AccessToken: the token of the local sign-in, kept for the process.
 package com.facebook;
 
 import java.util.Date;
@@ -34,7 +34,7 @@ public final class AccessToken implements a_2 {
     }
 
     /** Nothing to refresh from; an expired token is dropped. */
-    public static void w() {
+    public static void refreshCurrentAccessTokenAsync() {
         AccessToken token = getCurrentAccessToken();
         if (token != null && token.expires.before(new Date())) {
             setCurrentAccessToken(null);
@@ -42,11 +42,11 @@ public final class AccessToken implements a_2 {
     }
 
     @Override
-    public String s() {
+    public String getToken() {
         return token;
     }
 
-    public Date k() {
+    public Date getExpires() {
         return expires;
     }
 

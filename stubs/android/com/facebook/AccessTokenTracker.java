@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's AccessTokenTracker (d = startTracking, e = stopTracking).
+// Stand-in for the Facebook SDK's AccessTokenTracker.
 package com.facebook;
 
 import java.util.List;
@@ -9,13 +9,13 @@ public abstract class AccessTokenTracker {
 
     protected abstract void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken);
 
-    public void d() {
+    public void startTracking() {
         if (!TRACKING.contains(this)) {
             TRACKING.add(this);
         }
     }
 
-    public void e() {
+    public void stopTracking() {
         TRACKING.remove(this);
     }
 

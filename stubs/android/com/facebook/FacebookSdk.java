@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK entry point (A = sdkInitialize): keeps the application context and the app id from the manifest's meta-data.
+// Stand-in for the Facebook SDK entry point: sdkInitialize keeps the application context and the app id from the manifest's meta-data.
 package com.facebook;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public final class FacebookSdk {
     private FacebookSdk() {
     }
 
-    public static synchronized void A(Context appContext) {
+    public static synchronized void sdkInitialize(Context appContext) {
         context = appContext.getApplicationContext();
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

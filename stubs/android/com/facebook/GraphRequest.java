@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's GraphRequest (i = executeAsync): the "me" request answers the locally signed-in identity, with the fields asked for.
+// Stand-in for the Facebook SDK's GraphRequest: the "me" request answers the locally signed-in identity, with the fields asked for.
 package com.facebook;
 
 import android.os.Bundle;
@@ -36,7 +36,7 @@ public final class GraphRequest {
     }
 
     /** Answers on the main thread; null for no token, no identity or another user's token. */
-    public void i() {
+    public void executeAsync() {
         final JSONObject me = me();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

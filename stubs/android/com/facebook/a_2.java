@@ -1,6 +1,6 @@
-// Stand-in for the access token type as f0's event classes see it (s = the token string); AccessToken implements it.
+// Stand-in for the access token type as f0's event classes see it (getToken = the token string); AccessToken implements it.
 package com.facebook;
 
 public interface a_2 {
-    String s();
+    String getToken();
 }

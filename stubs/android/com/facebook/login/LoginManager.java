@@ -1,4 +1,4 @@
-// Stand-in for the Facebook sign-in (j = logInWithReadPermissions): signs in the local identity named by the system properties facebook.id, facebook.name and facebook.email.
+// Stand-in for the Facebook sign-in: logInWithReadPermissions signs in the local identity named by the system properties facebook.id, facebook.name and facebook.email.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -54,7 +54,7 @@ public final class LoginManager {
     }
 
     /** The result reaches the callback registered by then, on the main thread, as a sign-in screen's result would. */
-    public void j(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

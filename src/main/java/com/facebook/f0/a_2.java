@@ -14,7 +14,7 @@ class a_2 implements Serializable {
     private final String c;
 
     public a_2(com.facebook.a_2 accessToken) {
-        this(accessToken.s(), com.facebook.n.f());
+        this(accessToken.getToken(), com.facebook.n.f());
     }
 
     /**

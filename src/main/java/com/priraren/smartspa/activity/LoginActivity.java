@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity {
 
             permissionNeeds.add("email");
             permissionNeeds.add("public_profile");
-            LoginManager.getInstance().j(this, (java.util.List)Arrays.asList("public_profile", "email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, (java.util.List)Arrays.asList("public_profile", "email"));
             LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookCallback<LoginResult>() {
                 public void onCancel() {
                     Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.facebook_error), 1).show();
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 public void onSuccess(final LoginResult fbLogin) {
-                    final AccessToken accessToken = fbLogin.a();
+                    final AccessToken accessToken = fbLogin.getAccessToken();
                     LoginActivity.this.requestFacebookProfile(accessToken);
                 }
             });
@@ -120,8 +120,8 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
 
-                accessToken.s();
-                String.valueOf(accessToken.k().getTime());
+                accessToken.getToken();
+                String.valueOf(accessToken.getExpires().getTime());
 
                 try {
                     if (obj.has("email")) {
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
         final Bundle parameters = new Bundle();
         parameters.putString("fields", "id, name, link, email");
         request.setParameters(parameters);
-        request.i();
+        request.executeAsync();
     }
 
     private void onSocialRegisterResult(final int code, final ResultSetOfCustomerEntity result) {
@@ -309,7 +309,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     protected void onCreate(final Bundle savedInstanceState) {
-        FacebookSdk.A(this.getApplicationContext());
+        FacebookSdk.sdkInitialize(this.getApplicationContext());
         this.callbackManager = CallbackManager.Factory.create();
         this.accessTokenTracker = new AccessTokenTracker() {
             @Override
@@ -317,8 +317,8 @@ public class LoginActivity extends BaseActivity {
                 AccessToken.setCurrentAccessToken(currentAccessToken);
             }
         };
-        this.accessTokenTracker.d();
-        AccessToken.w();
+        this.accessTokenTracker.startTracking();
+        AccessToken.refreshCurrentAccessTokenAsync();
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_login);
         this.screenName = "Entrar";
@@ -331,6 +331,6 @@ public class LoginActivity extends BaseActivity {
 
     public void onDestroy() {
         super.onDestroy();
-        this.accessTokenTracker.e();
+        this.accessTokenTracker.stopTracking();
     }
 }

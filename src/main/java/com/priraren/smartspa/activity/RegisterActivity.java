@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        FacebookSdk.A(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
         accessTokenTracker = new AccessTokenTracker() {
             @Override
@@ -208,8 +208,8 @@ public class RegisterActivity extends BaseActivity {
                 AccessToken.setCurrentAccessToken(currentAccessToken);
             }
         };
-        accessTokenTracker.d();
-        AccessToken.w();
+        accessTokenTracker.startTracking();
+        AccessToken.refreshCurrentAccessTokenAsync();
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
@@ -225,7 +225,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        accessTokenTracker.e();
+        accessTokenTracker.stopTracking();
     }
 
     private void startFacebookLogin() {
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseActivity {
             List<String> permissionNeeds = new ArrayList<String>();
             permissionNeeds.add("email");
             permissionNeeds.add("public_profile");
-            LoginManager.getInstance().j(this, Arrays.asList("public_profile", "email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
 
             LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                 @Override
@@ -300,8 +300,8 @@ public class RegisterActivity extends BaseActivity {
                     progressDialog.dismiss();
                     Toast.makeText(RegisterActivity.this, getString(R.string.facebook_error), Toast.LENGTH_LONG).show();
                 } else {
-                    accessToken.s();
-                    String expiredToken = String.valueOf(accessToken.k().getTime());
+                    accessToken.getToken();
+                    String expiredToken = String.valueOf(accessToken.getExpires().getTime());
                     String email = "";
                     try {
                         // Without an e-mail permission an address is derived from the profile name
@@ -330,7 +330,7 @@ public class RegisterActivity extends BaseActivity {
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id, name, link, email");
         request.setParameters(parameters);
-        request.i();
+        request.executeAsync();
     }
 
     private void handleRegisterResult(int code, ResultSetOfCustomerEntity customerEntity) {
