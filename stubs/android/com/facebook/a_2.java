@@ -1,4 +1,4 @@
-// Stand-in for the access token type as f0's event classes see it (getToken = the token string); AccessToken implements it.
+// Stand-in for the access token type as the app events classes see it (getToken = the token string); AccessToken implements it.
 package com.facebook;
 
 public interface a_2 {

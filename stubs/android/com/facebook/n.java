@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's settings as f0's event classes call them (f = application id, e = application context); the values are FacebookSdk's.
+// Stand-in for the Facebook SDK's settings as the app events classes call them (f = application id, e = application context); the values are FacebookSdk's.
 package com.facebook;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's utility helpers as f0 calls them (b = objects equal, O = null or empty).
+// Stand-in for the Facebook SDK's utility helpers as the app events classes call them (b = objects equal, O = null or empty).
 package com.facebook.internal;
 
 public final class w {

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's app event, as f0's event collection holds it.
-package com.facebook.f0;
+// Stand-in for the Facebook SDK's app event, as the app event collection holds it.
+package com.facebook.appevents;
 
 import java.io.Serializable;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's anonymous app-device id (c = for a context): a random id made once per install and kept in SharedPreferences.
-package com.facebook.f0;
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.content.SharedPreferences;

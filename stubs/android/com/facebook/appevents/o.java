@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's per-token event state as f0's event collection uses it (a = add an event, c = count).
-package com.facebook.f0;
+// Stand-in for the Facebook SDK's per-token event state as the app event collection uses it (a = add an event, c = count).
+package com.facebook.appevents;
 
 import java.util.ArrayList;
 import java.util.List;

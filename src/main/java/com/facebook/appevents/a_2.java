@@ -1,4 +1,4 @@
-package com.facebook.f0;
+package com.facebook.appevents;
 
 import com.facebook.internal.w;
 

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's stored events as f0's event collection reads them (d = tokens, c = a token's events).
-package com.facebook.f0;
+// Stand-in for the Facebook SDK's stored events as the app event collection reads them (d = tokens, c = a token's events).
+package com.facebook.appevents;
 
 import java.util.ArrayList;
 import java.util.HashMap;
