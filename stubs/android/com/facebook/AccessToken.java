@@ -3,7 +3,7 @@ package com.facebook;
 
 import java.util.Date;
 
-public final class AccessToken implements a_2 {
+public final class AccessToken {
     private static AccessToken current;
 
     private final String token;
@@ -41,7 +41,6 @@ public final class AccessToken implements a_2 {
         }
     }
 
-    @Override
     public String getToken() {
         return token;
     }

@@ -25,11 +25,11 @@ public final class FacebookSdk {
         }
     }
 
-    static synchronized Context getApplicationContext() {
+    public static synchronized Context getApplicationContext() {
         return context;
     }
 
-    static synchronized String getApplicationId() {
+    public static synchronized String getApplicationId() {
         return applicationId;
     }
 }

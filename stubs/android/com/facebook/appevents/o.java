@@ -1,15 +1,17 @@
 // Stand-in for the Facebook SDK's per-token event state as the app event collection uses it (a = add an event, c = count).
 package com.facebook.appevents;
 
+import com.facebook.internal.AttributionIdentifiers;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class o {
-    private final com.facebook.internal.a_2 identifiers;
+    private final AttributionIdentifiers identifiers;
     private final g_2 anonymousId;
     private final List<c_2> events = new ArrayList<>();
 
-    public o(com.facebook.internal.a_2 identifiers, g_2 anonymousId) {
+    public o(AttributionIdentifiers identifiers, g_2 anonymousId) {
         this.identifiers = identifiers;
         this.anonymousId = anonymousId;
     }

@@ -1,6 +1,8 @@
 package com.facebook.appevents;
 
-import com.facebook.internal.w;
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.Utility;
 
 import java.io.Serializable;
 
@@ -13,8 +15,8 @@ class a_2 implements Serializable {
     private final String b;
     private final String c;
 
-    public a_2(com.facebook.a_2 accessToken) {
-        this(accessToken.getToken(), com.facebook.n.f());
+    public a_2(AccessToken accessToken) {
+        this(accessToken.getToken(), FacebookSdk.getApplicationId());
     }
 
     /**
@@ -39,8 +41,8 @@ class a_2 implements Serializable {
             return false;
         }
         a_2 p = (a_2)o;
-        return (w.b(p.b, this.b) &&
-                w.b(p.c, this.c));
+        return (Utility.areObjectsEqual(p.b, this.b) &&
+                Utility.areObjectsEqual(p.c, this.c));
     }
 
     @Override
@@ -51,8 +53,8 @@ class a_2 implements Serializable {
     }
 
     public a_2(String accessToken, String appId) {
-        // A token for which w.O returns true is stored as null.
-        this.b = (w.O(accessToken) ? null : accessToken);
+        // A token for which Utility.isNullOrEmpty returns true is stored as null.
+        this.b = (Utility.isNullOrEmpty(accessToken) ? null : accessToken);
         this.c = appId;
     }
 

@@ -2,6 +2,9 @@ package com.facebook.appevents;
 
 import android.content.Context;
 
+import com.facebook.FacebookSdk;
+import com.facebook.internal.AttributionIdentifiers;
+
 import java.util.HashMap;
 import java.util.Set;
 
@@ -21,8 +24,8 @@ class d_2 {
     private synchronized o e(a_2 accessTokenAppId) {
         o eventsForToken = a.get(accessTokenAppId);
         if (eventsForToken == null) {
-            Context context = com.facebook.n.e();
-            com.facebook.internal.a_2 attributionIdentifiers = com.facebook.internal.a_2.h(context);
+            Context context = FacebookSdk.getApplicationContext();
+            AttributionIdentifiers attributionIdentifiers = AttributionIdentifiers.getAttributionIdentifiers(context);
             g_2 anonymousId = g_2.c(context);
             eventsForToken = new o(attributionIdentifiers, anonymousId);
         }
