@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's anonymous app-device id (c = for a context): a random id made once per install and kept in SharedPreferences.
+// Stand-in for the Facebook SDK's AppEventsLogger, for its anonymous app-device id: a random id made once per install and kept in SharedPreferences.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -6,31 +6,23 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public final class g_2 {
+public final class AppEventsLogger {
     private static final String PREFS = "facebook_app_events";
-    private static g_2 instance;
+    private static String anonymousAppDeviceGUID;
 
-    private final String id;
-
-    private g_2(String id) {
-        this.id = id;
+    private AppEventsLogger() {
     }
 
-    public static synchronized g_2 c(Context context) {
-        if (instance == null) {
+    public static synchronized String getAnonymousAppDeviceGUID(Context context) {
+        if (anonymousAppDeviceGUID == null) {
             SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             String id = prefs.getString("anonymous_id", null);
             if (id == null) {
                 id = UUID.randomUUID().toString();
                 prefs.edit().putString("anonymous_id", id).apply();
             }
-            instance = new g_2(id);
+            anonymousAppDeviceGUID = id;
         }
-        return instance;
-    }
-
-    @Override
-    public String toString() {
-        return id;
+        return anonymousAppDeviceGUID;
     }
 }
