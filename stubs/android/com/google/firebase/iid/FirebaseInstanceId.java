@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID (i() = getInstance, j() = getInstanceId): a random token made once per install and kept in SharedPreferences.
+// Stand-in for Firebase Instance ID: a random token made once per install and kept in SharedPreferences.
 package com.google.firebase.iid;
 
 import android.content.Context;
@@ -18,14 +18,14 @@ public final class FirebaseInstanceId {
     private FirebaseInstanceId() {
     }
 
-    public static synchronized FirebaseInstanceId i() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
     }
 
-    public Task<InstanceIdResult> j() {
+    public Task<InstanceIdResult> getInstanceId() {
         try {
             return Tasks.forResult(new InstanceIdResult(token(application())));
         } catch (Exception e) {

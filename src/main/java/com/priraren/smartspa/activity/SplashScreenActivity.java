@@ -132,12 +132,12 @@ public class SplashScreenActivity extends BaseActivity {
 
         // The token request is not awaited; the next screen opens at once, so this callback may
         // run after the activity has finished.
-        FirebaseInstanceId.i()
-                .j()
+        FirebaseInstanceId.getInstance()
+                .getInstanceId()
                 .addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                     public void onSuccess(InstanceIdResult instanceIdResult) {
                         // Get new Instance ID token
-                        String mToken = instanceIdResult.b();
+                        String mToken = instanceIdResult.getToken();
                         PreferencesHelper.putString("push_token", mToken);
 
                         appConfig.updatePushToken();

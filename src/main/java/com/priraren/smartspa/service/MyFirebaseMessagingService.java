@@ -28,8 +28,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        Log.d("mslz", notification.c() + " - " + notification.a());
-        String message = notification.a();
+        Log.d("mslz", notification.getTitle() + " - " + notification.getBody());
+        String message = notification.getBody();
         String professionalId = remoteMessage.getData().get("professionalId");
         String userName = remoteMessage.getData().get("userName");
         // Chat pushes return early. The professional id doubles as the notification id, so a newer
