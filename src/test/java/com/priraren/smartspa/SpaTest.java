@@ -96,7 +96,7 @@ public class SpaTest extends AppTest {
     }
 
     static List<String> pins(GoogleMap map) {
-        return map.getMarkers().stream().map(Marker::c).collect(Collectors.toList());
+        return map.getMarkers().stream().map(Marker::getTitle).collect(Collectors.toList());
     }
 
     /** The bounds the camera was last moved to frame. */

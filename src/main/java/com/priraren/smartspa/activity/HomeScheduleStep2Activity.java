@@ -51,7 +51,7 @@ public class HomeScheduleStep2Activity extends BaseProfessionalActivity implemen
         try {
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
-            this.map.addMarker(markerOptions).d(false);
+            this.map.addMarker(markerOptions).setDraggable(false);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -87,8 +87,8 @@ public class HomeScheduleStep2Activity extends BaseProfessionalActivity implemen
     private void moveCameraToAddress() {
         final LatLng latLng = new LatLng(HomeScheduleStep2Activity.this.latitude,
                 HomeScheduleStep2Activity.this.longitude);
-        HomeScheduleStep2Activity.this.map.e(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
-        HomeScheduleStep2Activity.this.map.c();
+        HomeScheduleStep2Activity.this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
+        HomeScheduleStep2Activity.this.map.clear();
 
         addMarker(HomeScheduleStep2Activity.this.latitude,
                 HomeScheduleStep2Activity.this.longitude);
@@ -157,16 +157,16 @@ public class HomeScheduleStep2Activity extends BaseProfessionalActivity implemen
         }
         this.map = googleMap;
 
-        this.map.i(new GoogleMap.d_2() {
+        this.map.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
-            public void p(com.google.android.gms.maps.model.LatLng latLng) {
+            public void onMapClick(com.google.android.gms.maps.model.LatLng latLng) {
                 openAddressActivity();
             }
         });
 
         moveCameraToAddress();
 
-        this.map.d().a(false);
+        this.map.getUiSettings().setMapToolbarEnabled(false);
     }
 
     @Override

@@ -90,13 +90,13 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
             MarkerOptions markerOpt = new MarkerOptions();
             markerOpt.position(loc);
             markerOpt.icon(BitmapDescriptorFactory.fromResource(R.mipmap.walking_icon));
-            map.addMarker(markerOpt).d(false);
+            map.addMarker(markerOpt).setDraggable(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // The camera always recenters on the latest point at zoom 15, whatever was shown before.
-        map.e(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 15));
     }
 
     /**
@@ -289,7 +289,7 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
     private void handleLocation(Location location) {
 
         if (location.latitude != null && !location.latitude.isEmpty()) {
-            map.c();
+            map.clear();
             showProfessionalLocation(Double.parseDouble(location.latitude), Double.parseDouble(location.longitude));
         }
 
@@ -499,7 +499,7 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
         if(map != null) return;
 
         map = googleMap;
-        googleMap.d().a(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
 
         loadProfessionalLocation();
     }

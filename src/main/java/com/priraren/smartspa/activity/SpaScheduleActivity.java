@@ -105,7 +105,7 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
             MarkerOptions marker = new MarkerOptions();
             marker.position(latLng);
             marker.icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_pin));
-            marker.x(branch.name);
+            marker.title(branch.name);
 
             String address = "";
             if(branch.address != null && !branch.address.isEmpty())
@@ -123,12 +123,12 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
             address += "$"+ branch.id;
             // The info-window handlers take the text before the last "$" as the address, which
             // may be empty, and parse the text after it as the int id.
-            marker.w(address);
+            marker.snippet(address);
 
             Marker addedMarker = this.map.addMarker(marker);
-            addedMarker.d(false);
+            addedMarker.setDraggable(false);
             markers.add(addedMarker);
-            branch.markerId = addedMarker.a();
+            branch.markerId = addedMarker.getId();
 
         }catch (Exception e){ e.printStackTrace(); }
     }
@@ -236,7 +236,7 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
             return;
         }
 
-        map.c();
+        map.clear();
         boundsBuilder = new LatLngBounds.Builder();
 
         float[] distance = new float[1];
@@ -311,7 +311,7 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
 
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(new LatLng(userLocation.getLatitude(), userLocation.getLongitude()));
-            markerOptions.x("Sua localização");
+            markerOptions.title("Sua localização");
             map.addMarker(markerOptions);
 
             boundsBuilder.include(new LatLng(userLocation.getLatitude(), userLocation.getLongitude()));
@@ -327,7 +327,7 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
         try {
 
             LatLngBounds bounds = boundsBuilder.build();
-            map.b(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
 
         }catch(Exception e){
             e.printStackTrace();
@@ -567,15 +567,15 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
             return;
 
         map = googleMap;
-        map.g(new GoogleMap.b_2() {
+        map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
-            public void t() {
+            public void onCameraIdle() {
 
             }
         });
         map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View b(Marker marker) {
+            public View getInfoWindow(Marker marker) {
 
                 View v = getLayoutInflater().inflate(R.layout.custom_marker_window, null);
 
@@ -583,9 +583,9 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
                 TextView address = (TextView)v.findViewById(R.id.txAddress);
                 TextView schedule = (TextView)v.findViewById(R.id.txSchedule);
 
-                name.setText(marker.c());
+                name.setText(marker.getTitle());
 
-                String snippet = marker.b();
+                String snippet = marker.getSnippet();
                 if(snippet != null && !snippet.isEmpty()){
                     // The info window shows only the text before the last "$".
                     address.setText(snippet.substring(0, snippet.lastIndexOf('$')));
@@ -597,15 +597,15 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
             }
 
             @Override
-            public View a(Marker marker) {
+            public View getInfoContents(Marker marker) {
                 return null;
             }
         });
 
-        map.h(new GoogleMap.c_3() {
+        map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
             @Override
-            public void a(Marker marker) {
-                String snippet = marker.b();
+            public void onInfoWindowClick(Marker marker) {
+                String snippet = marker.getSnippet();
 
                 if(snippet != null && !snippet.isEmpty()){
                     String address = snippet.substring(0, snippet.lastIndexOf('$'));

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' GoogleMap: keeps its markers, camera and listeners and draws a plain background with a dot per marker (b = animateCamera, c = clear, d = getUiSettings, e = moveCamera, g/h/i = camera-idle, info-window-click and map-click listeners).
+// Stand-in for Google Maps' GoogleMap: keeps its markers, camera and listeners and draws a plain background with a dot per marker.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -21,27 +21,24 @@ import java.util.List;
 
 public final class GoogleMap {
 
-    /** OnCameraIdleListener. */
-    public interface b_2 {
-        void t();
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
     }
 
-    /** OnInfoWindowClickListener. */
-    public interface c_3 {
-        void a(Marker marker);
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
     }
 
-    /** OnMapClickListener. */
-    public interface d_2 {
-        void p(LatLng point);
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
     }
 
     public interface InfoWindowAdapter {
-        /** The whole window, or null to use a(). */
-        View b(Marker marker);
+        /** The whole window, or null to use getInfoContents(). */
+        View getInfoWindow(Marker marker);
 
         /** The window's contents, or null for the title. */
-        View a(Marker marker);
+        View getInfoContents(Marker marker);
     }
 
     private final List<Marker> markers = new ArrayList<>();
@@ -50,9 +47,9 @@ public final class GoogleMap {
     private final MapView canvas;
     private int nextMarkerId;
     private CameraUpdate camera = CameraUpdateFactory.newLatLngZoom(new LatLng(0, 0), 2);
-    private b_2 cameraIdleListener;
-    private c_3 infoWindowClickListener;
-    private d_2 mapClickListener;
+    private OnCameraIdleListener cameraIdleListener;
+    private OnInfoWindowClickListener infoWindowClickListener;
+    private OnMapClickListener mapClickListener;
     private InfoWindowAdapter infoWindowAdapter;
     private View infoWindow;
 
@@ -73,42 +70,37 @@ public final class GoogleMap {
         return marker;
     }
 
-    public void b(CameraUpdate update) {
+    public void animateCamera(CameraUpdate update) {
         moveCamera(update);
     }
 
-    public void c() {
+    public void clear() {
         markers.clear();
         hideInfoWindow();
         canvas.invalidate();
     }
 
-    public UiSettings d() {
+    public UiSettings getUiSettings() {
         return uiSettings;
-    }
-
-    /** Same as moveCamera. */
-    public void e(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public void moveCamera(CameraUpdate update) {
         camera = update;
         canvas.invalidate();
         if (cameraIdleListener != null) {
-            cameraIdleListener.t();
+            cameraIdleListener.onCameraIdle();
         }
     }
 
-    public void g(b_2 listener) {
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListener = listener;
     }
 
-    public void h(c_3 listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
 
-    public void i(d_2 listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         mapClickListener = listener;
     }
 
@@ -125,14 +117,14 @@ public final class GoogleMap {
     public void performMapClick(LatLng point) {
         hideInfoWindow();
         if (mapClickListener != null) {
-            mapClickListener.p(point);
+            mapClickListener.onMapClick(point);
         }
     }
 
     /** What a tap on a marker's open info window does. */
     public void performInfoWindowClick(Marker marker) {
         if (infoWindowClickListener != null) {
-            infoWindowClickListener.a(marker);
+            infoWindowClickListener.onInfoWindowClick(marker);
         }
     }
 
@@ -141,17 +133,17 @@ public final class GoogleMap {
         hideInfoWindow();
         View window = null;
         if (infoWindowAdapter != null) {
-            window = infoWindowAdapter.b(marker);
+            window = infoWindowAdapter.getInfoWindow(marker);
             if (window == null) {
-                window = infoWindowAdapter.a(marker);
+                window = infoWindowAdapter.getInfoContents(marker);
             }
         }
         if (window == null) {
-            if (marker.c() == null) {
+            if (marker.getTitle() == null) {
                 return;
             }
             TextView title = new TextView(view.getContext());
-            title.setText(marker.c());
+            title.setText(marker.getTitle());
             title.setTextColor(Color.BLACK);
             title.setBackgroundColor(Color.WHITE);
             title.setPadding(16, 8, 16, 8);

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' UiSettings (a = setMapToolbarEnabled); the plain map draws no toolbar.
+// Stand-in for Google Maps' UiSettings; the plain map draws no toolbar.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
@@ -7,7 +7,7 @@ public final class UiSettings {
     UiSettings() {
     }
 
-    public void a(boolean enabled) {
+    public void setMapToolbarEnabled(boolean enabled) {
         mapToolbarEnabled = enabled;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' Marker (a = getId, b = getSnippet, c = getTitle, d = setDraggable): a pin kept by the plain map.
+// Stand-in for Google Maps' Marker: a pin kept by the plain map.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
@@ -20,19 +20,19 @@ public final class Marker {
         this.snippet = options.getSnippet();
     }
 
-    public String a() {
+    public String getId() {
         return id;
     }
 
-    public String b() {
+    public String getSnippet() {
         return snippet;
     }
 
-    public String c() {
+    public String getTitle() {
         return title;
     }
 
-    public void d(boolean draggable) {
+    public void setDraggable(boolean draggable) {
         this.draggable = draggable;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' MarkerOptions (x = title, w = snippet).
+// Stand-in for Google Maps' MarkerOptions.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
@@ -17,12 +17,12 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions x(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions w(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
