@@ -283,8 +283,8 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
     }
 
     /**
-     * Snaps the minute up to the next quarter, read through w(). Example: minute 0 → 15, minute 14
-     * → 15, minute 15 → 30, minute 44 → 45. Minutes 45–59 first go through C(1) and then get
+     * Snaps the minute up to the next quarter, read through getMinuteOfHour(). Example: minute 0 → 15, minute 14
+     * → 15, minute 15 → 30, minute 44 → 45. Minutes 45–59 first go through plusHours(1) and then get
      * minute 0. An exact quarter is always pushed to the next one, never kept.
      */
     private LocalDateTime roundToQuarterHour(LocalDateTime time) {
@@ -600,13 +600,13 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
                     final String end = time.endTime;
                     final String endSplit[] = end.split(":");
 
-                    // The hour u() and minute w() of now plus the minimum, rounded, are carried
-                    // into currentDate through H, the same on every day.
+                    // The hour getHourOfDay() and minute getMinuteOfHour() of now plus the minimum, rounded, are carried
+                    // into currentDate through withTime, the same on every day.
                     selectedDate = selectedDate.plusHours(minimumTime);
                     selectedDate = roundToQuarterHour(selectedDate);
                     currentDate = currentDate.withTime(selectedDate.getHourOfDay(), selectedDate.getMinuteOfHour(), 0, 0);
 
-                    // Only on the first day: when selectedDate.g() holds against today's end time,
+                    // Only on the first day: when selectedDate.isAfter() holds against today's end time,
                     // the remaining entries for that day are skipped and no date is added for it.
                     if (i == 0) {
                         LocalDateTime evaluateDate = LocalDateTime.now().withTime(Integer.parseInt(endSplit[0]), Integer.parseInt(endSplit[1]), 0, 0);
@@ -680,7 +680,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         datePicker.setValue(0);
         timePicker.setValue(0);
 
-        // Recomputes the slots for the chosen date from o.z() each time. All four lists and both
+        // Recomputes the slots for the chosen date from LocalDateTime.now() each time. All four lists and both
         // counts are reset first so slots from the previous date do not pile up.
         datePicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
@@ -759,7 +759,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
     }
 
     /**
-     * Schedule without a professional: dates run from the rounded selectedDate up to o.z().B(7).
+     * Schedule without a professional: dates run from the rounded selectedDate up to LocalDateTime.now().plusDays(7).
      * Every day offers the same fixed slots from hour 7 to hour 21. startTime holds hour 21 and
      * endTime hour 7, and the loops run from endTime up to startTime.
      */
@@ -785,7 +785,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         LocalDateTime startTime = new LocalDateTime(selectedDate.getYear(), selectedDate.getMonthOfYear(), selectedDate.getDayOfMonth(), 21, 0);
         LocalDateTime endTime = new LocalDateTime(selectedDate.getYear(), selectedDate.getMonthOfYear(), selectedDate.getDayOfMonth(), 7, 0);
 
-        // A rounded time that passes hour 21 today moves through B(1) and is set to 7:00.
+        // A rounded time that passes hour 21 today moves through plusDays(1) and is set to 7:00.
         if (selectedDate.isAfter(startTime) && selectedDate.getDayOfMonth() == LocalDateTime.now().getDayOfMonth()) {
             selectedDate = selectedDate.plusDays(1);
             selectedDate = selectedDate.withTime(7, 0, 0, 0);
@@ -886,8 +886,8 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
     }
 
     /**
-     * Appends slots stepping by D(15), with the end included through the k || m test. The
-     * n.m(date.E()) branch fills the professional lists, starting at date's own time unless that
+     * Appends slots stepping by plusMinutes(15), with the end included through the isBefore || isEqual test. The
+     * today.isEqual(date.toLocalDate()) branch fills the professional lists, starting at date's own time unless that
      * time is before the start. Otherwise the general lists are filled from start to end on date.
      * Times must be "hour:minute" strings, or parseInt throws NumberFormatException.
      */
