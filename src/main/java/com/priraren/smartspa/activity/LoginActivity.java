@@ -92,11 +92,11 @@ public class LoginActivity extends BaseActivity {
             LoginManager.getInstance().logInWithReadPermissions(this, (java.util.List)Arrays.asList("public_profile", "email"));
             LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookCallback<LoginResult>() {
                 public void onCancel() {
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.facebook_error), 1).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.facebook_error), Toast.LENGTH_LONG).show();
                 }
 
                 public void onError(final FacebookException error) {
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.facebook_error), 1).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.facebook_error), Toast.LENGTH_LONG).show();
                 }
 
                 public void onSuccess(final LoginResult fbLogin) {
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
 
                 if (obj == null) {
                     LoginActivity.this.progressDialog.dismiss();
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.facebook_error), 1).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.facebook_error), Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -197,13 +197,13 @@ public class LoginActivity extends BaseActivity {
                 final String email = LoginActivity.this.emailField.getText().toString().trim();
                 final String password = LoginActivity.this.passwordField.getText().toString().trim();
                 if (email.isEmpty() || password.isEmpty()) {
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.all_fields_required), 1).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.all_fields_required), Toast.LENGTH_LONG).show();
                 }
                 else if (!AppUtils.isValidEmail(email)) {
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.invalid_email), 1).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.invalid_email), Toast.LENGTH_LONG).show();
                 }
                 else if (password.length() < 6) {
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.invalid_password), 1).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.invalid_password), Toast.LENGTH_LONG).show();
                 }
                 else {
                     try {
@@ -240,10 +240,10 @@ public class LoginActivity extends BaseActivity {
             final CustomerEntity customer = result.data;
             final int code = result.code;
 
-            Toast.makeText(this, result.message, 1).show();
+            Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
 
             if (code != 0) {
-                Toast.makeText(this, result.message, 1).show();
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             }
             else {
                 this.saveCustomer(customer);
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity {
 
                 this.saveCustomer(customer);
 
-                Toast.makeText(this, result.message, 1).show();
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
 
                 this.setResult(RESULT_OK);
                 this.finish();
@@ -287,13 +287,13 @@ public class LoginActivity extends BaseActivity {
         if (methodName.equals("SocialRegisterCustomer")) {
             final ResultSetOfCustomerEntity result = (ResultSetOfCustomerEntity)data;
             this.onSocialRegisterResult(result.code, result);
-            Toast.makeText(this, result.message, 1).show();
+            Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
         }
     }
 
     public boolean onOptionsItemSelected(final MenuItem item) {
         final int id = item.getItemId();
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             this.onBackPressed();
             return true;
         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
@@ -20,8 +21,7 @@ public class MainActivity extends BaseActivity {
 
     private void makeStatusBarTranslucent() {
         if (Build.VERSION.SDK_INT >= 21) {
-            // FLAG_TRANSLUCENT_STATUS
-            this.getWindow().setFlags(67108864, 67108864);
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 

@@ -101,7 +101,7 @@ public class MyPackageDetailActivity extends BaseActivity {
             this.packagePurchase = result.data;
 
             if (result.code != 0) {
-                Toast.makeText(this, result.message, 1).show();
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
                 this.finish();
             }
             else {
