@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity {
 
             permissionNeeds.add("email");
             permissionNeeds.add("public_profile");
-            LoginManager.getInstance().logInWithReadPermissions(this, (java.util.List)Arrays.asList("public_profile", "email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
             LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookCallback<LoginResult>() {
                 public void onCancel() {
                     Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.facebook_error), Toast.LENGTH_LONG).show();

@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
 
         this.videoView.setVideoURI(uri);
         this.videoView.start();
-        this.videoView.setOnCompletionListener((MediaPlayer.OnCompletionListener)new MediaPlayer.OnCompletionListener() {
+        this.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(final MediaPlayer mediaPlayer) {
                 MainActivity.this.videoView.start();
             }
