@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wallet.callback.LocationListener;
+import app.wallet.callback.InstallmentListener;
 
 import com.FensaLio.WebServices.PackageService.OrderInterestEntity;
 import com.priraren.smartspa.R;
@@ -20,15 +20,15 @@ import java.util.Locale;
 
 /**
  * Installment options. A tap reports the installment count, not the row position, through
- * onItemUpdated.
+ * onInstallmentClicked.
  */
 public class InstallmentAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<OrderInterestEntity> installments;
-    private LocationListener listener;
+    private InstallmentListener listener;
 
-    public InstallmentAdapter(Context context, LocationListener listener, List<OrderInterestEntity> installments){
+    public InstallmentAdapter(Context context, InstallmentListener listener, List<OrderInterestEntity> installments){
 
         this.context = context;
         this.listener = listener;
@@ -92,7 +92,7 @@ public class InstallmentAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemUpdated(interest.installment);
+                listener.onInstallmentClicked(interest.installment);
             }
         });
 

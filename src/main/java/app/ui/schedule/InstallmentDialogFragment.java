@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.InstallmentAdapter;
-import app.wallet.callback.LocationListener;
+import app.wallet.callback.InstallmentListener;
 
 import com.FensaLio.WebServices.PackageService.OrderInterestEntity;
 import com.FensaLio.WebServices.PackageService.VectorOrderInterestEntity;
@@ -27,11 +27,11 @@ import java.util.Locale;
 
 /**
  * Full-screen dialog listing the installment options for a card payment. The chosen installment,
- * amount and tax are reported to the host through LocationListener.
+ * amount and tax are reported to the host through InstallmentListener.
  */
 public class InstallmentDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
 
-    private LocationListener listener;
+    private InstallmentListener listener;
     private VectorOrderInterestEntity installments;
     private TextView totalText;
     private TextView detailsText;
@@ -77,8 +77,8 @@ public class InstallmentDialogFragment extends androidx.appcompat.app.AppCompatD
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        // The host must implement LocationListener, otherwise attaching throws ClassCastException.
-        listener = (LocationListener) activity;
+        // The host must implement InstallmentListener, otherwise attaching throws ClassCastException.
+        listener = (InstallmentListener) activity;
     }
 
 
@@ -118,7 +118,7 @@ public class InstallmentDialogFragment extends androidx.appcompat.app.AppCompatD
             confirmText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onLocationSelected(selectedInstallment, selectedAmount, selectedTax);
+                    listener.onInstallmentChosen(selectedInstallment, selectedAmount, selectedTax);
                 }
             });
 

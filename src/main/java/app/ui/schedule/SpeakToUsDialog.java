@@ -11,13 +11,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import app.wallet.callback.CodeListener;
+import app.wallet.callback.CommentListener;
 
 import com.priraren.smartspa.R;
 
 /**
  * Dialog with an editable comment field prefilled from the address argument. Submitting passes the
- * text to the host through CodeListener, and showSuccess switches to the result view.
+ * text to the host through CommentListener, and showSuccess switches to the result view.
  */
 public class SpeakToUsDialog extends androidx.appcompat.app.AppCompatDialogFragment {
 
@@ -30,7 +30,7 @@ public class SpeakToUsDialog extends androidx.appcompat.app.AppCompatDialogFragm
     }
 
     private String address;
-    private CodeListener listener;
+    private CommentListener listener;
     private ViewFlipper viewFlipper;
 
     @Override
@@ -48,8 +48,8 @@ public class SpeakToUsDialog extends androidx.appcompat.app.AppCompatDialogFragm
     @Override
     public void onAttach(final Context activity) {
         super.onAttach(activity);
-        // The host must implement CodeListener, otherwise attaching throws ClassCastException.
-        listener = (CodeListener) activity;
+        // The host must implement CommentListener, otherwise attaching throws ClassCastException.
+        listener = (CommentListener) activity;
     }
 
 
@@ -75,7 +75,7 @@ public class SpeakToUsDialog extends androidx.appcompat.app.AppCompatDialogFragm
             public void onClick(View v) {
                 // Sends whatever the field holds, even an empty string. The dialog stays open so
                 // the host can call showSuccess.
-                listener.onCodeEntered(commentText.getText().toString());
+                listener.onCommentEntered(commentText.getText().toString());
             }
         });
 

@@ -17,7 +17,7 @@ import app.ui.adapter.FragmentListAdapter;
 import app.ui.schedule.ChooseCardItemFragment;
 import app.ui.schedule.InstallmentDialogFragment;
 import app.wallet.callback.CardChooseListener;
-import app.wallet.callback.LocationListener;
+import app.wallet.callback.InstallmentListener;
 
 import com.FensaLio.WebServices.PackageService.CustomPackageService;
 import com.FensaLio.WebServices.PackageService.PackagePurchaseEntity;
@@ -47,7 +47,7 @@ import java.util.List;
  * package purchase, a product order paid in the app, or the card details returned to the caller.
  * Replies to the asynchronous service calls arrive in FensaLioFinished.
  */
-public class ChooseCardActivity extends BaseActivity implements CardChooseListener, LocationListener {
+public class ChooseCardActivity extends BaseActivity implements CardChooseListener, InstallmentListener {
 
     private LinearLayout addCardLayout;
     private ViewPager viewPager;
@@ -257,8 +257,8 @@ public class ChooseCardActivity extends BaseActivity implements CardChooseListen
             } else {
                 //Choose installment
                 interestDialog = InstallmentDialogFragment.newInstance(installments, cardName, lastDigits);
-                // The dialog reports the chosen installment through onLocationSelected; pager
-                // position changes reach it through onItemUpdated.
+                // The dialog reports the chosen installment through onInstallmentChosen; taps on
+                // its rows reach it through onInstallmentClicked.
                 interestDialog.show(getSupportFragmentManager(), "dialog");
             }
         }
@@ -266,17 +266,17 @@ public class ChooseCardActivity extends BaseActivity implements CardChooseListen
     }
 
     @Override
-    public void onLocationSelected(int nr_parcela, double val_parcela, double val_taxa) {
+    public void onInstallmentChosen(int installments, double installmentValue, double fee) {
         if(packageId > 0){
-            purchasePackage(nr_parcela);
+            purchasePackage(installments);
         } else {
             Intent intent = new Intent();
             intent.putExtra("id", cardId);
             intent.putExtra("cardName", cardName);
             intent.putExtra("lastDigits", lastDigits);
-            intent.putExtra("nr_parcelas", nr_parcela);
-            intent.putExtra("valor_parcela", val_parcela);
-            intent.putExtra("valor_taxa", val_taxa);
+            intent.putExtra("nr_parcelas", installments);
+            intent.putExtra("valor_parcela", installmentValue);
+            intent.putExtra("valor_taxa", fee);
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
@@ -377,8 +377,8 @@ public class ChooseCardActivity extends BaseActivity implements CardChooseListen
     }
 
     @Override
-    public void onItemUpdated(int position) {
-        // Forwards the pager position to the dialog opened by the interest reply.
-        interestDialog.selectInstallment(position);
+    public void onInstallmentClicked(int installment) {
+        // Forwards the tapped installment count to the dialog opened by the interest reply.
+        interestDialog.selectInstallment(installment);
     }
 }

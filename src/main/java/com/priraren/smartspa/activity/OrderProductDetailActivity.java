@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import app.wallet.callback.CodeListener;
+import app.wallet.callback.CommentListener;
 import app.ui.schedule.SpeakToUsDialog;
 import app.client.core.util.AppUtils;
 
@@ -28,12 +28,12 @@ import java.util.Currency;
 import java.util.Locale;
 
 /**
- * Shows one ordered product and lets the user report it as not received. The code typed in
- * SpeakToUsDialog arrives through onCodeEntered.
+ * Shows one ordered product and lets the user report it as not received. The comment typed in
+ * SpeakToUsDialog arrives through onCommentEntered.
  */
 public class OrderProductDetailActivity
         extends BaseActivity
-        implements CodeListener {
+        implements CommentListener {
 
     private int                    productId;
     private ImageView imageView;
@@ -175,12 +175,12 @@ public class OrderProductDetailActivity
     }
 
     @Override
-    public void onCodeEntered (String code) {
-        // Sends the user id, serviceId and entered code. The outcome arrives as
+    public void onCommentEntered (String observation) {
+        // Sends the user id, serviceId and entered comment. The outcome arrives as
         // "SetOrderNonReceipt".
         try {
             productService.SetOrderNonReceiptAsync(
-                    session.getCurrentUser().userId, serviceId, code
+                    session.getCurrentUser().userId, serviceId, observation
             );
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,0 @@
-package app.wallet.callback;
-
-public interface CodeListener {
-    void onCodeEntered(String text);
-}

@@ -1,0 +1,5 @@
+package app.wallet.callback;
+
+public interface CommentListener {
+    void onCommentEntered(String text);
+}
