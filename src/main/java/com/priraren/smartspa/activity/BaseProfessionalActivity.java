@@ -9,7 +9,8 @@ abstract public class BaseProfessionalActivity extends BaseActivity {
      */
     protected static ProfessionalEntity professionalEntity;
     /**
-     * -1 means no position is selected.
+     * The branch booked at, from the "isSpaSchedule" extra; -1, or any value below 1, means a
+     * home session.
      */
-    protected int selectedPosition = -1;
+    protected int branchId = -1;
 }

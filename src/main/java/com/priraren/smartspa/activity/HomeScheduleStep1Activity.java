@@ -108,10 +108,10 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         professionalService = new CustomProfessionalService(this);
         servicesService = new CustomServicesService(this);
         branchService = new CustomBranchService(this);
-        // The "isSpaSchedule" extra is kept in selectedPosition. A value above 0 is used in
+        // The "isSpaSchedule" extra is kept in branchId. A value above 0 is used in
         // loadData as the id for GetDetailsAsync, and the same value is passed on to the next
         // screen.
-        selectedPosition = getIntent().getIntExtra("isSpaSchedule", -1);
+        branchId = getIntent().getIntExtra("isSpaSchedule", -1);
         professionalId = getIntent().getIntExtra("professionalId", -1);
         setupToolbar(true);
         bindViews();
@@ -316,8 +316,8 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         try {
             if (professionalId > 0) {
                 professionalService.GetProfileAsync(professionalId, session.getUser().userId);
-            } else if (selectedPosition > 0) {
-                branchService.GetDetailsAsync(selectedPosition);
+            } else if (branchId > 0) {
+                branchService.GetDetailsAsync(branchId);
                 // Cleared for the branch and city sources so only the GetProfile path leaves a
                 // professionalEntity set.
                 professionalEntity = null;
@@ -551,7 +551,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         trackSelectContent("Data | Horário", date.toString() + " " + time.toString());
 
         Intent intent = new Intent(this, ScheduleServiceSuggestionActivity.class);
-        intent.putExtra("isSpaSchedule", selectedPosition);
+        intent.putExtra("isSpaSchedule", branchId);
         startActivityForResult(intent, 3321);
     }
 

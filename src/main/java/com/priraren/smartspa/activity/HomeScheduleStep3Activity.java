@@ -79,9 +79,9 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         branchService = new CustomBranchService(this);
 
 
-        // selectedPosition above zero marks a branch session and is used as the branch id. The
-        // default of -1, or any value below 1, means a home session.
-        selectedPosition = getIntent().getIntExtra("isSpaSchedule", -1);
+        // branchId above zero marks a branch session. The default of -1, or any value below 1,
+        // means a home session.
+        branchId = getIntent().getIntExtra("isSpaSchedule", -1);
         cep = getIntent().getStringExtra("cep");
         address = getIntent().getStringExtra("address");
         number = getIntent().getStringExtra("number");
@@ -94,7 +94,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
 
         // Branch sessions clear the home-visit options before loadSummary reads them back. This
         // keeps values left over from an earlier home booking out of the branch request.
-        if (selectedPosition > 0) {
+        if (branchId > 0) {
             PreferencesHelper.putBoolean("hasStretcher", false);
             PreferencesHelper.putBoolean("hasTowel", false);
             PreferencesHelper.putBoolean("hasParking", false);
@@ -223,9 +223,9 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         // Branch sessions keep the payment section hidden until GetDetails reports card payment.
         // Home sessions show it at once. savedCardId 0 keeps confirm blocked until a card is
         // chosen.
-        if(selectedPosition > 0){
+        if(branchId > 0){
             try {
-                branchService.GetDetailsAsync(selectedPosition);
+                branchService.GetDetailsAsync(branchId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -389,7 +389,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         });
 
         // A branch session uses the branch as the place, so the address cannot be changed.
-        if(selectedPosition > 0)
+        if(branchId > 0)
             changePlaceText.setVisibility(View.GONE);
 
         changePlaceText.setOnClickListener(new View.OnClickListener() {
@@ -420,8 +420,8 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
                 try {
                     if(professionalEntity != null) {
                         sessionRequestService.RequestProfessionalSessionAsync(session.getUser().userId, professionalEntity.code, sessionDate, serviceId, serviceVariationId, scheduleAddress, hasStretcher, hasTowel, hasParking, hasStairs, observation, discountCode, savedCardId, suggestionProductId, suggestionServices, installmentCount);
-                    } else if(selectedPosition > 0){
-                        sessionRequestService.RequestBranchSessionAsync(session.getUser().userId, selectedPosition, sessionDate, serviceId, serviceVariationId, gender, scheduleAddress, hasStretcher, hasTowel, hasParking, hasStairs, observation, discountCode, savedCardId, suggestionProductId, suggestionServices);
+                    } else if(branchId > 0){
+                        sessionRequestService.RequestBranchSessionAsync(session.getUser().userId, branchId, sessionDate, serviceId, serviceVariationId, gender, scheduleAddress, hasStretcher, hasTowel, hasParking, hasStairs, observation, discountCode, savedCardId, suggestionProductId, suggestionServices);
                     }else {
                         sessionRequestService.RequestSessionAsync(session.getUser().userId, sessionDate, serviceId, serviceVariationId, gender, scheduleAddress, hasStretcher, hasTowel, hasParking, hasStairs, observation, discountCode, savedCardId, suggestionProductId, suggestionServices, installmentCount);
                     }
@@ -505,13 +505,13 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
                 case 1: // all
                     break;
                 case 2: // home
-                    if(selectedPosition > 0){
+                    if(branchId > 0){
                         isValid = false;
                         validationMessage = getString(R.string.only_home);
                     }
                     break;
                 case 3: //spa
-                    if(selectedPosition < 1) {
+                    if(branchId < 1) {
                         isValid = false;
                         validationMessage = getString(R.string.only_spa);
                     }

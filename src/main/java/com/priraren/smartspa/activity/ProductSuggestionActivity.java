@@ -59,8 +59,8 @@ public class ProductSuggestionActivity extends BaseProfessionalActivity {
         setContentView(R.layout.activity_product_suggestion);
         screenName = "Agendar Sessão – Incluir Produto";
 
-        // Schedule type passed by the previous screen
-        selectedPosition = getIntent().getIntExtra("isSpaSchedule", -1);
+        // Branch id passed by the previous screen, -1 for a home session
+        branchId = getIntent().getIntExtra("isSpaSchedule", -1);
 
         serviceVector = new VectorServiceEntity();
         // The extra must be a serializable List of ServiceEntity. A null here would throw in
@@ -131,7 +131,7 @@ public class ProductSuggestionActivity extends BaseProfessionalActivity {
                 PreferencesHelper.putDouble("suggestionProductPrice", (product.salePrice > 0.0) ? product.salePrice : product.price);
 
                 intent.putExtra("suggestionService", serviceVector);
-                intent.putExtra("isSpaSchedule", selectedPosition);
+                intent.putExtra("isSpaSchedule", branchId);
 
                 // Request code 3321 must match onActivityResult, which closes this screen with OK
                 // when step 3 succeeds.
@@ -152,7 +152,7 @@ public class ProductSuggestionActivity extends BaseProfessionalActivity {
                 PreferencesHelper.putDouble("suggestionProductPrice", 0.0);
 
                 intent.putExtra("suggestionService", serviceVector);
-                intent.putExtra("isSpaSchedule", selectedPosition);
+                intent.putExtra("isSpaSchedule", branchId);
 
                 startActivityForResult(intent, 3321);
             }
@@ -184,7 +184,7 @@ public class ProductSuggestionActivity extends BaseProfessionalActivity {
                 PreferencesHelper.putDouble("suggestionProductPrice", 0.0);
 
                 intent.putExtra("suggestionService", serviceVector);
-                intent.putExtra("isSpaSchedule", selectedPosition);
+                intent.putExtra("isSpaSchedule", branchId);
 
                 startActivityForResult(intent, 3321);
             } else {

@@ -88,15 +88,15 @@ public class ScheduleServiceSuggestionActivity extends BaseProfessionalActivity 
                 trackSelectContent("Click", "Sim");
 
                 Intent intent;
-                // A position above 0 goes to the product suggestions. Zero and the missing-extra
+                // A branch id above 0 goes to the product suggestions. Zero and the missing-extra
                 // default of -1 go to step 2. The value is passed on unchanged.
-                if (selectedPosition > 0) {
+                if (branchId > 0) {
                     intent = new Intent(ScheduleServiceSuggestionActivity.this, ProductSuggestionActivity.class);
                 } else {
                     intent = new Intent(ScheduleServiceSuggestionActivity.this, HomeScheduleStep2Activity.class);
                 }
 
-                intent.putExtra("isSpaSchedule", selectedPosition);
+                intent.putExtra("isSpaSchedule", branchId);
                 intent.putExtra("suggestionService", selectedServices);
 
                 startActivityForResult(intent, 3321);
@@ -108,13 +108,13 @@ public class ScheduleServiceSuggestionActivity extends BaseProfessionalActivity 
             public void onClick(View view) {
                 trackSelectContent("Click", "Não, obrigado!");
                 Intent intent;
-                if (selectedPosition > 0) {
+                if (branchId > 0) {
                     intent = new Intent(ScheduleServiceSuggestionActivity.this, ProductSuggestionActivity.class);
                 } else {
                     intent = new Intent(ScheduleServiceSuggestionActivity.this, HomeScheduleStep2Activity.class);
                 }
 
-                intent.putExtra("isSpaSchedule", selectedPosition);
+                intent.putExtra("isSpaSchedule", branchId);
                 // A fresh empty vector is sent, so any services ticked before pressing "no" are
                 // dropped.
                 intent.putExtra("suggestionService", new VectorServiceEntity());
@@ -169,7 +169,7 @@ public class ScheduleServiceSuggestionActivity extends BaseProfessionalActivity 
 
         new CustomProfessionalService(this);
         suggestionService = new CustomServicesService(this);
-        selectedPosition = getIntent().getIntExtra("isSpaSchedule", -1);
+        branchId = getIntent().getIntExtra("isSpaSchedule", -1);
 
         setupToolbar(true);
         bindViews();
