@@ -73,10 +73,10 @@ public class DurationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ServiceVariationEntity duration = this.getDurations().get(position);
 
-        DurationViewHolder dayHolder = (DurationViewHolder) holder;
+        DurationViewHolder durationHolder = (DurationViewHolder) holder;
 
         // executionTime is printed as is with a " min" suffix; for example, 60 shows as "60 min".
-        dayHolder.durationText.setText(duration.executionTime + " min");
+        durationHolder.durationText.setText(duration.executionTime + " min");
 
         // Brazilian locale with BRL currency, so a price of 120.5 shows like R$ 120,50 whatever
         // the device locale. A new formatter is built on every bind.
@@ -85,24 +85,24 @@ public class DurationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Currency currency = Currency.getInstance("BRL");
         formatador.setCurrency(currency);
 
-        dayHolder.priceText.setText(formatador.format(duration.price) + "");
+        durationHolder.priceText.setText(formatador.format(duration.price) + "");
         // Both branches set background and price color, so recycled rows carry no stale selection
         // state.
         if (duration.selected) {
-            dayHolder.layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.selected_1));
-            dayHolder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, android.R.color.white));
+            durationHolder.layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.selected_1));
+            durationHolder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, android.R.color.white));
         } else {
-            dayHolder.layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.blue_1));
-            dayHolder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.selected_1));
+            durationHolder.layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.blue_1));
+            durationHolder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.selected_1));
         }
 
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(dayHolder.durationText, 1);
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(dayHolder.durationText, 8, 20, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(durationHolder.durationText, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(durationHolder.durationText, 8, 20, 2, 2);
 
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(dayHolder.priceText, 1);
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(dayHolder.priceText, 8, 20, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(durationHolder.priceText, 1);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(durationHolder.priceText, 8, 20, 2, 2);
 
-        dayHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        durationHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                // The variation id identifies the choice, so reordering the list does not change

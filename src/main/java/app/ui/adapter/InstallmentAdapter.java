@@ -77,9 +77,9 @@ public class InstallmentAdapter extends RecyclerView.Adapter {
         format.setCurrency(Currency.getInstance("BRL"));
         // The total is recomputed from count and per-installment amount: 3 × 33.34 shows "3x R$
         // 33,34 (R$ 100,02)".
-        String def = format.format(interest.installment * interest.installmentAmount);
+        String total = format.format(interest.installment * interest.installmentAmount);
 
-        viewHolder.installmentLabel.setText(interest.installment +"x " + format.format(interest.installmentAmount) + " (" + def+ ")" );
+        viewHolder.installmentLabel.setText(interest.installment +"x " + format.format(interest.installmentAmount) + " (" + total+ ")" );
 
         // The selected option gets light_color and the others black_1. Both branches are set
         // because holders are recycled.

@@ -76,22 +76,22 @@ public class OrderFeedAdapter extends RecyclerView.Adapter {
         final OrderFeedViewHolder viewHolder = (OrderFeedViewHolder) holder;
 
         // The formatted text must contain a space. The first token goes to the date label and the
-        // second to the time label. Without a space, stuff[1] throws
+        // second to the time label. Without a space, dateAndTime[1] throws
         // ArrayIndexOutOfBoundsException, and tokens after the second are dropped.
         String date = AppUtils.formatDateTime(order.orderDate);
-        String[] stuff = date.split(" ");
+        String[] dateAndTime = date.split(" ");
 
         viewHolder.orderLabel.setText("Pedido " + order.id);
-        viewHolder.dateLabel.setText(stuff[0]);
-        viewHolder.timeLabel.setText(stuff[1]);
+        viewHolder.dateLabel.setText(dateAndTime[0]);
+        viewHolder.timeLabel.setText(dateAndTime[1]);
         viewHolder.statusLabel.setText(order.generalStatus);
 
-        double n = order.amount;
+        double amount = order.amount;
         NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
         format.setCurrency(Currency.getInstance("BRL"));
 
         // An amount of 89.9 shows "Total R$ 89,90".
-        viewHolder.totalLabel.setText("Total " + format.format(n));
+        viewHolder.totalLabel.setText("Total " + format.format(amount));
 
         // Only the last row hides its bottom divider. Both branches run because holders are
         // recycled.

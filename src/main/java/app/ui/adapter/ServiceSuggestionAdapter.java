@@ -78,10 +78,10 @@ public class ServiceSuggestionAdapter extends RecyclerView.Adapter {
         viewHolder.suggestionSwitch.setChecked(selected.contains(service));
         viewHolder.suggestionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) selected.add(service); else selected.remove(service);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) selected.add(service); else selected.remove(service);
                 // The price always comes from the first variation, whatever the service offers.
-                listener.onServiceSelected(service, b, variation.price);
+                listener.onServiceSelected(service, isChecked, variation.price);
             }
         });
 

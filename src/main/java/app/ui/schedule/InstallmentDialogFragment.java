@@ -132,18 +132,18 @@ public class InstallmentDialogFragment extends androidx.appcompat.app.AppCompatD
      * Every selected flag is cleared before the match is marked, so at most one entry stays
      * marked. findByInstallment is called twice and must return the same entry both times.
      */
-    public void selectInstallment(int orderInterest) {
+    public void selectInstallment(int installment) {
 
         for (OrderInterestEntity orderInterestEntity : installmentAdapter.getInstallments()) {
             orderInterestEntity.selected = false;
         }
 
-        OrderInterestEntity orderInterestEntity = installmentAdapter.findByInstallment(orderInterest);
+        OrderInterestEntity orderInterestEntity = installmentAdapter.findByInstallment(installment);
         selectedInstallment = orderInterestEntity.installment;
         selectedAmount = orderInterestEntity.installmentAmount;
         selectedTax = orderInterestEntity.interestTax;
 
-        installmentAdapter.findByInstallment(orderInterest).selected = true;
+        installmentAdapter.findByInstallment(installment).selected = true;
         // A full refresh is used because any row's selected flag may have changed.
         installmentAdapter.notifyDataSetChanged();
 

@@ -49,12 +49,12 @@ public class MyScheduleFragment extends BaseWsdlFragment implements SlotListener
      * either way, so an emptied list shows no old rows. A list that arrives before the view
      * exists is kept and shown when onCreateView creates the view.
      */
-    public void showSchedules(VectorSessionRequestEntity scheduleList) {
+    public void showSchedules(VectorSessionRequestEntity schedules) {
         if (this.scheduleList == null) {
-            pendingSchedules = scheduleList != null ? scheduleList : new VectorSessionRequestEntity();
+            pendingSchedules = schedules != null ? schedules : new VectorSessionRequestEntity();
             return;
         }
-        adapter = new ScheduleAdapter(activity, this, scheduleList != null ? scheduleList : new VectorSessionRequestEntity());
+        adapter = new ScheduleAdapter(activity, this, schedules != null ? schedules : new VectorSessionRequestEntity());
         this.scheduleList.setAdapter(adapter);
         viewFlipper.setDisplayedChild(1);
     }
@@ -83,14 +83,14 @@ public class MyScheduleFragment extends BaseWsdlFragment implements SlotListener
     }
 
     @Override
-    public void onSlotSelected(int professionalId, int professionalType, int sessionId, View professionalView) {
+    public void onSlotSelected(int professionalId, int status, int sessionId, View view) {
         // Non-positive ids are ignored. Request code 3413 lets the host tell profile results apart
         // from detail results (3412).
         if (professionalId > 0) {
             Intent intent = new Intent(activity, ProfessionalProfileActivity.class);
             intent.putExtra("id", professionalId);
             intent.putExtra("session_id", sessionId);
-            intent.putExtra("status", professionalType);
+            intent.putExtra("status", status);
             activity.startActivityForResult(intent, 3413);
         }
     }

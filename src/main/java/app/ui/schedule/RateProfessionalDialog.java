@@ -29,13 +29,13 @@ public class RateProfessionalDialog extends androidx.appcompat.app.AppCompatDial
     /**
      * All values go into the arguments bundle so they are restored when the dialog is recreated.
      */
-    public static RateProfessionalDialog newInstance(int professionalId, String professionalName, String professionalCity, double professionalCode) {
+    public static RateProfessionalDialog newInstance(int professionalId, String professionalName, String professionalCity, double rating) {
         RateProfessionalDialog f = new RateProfessionalDialog();
         Bundle args = new Bundle();
         args.putInt("professionalId", professionalId);
         args.putString("professionalName", professionalName);
         args.putString("professionalCity", professionalCity);
-        args.putDouble("professionalCode", professionalCode);
+        args.putDouble("professionalCode", rating);
         f.setArguments(args);
         return f;
     }

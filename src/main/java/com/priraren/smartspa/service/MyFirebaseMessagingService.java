@@ -117,9 +117,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        PreferencesHelper.putString("push_token", s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        PreferencesHelper.putString("push_token", token);
         Log.i("mslz", "Token: " + PreferencesHelper.getString("push_token", ""));
         AppConfigManager.getInstance(this).updatePushToken();
     }
