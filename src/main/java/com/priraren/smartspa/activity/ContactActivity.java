@@ -91,20 +91,20 @@ public class ContactActivity extends BaseActivity {
 
     //WebService response
     @Override
-    public void FensaLioFinished(String MethodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         //Send contact form
-        if(MethodName.equals("RegisterContact")) {
-            ResultSetOfBoolean x = (ResultSetOfBoolean) Data;
-            boolean register = x.data;
+        if(methodName.equals("RegisterContact")) {
+            ResultSetOfBoolean result = (ResultSetOfBoolean) data;
+            boolean register = result.data;
 
             // The form is cleared only when the code is 0 and the data is true; the server message
             // is shown in every case.
-            if (x.code == 0 && register) {
+            if (result.code == 0 && register) {
                 subjectSpinner.setSelection(0);
                 messageField.setText("");
             }
 
-            Toast.makeText(this, x.message, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -133,15 +133,15 @@ public class DiscountActivity extends BaseActivity {
 
     //WebService response
     @Override
-    public void FensaLioFinished(String MethodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         //Get discount code
-        if(MethodName.equals("GetCode")){
-            ResultSetOfString x = (ResultSetOfString)Data;
+        if(methodName.equals("GetCode")){
+            ResultSetOfString result = (ResultSetOfString)data;
             // Stored even when the code is non-zero.
-            discountCode = x.data;
+            discountCode = result.data;
 
-            if (x.code != 0) {
-                Toast.makeText(this, x.message, Toast.LENGTH_LONG).show();
+            if (result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             } else {
                 codeText.setText(getString(R.string.discount_lbl_code) + " "+ discountCode);
             }

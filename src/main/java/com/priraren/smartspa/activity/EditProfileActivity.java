@@ -183,10 +183,10 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     private void showBirthdayPicker(boolean open) {
-        final Calendar c = Calendar.getInstance();
-        int day = c.get(Calendar.DAY_OF_MONTH);
-        int month = c.get(Calendar.MONTH);
-        int year = c.get(Calendar.YEAR);
+        final Calendar calendar = Calendar.getInstance();
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
 
         String strBirthday = birthdayField.getText().toString();
         if (!strBirthday.isEmpty()) {
@@ -346,9 +346,9 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         if(methodName.equals("UpdateCustomer")) {
-            ResultSetOfCustomerEntity result = (ResultSetOfCustomerEntity) Data;
+            ResultSetOfCustomerEntity result = (ResultSetOfCustomerEntity) data;
             CustomerEntity customer = result.data;
             if (result.code == 0) {
                 saveCustomerToUser(customer);
@@ -372,7 +372,7 @@ public class EditProfileActivity extends BaseActivity {
             Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
         }
         if(methodName.equals("GetAddress")) {
-            ResultSetOfAddressEntity result = (ResultSetOfAddressEntity) Data;
+            ResultSetOfAddressEntity result = (ResultSetOfAddressEntity) data;
             AddressEntity address = result.data;
             if (result.code == 0) {
                 addressField.setText(address.address);
@@ -393,8 +393,8 @@ public class EditProfileActivity extends BaseActivity {
 
     protected void setupInputListeners() {
         final String[] genderOptions = getResources().getStringArray(R.array.gender_array);;
-        final ArrayAdapter<String> adapter = new ArrayAdapter(this, R.layout.spinner_item, genderOptions);
-        genderInput.setAdapter(adapter);
+        final ArrayAdapter<String> genderAdapter = new ArrayAdapter(this, R.layout.spinner_item, genderOptions);
+        genderInput.setAdapter(genderAdapter);
         genderInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -450,8 +450,8 @@ public class EditProfileActivity extends BaseActivity {
         });
 
         stateValues = getResources().getStringArray(R.array.state_value);
-        final ArrayAdapter<String> adapter2 = new ArrayAdapter(this, R.layout.spinner_item, stateValues);
-        stateInput.setAdapter(adapter2);
+        final ArrayAdapter<String> stateAdapter = new ArrayAdapter(this, R.layout.spinner_item, stateValues);
+        stateInput.setAdapter(stateAdapter);
         stateInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

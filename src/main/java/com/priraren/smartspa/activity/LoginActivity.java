@@ -111,10 +111,10 @@ public class LoginActivity extends BaseActivity {
 
     private void requestFacebookProfile(final AccessToken accessToken) {
         final GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
-            public void onCompleted(final JSONObject obj, final GraphResponse response) {
+            public void onCompleted(final JSONObject jsonObject, final GraphResponse response) {
                 String email = "";
 
-                if (obj == null) {
+                if (jsonObject == null) {
                     LoginActivity.this.progressDialog.dismiss();
                     Toast.makeText(LoginActivity.this, LoginActivity.this.getString(R.string.facebook_error), Toast.LENGTH_LONG).show();
                     return;
@@ -124,15 +124,15 @@ public class LoginActivity extends BaseActivity {
                 String.valueOf(accessToken.getExpires().getTime());
 
                 try {
-                    if (obj.has("email")) {
-                        email = obj.getString("email");
+                    if (jsonObject.has("email")) {
+                        email = jsonObject.getString("email");
                     }
                     else {
-                        email = obj.getString("name").replace(" ", ".") + "@facebook.com";
+                        email = jsonObject.getString("name").replace(" ", ".") + "@facebook.com";
                     }
 
-                    LoginActivity.this.facebookName = obj.getString("name");
-                    LoginActivity.this.facebookId = obj.getString("id");
+                    LoginActivity.this.facebookName = jsonObject.getString("name");
+                    LoginActivity.this.facebookId = jsonObject.getString("id");
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
@@ -143,8 +143,8 @@ public class LoginActivity extends BaseActivity {
                 try {
                     LoginActivity.this.customerService.FacebookLoginAsync(LoginActivity.this.facebookId);
                 }
-                catch (Exception e2) {
-                    e2.printStackTrace();
+                catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });

@@ -113,8 +113,8 @@ public class ProfileActivity extends BaseActivity {
      * IOException when the file's EXIF cannot be read.
      */
     private Bitmap rotateImage(Bitmap source, String path) throws IOException {
-        ExifInterface ei = new ExifInterface(path);
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+        ExifInterface exif = new ExifInterface(path);
+        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_UNDEFINED);
 
         int rotation = 0;
@@ -138,14 +138,14 @@ public class ProfileActivity extends BaseActivity {
 
     private void showPictureDialog() {
 
-        final CharSequence[] b = { getString(R.string.use_camera), getString(R.string.use_existent_image),
+        final CharSequence[] options = { getString(R.string.use_camera), getString(R.string.use_existent_image),
                 getString(R.string.cancel) };
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.choose_picture));
-        builder.setItems(b, new DialogInterface.OnClickListener() {
+        builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                if (b[item].equals(getString(R.string.use_camera))) {
+                if (options[item].equals(getString(R.string.use_camera))) {
 
                     //Valida permissoes de camera
                     int hasCameraPermission = ContextCompat.checkSelfPermission(ProfileActivity.this, Manifest.permission.CAMERA);
@@ -161,7 +161,7 @@ public class ProfileActivity extends BaseActivity {
                         startCameraCapture();
                     }
 
-                } else if (b[item].equals(getString(R.string.use_existent_image))) {
+                } else if (options[item].equals(getString(R.string.use_existent_image))) {
 
                     //Valida permissoes da galeria
                     int hasGalleryPermission = ContextCompat.checkSelfPermission(ProfileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -177,7 +177,7 @@ public class ProfileActivity extends BaseActivity {
                         pickImageFromGallery();
                     }
 
-                } else if (b[item].equals("Cancel")) {
+                } else if (options[item].equals("Cancel")) {
                     dialog.dismiss();
                 }
             }
@@ -189,9 +189,9 @@ public class ProfileActivity extends BaseActivity {
      * PNG is lossless, so the quality value of 100 has no effect on the output.
      */
     public byte[] compressToPng(Bitmap imageToStore) {
-        ByteArrayOutputStream boas = new ByteArrayOutputStream();
-        imageToStore.compress(Bitmap.CompressFormat.PNG, 100, boas);
-        return boas.toByteArray();
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        imageToStore.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        return stream.toByteArray();
     }
 
     /**

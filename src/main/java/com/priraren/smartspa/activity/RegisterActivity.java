@@ -120,26 +120,26 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         if (methodName.equals("RegisterCustomer") || methodName.equals("InviteRegisterCustomer")) {
-            ResultSetOfCustomerEntity customerEntity = (ResultSetOfCustomerEntity) Data;
-            handleRegisterResult(customerEntity.code, customerEntity);
+            ResultSetOfCustomerEntity result = (ResultSetOfCustomerEntity) data;
+            handleRegisterResult(result.code, result);
             appConfig.refresh();
-            Toast.makeText(RegisterActivity.this, customerEntity.message, Toast.LENGTH_LONG).show();
+            Toast.makeText(RegisterActivity.this, result.message, Toast.LENGTH_LONG).show();
         }
 
         if (methodName.equals("SocialRegisterCustomer") || methodName.equals("InviteSocialRegisterCustomer")) {
-            ResultSetOfCustomerEntity customerEntity = (ResultSetOfCustomerEntity) Data;
-            handleRegisterResult(customerEntity.code, customerEntity);
+            ResultSetOfCustomerEntity result = (ResultSetOfCustomerEntity) data;
+            handleRegisterResult(result.code, result);
             appConfig.refresh();
-            Toast.makeText(RegisterActivity.this, customerEntity.message, Toast.LENGTH_LONG).show();
+            Toast.makeText(RegisterActivity.this, result.message, Toast.LENGTH_LONG).show();
         }
 
         if (methodName.equals("FacebookLogin")) {
             progressDialog.dismiss();
-            ResultSetOfCustomerEntity customerEntity = (ResultSetOfCustomerEntity) Data;
-            CustomerEntity entity = customerEntity.data;
-            int code = customerEntity.code;
+            ResultSetOfCustomerEntity result = (ResultSetOfCustomerEntity) data;
+            CustomerEntity entity = result.data;
+            int code = result.code;
             switch (code) {
                 case 0:
                     entity.email = facebookEmail;
@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity {
                     entity.facebookImage = 1;
                     saveCustomer(entity);
                     appConfig.refresh();
-                    Toast.makeText(RegisterActivity.this, customerEntity.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(RegisterActivity.this, result.message, Toast.LENGTH_LONG).show();
                     setResult(RESULT_OK);
                     finish();
                     break;
@@ -249,8 +249,8 @@ public class RegisterActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(LoginResult result) {
-                    AccessToken tk = result.getAccessToken();
-                    requestFacebookProfile(tk);
+                    AccessToken accessToken = result.getAccessToken();
+                    requestFacebookProfile(accessToken);
                 }
             });
         } else {
@@ -333,9 +333,9 @@ public class RegisterActivity extends BaseActivity {
         request.executeAsync();
     }
 
-    private void handleRegisterResult(int code, ResultSetOfCustomerEntity customerEntity) {
+    private void handleRegisterResult(int code, ResultSetOfCustomerEntity result) {
         if (code == 0) {
-            CustomerEntity customer = customerEntity.data;
+            CustomerEntity customer = result.data;
             User user = new User();
             user.userId = customer.id;
             user.userName = customer.name;

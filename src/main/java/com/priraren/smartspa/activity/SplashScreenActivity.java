@@ -173,7 +173,7 @@ public class SplashScreenActivity extends BaseActivity {
             goToNextScreen();
         }
 
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
 
@@ -181,7 +181,7 @@ public class SplashScreenActivity extends BaseActivity {
      * Implementação necessária a partir do Oreo.
      * Cria o canal de notificação identificado por client_channel_id.
      */
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.channel_name);
