@@ -61,9 +61,9 @@ public class CardDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         if (methodName.equals("RemoveCard")) {
-            ResultSetOfBoolean resultSetOfBoolean = (ResultSetOfBoolean) Data;
+            ResultSetOfBoolean resultSetOfBoolean = (ResultSetOfBoolean) data;
             boolean success = resultSetOfBoolean.data;
 
             // The server message is shown in every case. The screen closes only when the call

@@ -125,16 +125,16 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
         this.productList = findViewById(R.id.listProducts);
         this.productList.setNestedScrollingEnabled(false);
         this.productList.addItemDecoration(new ListItemDecoration(this, null, false, false));
-        RecyclerView.LayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        this.productList.setLayoutManager(gridLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
+        this.productList.setLayoutManager(layoutManager);
         this.addDiscountView = findViewById(R.id.txAddDiscount);
         this.discountView = findViewById(R.id.txDiscount);
     }
 
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         if(methodName.equals("ValidateDiscount")){
-            ResultSetOfDiscountVoucherEntity result = (ResultSetOfDiscountVoucherEntity)Data;
+            ResultSetOfDiscountVoucherEntity result = (ResultSetOfDiscountVoucherEntity)data;
             DiscountVoucherEntity discount = result.data;
             if(result.code != 0){
                 Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
@@ -145,11 +145,11 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
                     Toast.makeText(this,  getString(R.string.discount_expired), Toast.LENGTH_LONG).show();
                     return;
                 }
-                String ecMessage = "";
+                String refusalMessage = "";
                 boolean isAllowed = false;
                 switch (discount.sessionRequestType){
                     case 2:
-                        ecMessage = getString(R.string.only_schedule);
+                        refusalMessage = getString(R.string.only_schedule);
                         break;
                     case 1:
                     case 3:
@@ -157,18 +157,18 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
                         break;
                 }
                 if(!isAllowed){
-                    Toast.makeText(this, ecMessage, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, refusalMessage, Toast.LENGTH_LONG).show();
                     return;
                 }
                 NumberFormat format = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
                 format.setCurrency(Currency.getInstance("BRL"));
                 switch (discount.discountType){
                     case 1:
-                        double calc_1 = discount.isPercentage ? total * discount.discountValue / 100 : discount.discountValue;
-                        double newTotal = this.total - calc_1;
+                        double totalDiscount = discount.isPercentage ? total * discount.discountValue / 100 : discount.discountValue;
+                        double newTotal = this.total - totalDiscount;
                         if(newTotal < 0) newTotal = 0;
                         totalView.setText("" + format.format(newTotal));
-                        discountView.setText(""+format.format(calc_1));
+                        discountView.setText(""+format.format(totalDiscount));
                         voucher = discount.code;
                         break;
                     case 2:
@@ -176,11 +176,11 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
                         discountView.setText(""+format.format(0.0));
                         break;
                     case 3:
-                        double calc_2 = discount.isPercentage ? total * discount.discountValue / 100.0 : discount.discountValue;
-                        double totalA = total - calc_2;
-                        if(totalA < 0) totalA = 0.0f;
-                        totalView.setText(""+format.format(totalA));
-                        discountView.setText(""+format.format(calc_2));
+                        double productDiscount = discount.isPercentage ? total * discount.discountValue / 100.0 : discount.discountValue;
+                        double productTotal = total - productDiscount;
+                        if(productTotal < 0) productTotal = 0.0f;
+                        totalView.setText(""+format.format(productTotal));
+                        discountView.setText(""+format.format(productDiscount));
                         voucher = discount.code;
                         break;
                 }
@@ -190,16 +190,16 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
     }
 
     @Override
-    public void onEditClicked(final int position, View view) {
-        Product pr = this.cartAdapter.getProductById(position);
-        int quantity = pr.quantity;
+    public void onEditClicked(final int productId, View view) {
+        Product product = this.cartAdapter.getProductById(productId);
+        int quantity = product.quantity;
         if(quantity == 1){
             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which){
                         case DialogInterface.BUTTON_POSITIVE:
-                            onItemChosen(position);
+                            onItemChosen(productId);
                             break;
 
                         case DialogInterface.BUTTON_NEGATIVE:
@@ -214,16 +214,16 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
                     dialogClickListener).setNegativeButton(getString(R.string.no), dialogClickListener).show();
 
         }else{
-            new Update(Product.class).set("quantity = " + (quantity - 1)).where("productId = " + position).execute();
+            new Update(Product.class).set("quantity = " + (quantity - 1)).where("productId = " + productId).execute();
             loadProducts();
         }
     }
 
     @Override
-    public void onDeleteClicked(int position, View view) {
-        Product pr = this.cartAdapter.getProductById(position);
-        int quantity = pr.quantity + 1;
-        new Update(Product.class).set("quantity = " + quantity).where("productId = " + position).execute();
+    public void onDeleteClicked(int productId, View view) {
+        Product product = this.cartAdapter.getProductById(productId);
+        int quantity = product.quantity + 1;
+        new Update(Product.class).set("quantity = " + quantity).where("productId = " + productId).execute();
         loadProducts();
     }
 
@@ -254,10 +254,10 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
     }
 
     @Override
-    public void onItemChosen(int position) {
-        Product pr = this.cartAdapter.getProductById(position);
-        String pName = pr.name;
-        new Delete().from(Product.class).where("productId = " + position).execute();
+    public void onItemChosen(int productId) {
+        Product product = this.cartAdapter.getProductById(productId);
+        String pName = product.name;
+        new Delete().from(Product.class).where("productId = " + productId).execute();
         loadProducts();
     }
 

@@ -175,30 +175,30 @@ public class ChooseCardActivity extends BaseActivity implements CardChooseListen
 
     //WebService response
     @Override
-    public void FensaLioFinished(String MethodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         //Get cards
-        if(MethodName.equals("GetCards")){
-            ResultSetOfListOfCardEntity x = (ResultSetOfListOfCardEntity)Data;
-            VectorCardEntity card = x.data;
+        if(methodName.equals("GetCards")){
+            ResultSetOfListOfCardEntity result = (ResultSetOfListOfCardEntity)data;
+            VectorCardEntity receivedCards = result.data;
             // Replaces any earlier list, even when the reply carries an error code.
-            cards = x.data;
-            if (x.code != 0) {
+            cards = result.data;
+            if (result.code != 0) {
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(this, x.message, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             } else {
                 // An empty or missing list shows the server message and still goes on to build the
                 // pager, with no pages.
-                if(card == null || card.size() < 1){
-                    Toast.makeText(this, x.message, Toast.LENGTH_LONG).show();
+                if(receivedCards == null || receivedCards.size() < 1){
+                    Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
                 }
 
                 //Load cards
                 List<Fragment> fragments = new ArrayList<Fragment>();
 
                 if (cards != null) {
-                    for (CardEntity c : cards) {
+                    for (CardEntity card : cards) {
                         ChooseCardItemFragment cardFragment = new ChooseCardItemFragment();
-                        cardFragment.setCard(c);
+                        cardFragment.setCard(card);
                         cardFragment.setListener(this);
                         fragments.add(cardFragment);
                     }
@@ -215,28 +215,28 @@ public class ChooseCardActivity extends BaseActivity implements CardChooseListen
         }
 
         //Purchase
-        if(MethodName.equals("ProcessProductOrder")){
-            ResultSetOfOrderEntity x = (ResultSetOfOrderEntity)Data;
-            OrderEntity order = x.data;
-            if (x.code != 0) {
-                Toast.makeText(this, x.message, Toast.LENGTH_LONG).show();
+        if(methodName.equals("ProcessProductOrder")){
+            ResultSetOfOrderEntity result = (ResultSetOfOrderEntity)data;
+            OrderEntity order = result.data;
+            if (result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             } else {
                 // The local cart is cleared only after the server confirms the order; RESULT_OK
                 // tells the caller the purchase completed.
                 new Delete().from(Product.class).execute();
-                Toast.makeText(this, x.message, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
                 setResult(Activity.RESULT_OK);
                 finish();
             }
         }
 
         //Purchase package
-        if(MethodName.equals("PurchasePackage")){
-            ResultSetOfPackagePurchaseEntity x = (ResultSetOfPackagePurchaseEntity) Data;
-            PackagePurchaseEntity order = x.data;
+        if(methodName.equals("PurchasePackage")){
+            ResultSetOfPackagePurchaseEntity result = (ResultSetOfPackagePurchaseEntity) data;
+            PackagePurchaseEntity order = result.data;
 
-            if (x.code != 0) {
-                Toast.makeText(this, x.message, Toast.LENGTH_LONG).show();
+            if (result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, getString(R.string.package_bought), Toast.LENGTH_LONG).show();
                 if(packageTotal != null){
@@ -248,12 +248,12 @@ public class ChooseCardActivity extends BaseActivity implements CardChooseListen
         }
 
         //Calculate interest
-        if(MethodName.equals("CalculateInterest")){
-            ResultSetOfListOfOrderInterestEntity x = (ResultSetOfListOfOrderInterestEntity) Data;
-            VectorOrderInterestEntity installments = x.data;
+        if(methodName.equals("CalculateInterest")){
+            ResultSetOfListOfOrderInterestEntity result = (ResultSetOfListOfOrderInterestEntity) data;
+            VectorOrderInterestEntity installments = result.data;
 
-            if (x.code != 0) {
-                Toast.makeText(this, x.message, Toast.LENGTH_LONG).show();
+            if (result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             } else {
                 //Choose installment
                 interestDialog = InstallmentDialogFragment.newInstance(installments, cardName, lastDigits);

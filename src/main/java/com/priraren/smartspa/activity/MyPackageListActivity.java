@@ -84,12 +84,12 @@ public class MyPackageListActivity extends BaseActivity implements CardClickList
     }
 
     @Override
-    public void onCardSelected (int position, View view) {
+    public void onCardSelected (int id, View view) {
         Intent intent = new Intent(this, MyPackageDetailActivity.class);
         TextView name = view.findViewById(R.id.txName);
         trackSelectContent("Click", name.getText().toString());
         // The adapter reports the purchase's id, which goes under "id".
-        intent.putExtra("id", position);
+        intent.putExtra("id", id);
         startActivity(intent);
     }
 

@@ -87,14 +87,14 @@ public class OrderHistoryActivity extends BaseActivity
     }
 
     @Override
-    public void onCardSelected (int position, View view) {
+    public void onCardSelected (int id, View view) {
         Intent intent = new Intent(
                 this,
                 OrderDetailActivity.class
         );
-        // Sends the order found for the tapped position. OrderDetailActivity reads it back with
+        // Sends the order with the tapped order's id. OrderDetailActivity reads it back with
         // getSerializableExtra("id").
-        intent.putExtra("id", orderAdapter.findById(position));
+        intent.putExtra("id", orderAdapter.findById(id));
         startActivity(intent);
     }
 

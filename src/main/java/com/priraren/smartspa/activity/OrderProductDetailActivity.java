@@ -107,12 +107,12 @@ public class OrderProductDetailActivity
     @Override
     public void FensaLioFinished (String methodName, Object data) {
         if (methodName.equals("GetOrderDetails")) {
-            ResultSetOfOrderEntity productResult =
+            ResultSetOfOrderEntity orderResult =
                     (ResultSetOfOrderEntity) data;
             OrderEntity order =
-                    productResult.data;
-            if (productResult.code != 0) {
-                Toast.makeText(this, productResult.message, Toast.LENGTH_LONG).show();
+                    orderResult.data;
+            if (orderResult.code != 0) {
+                Toast.makeText(this, orderResult.message, Toast.LENGTH_LONG).show();
             } else {
                 statusView.setText(order.generalStatus);
                 int statusId = order.generalStatusId;

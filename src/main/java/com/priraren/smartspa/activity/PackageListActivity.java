@@ -126,14 +126,14 @@ public class PackageListActivity extends BaseActivity implements CardClickListen
 
         // Results for any other method name are ignored here.
         if (methodName.equals("GetActive")) {
-            ResultSetOfListOfPackageEntity rsolope = ((ResultSetOfListOfPackageEntity) data);
-            VectorPackageEntity vPackageEntity = rsolope.data;
+            ResultSetOfListOfPackageEntity result = ((ResultSetOfListOfPackageEntity) data);
+            VectorPackageEntity packages = result.data;
             // A nonzero code means failure. The server message is shown and no adapter is set, but
             // the flipper still moves to the list child, so it appears empty.
-            if (rsolope.code != 0) {
-                Toast.makeText(this, rsolope.message, Toast.LENGTH_LONG).show();
+            if (result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             } else {
-                packageAdapter = new PackageAdapter2(this, this, vPackageEntity);
+                packageAdapter = new PackageAdapter2(this, this, packages);
                 recyclerView.setAdapter(packageAdapter);
             }
             viewFlipper.setDisplayedChild(1);
@@ -141,7 +141,7 @@ public class PackageListActivity extends BaseActivity implements CardClickListen
     }
 
     @Override
-    public void onCardSelected(int position, View view) {
+    public void onCardSelected(int id, View view) {
         Intent intent = new Intent(this, PackageDetailActivity.class);
         Bundle bundle = new Bundle();
 
@@ -155,14 +155,14 @@ public class PackageListActivity extends BaseActivity implements CardClickListen
         trackSelectContent("Click", txName.getText().toString());
 
         // Prices are taken from the adapter's entity, not from the card's text views.
-        PackageEntity packageEntity = packageAdapter.findById(position);
+        PackageEntity packageEntity = packageAdapter.findById(id);
 
         Currency brCurrency = Currency.getInstance("BRL");
         NumberFormat brFormatter = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
         brFormatter.setCurrency(brCurrency);
 
         // The "id" extra carries the package id that the adapter reports.
-        intent.putExtra("id", position);
+        intent.putExtra("id", id);
         intent.putExtra("name", txName.getText().toString());
         intent.putExtra("description", txDescription.getText().toString());
         intent.putExtra("price", packageEntity.salePrice);

@@ -137,12 +137,12 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     public void FensaLioFinished(String methodName, Object data) {
         if (methodName.equals("GetDetails")) {
-            ResultSetOfProductEntity rsoope = ((ResultSetOfProductEntity) data);
-            product = rsoope.data;
+            ResultSetOfProductEntity result = ((ResultSetOfProductEntity) data);
+            product = result.data;
             // On failure the message is shown and the screen closes. product has already been
             // assigned from the response either way.
-            if (rsoope.code != 0) {
-                Toast.makeText(this, rsoope.message, Toast.LENGTH_LONG).show();
+            if (result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
                 finish();
             } else {
                 populateProduct();

@@ -83,13 +83,13 @@ public class ProductListActivity extends BaseActivity implements CardClickListen
 
         // Results for any other method name are ignored.
         if (methodName.equals("GetProducts")) {
-            ResultSetOfListOfProductEntity rsoolope = ((ResultSetOfListOfProductEntity) data);
-            VectorProductEntity vProductEntity = rsoolope.data;
+            ResultSetOfListOfProductEntity result = ((ResultSetOfListOfProductEntity) data);
+            VectorProductEntity products = result.data;
             // On a nonzero code no adapter is set, yet the list child is still shown, empty.
-            if (rsoolope.code != 0) {
-                Toast.makeText(this, rsoolope.message, Toast.LENGTH_LONG).show();
+            if (result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             } else {
-                productAdapter = new ProductAdapter(this, this, vProductEntity);
+                productAdapter = new ProductAdapter(this, this, products);
                 recyclerView.setAdapter(productAdapter);
             }
             viewFlipper.setDisplayedChild(1);
@@ -97,7 +97,7 @@ public class ProductListActivity extends BaseActivity implements CardClickListen
     }
 
     @Override
-    public void onCardSelected(int position, View view) {
+    public void onCardSelected(int id, View view) {
         Intent intent = new Intent(this, ProductDetailActivity.class);
         Bundle bundle = new Bundle();
 
@@ -110,7 +110,7 @@ public class ProductListActivity extends BaseActivity implements CardClickListen
 
         // The detail screen reads "id" with getIntExtra, so it must stay an int. It holds the
         // product id that the adapter reports.
-        intent.putExtra("id", position);
+        intent.putExtra("id", id);
         intent.putExtra("name", nameView.getText().toString());
         // The price is passed as the card's already formatted text and shown as is.
         intent.putExtra("price", priceView.getText().toString());
