@@ -356,9 +356,9 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
     }
 
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         if (methodName.equals("GetAvailableCities")) {
-            ResultSetOfListOfRegionEntity result = (ResultSetOfListOfRegionEntity) Data;
+            ResultSetOfListOfRegionEntity result = (ResultSetOfListOfRegionEntity) data;
             // Regions are stored before the result code is checked. The picker opened from
             // cityStateLayout uses this field.
             regions = result.data;
@@ -379,7 +379,7 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
         }
 
         if (methodName.equals("GetRegions")) {
-            ResultSetOfListOfRegionEntity resultOfRegions = (ResultSetOfListOfRegionEntity) Data;
+            ResultSetOfListOfRegionEntity resultOfRegions = (ResultSetOfListOfRegionEntity) data;
             Vector regions = resultOfRegions.data;
 
             if (resultOfRegions.code != 0) {

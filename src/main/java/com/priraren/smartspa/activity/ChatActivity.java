@@ -64,14 +64,14 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onResponse(PNHistoryResult result, PNStatus status) {
                 if(!status.isError()) {
-                    long lasttimetoken = 0;
+                    long lastTimetoken = 0;
                     List<PNHistoryItemResult> results = result.getMessages();
-                    for (PNHistoryItemResult r : results) {
-                        addMessage(r.getEntry().getAsJsonObject(), r.getTimetoken());
-                        lasttimetoken = r.getTimetoken();
+                    for (PNHistoryItemResult item : results) {
+                        addMessage(item.getEntry().getAsJsonObject(), item.getTimetoken());
+                        lastTimetoken = item.getTimetoken();
                     }
                     if(results.size() == 100){
-                        loadHistory(lasttimetoken, 0L);
+                        loadHistory(lastTimetoken, 0L);
                     }
                     else
                         subscribe();

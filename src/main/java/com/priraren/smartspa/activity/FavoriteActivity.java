@@ -87,11 +87,11 @@ public class FavoriteActivity extends BaseActivity implements CardClickListener 
     }
 
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object requestResult) {
         // Each response handler runs only when methodName matches the service method it was issued
         // for.
         if (methodName.equals("GetFavorite")) {
-            ResultSetOfListOfProfessionalEntity res = (ResultSetOfListOfProfessionalEntity) Data;
+            ResultSetOfListOfProfessionalEntity res = (ResultSetOfListOfProfessionalEntity) requestResult;
             VectorProfessionalEntity data = res.data;
             int code = res.code;
             // A nonzero result code shows an empty list instead of the server data. The flipper
@@ -105,7 +105,7 @@ public class FavoriteActivity extends BaseActivity implements CardClickListener 
         }
 
         if (methodName.equals("GetProfessional")) {
-            ResultSetOfProfessionalEntity res = (ResultSetOfProfessionalEntity) Data;
+            ResultSetOfProfessionalEntity res = (ResultSetOfProfessionalEntity) requestResult;
             ProfessionalEntity data = res.data;
             int code = res.code;
             if (code != 0) {
@@ -121,9 +121,9 @@ public class FavoriteActivity extends BaseActivity implements CardClickListener 
     private final static int ACTION_REQUEST = 2335;
 
     @Override
-    public void onCardSelected(int position, View view) {
+    public void onCardSelected(int id, View view) {
         Intent in = new Intent(this, ProfessionalProfileActivity.class);
-        in.putExtra("id", position);
+        in.putExtra("id", id);
         startActivityForResult(in, ACTION_REQUEST);
     }
 

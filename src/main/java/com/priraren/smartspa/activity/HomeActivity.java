@@ -242,10 +242,10 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
     }
 
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object requestResult) {
 
         if (methodName.equals("GetAvailableCities")) {
-            ResultSetOfListOfRegionEntity res = (ResultSetOfListOfRegionEntity) Data;
+            ResultSetOfListOfRegionEntity res = (ResultSetOfListOfRegionEntity) requestResult;
             // regions is assigned before the code check, so a failed response still replaces the
             // stored list.
             regions = res.data;
@@ -266,7 +266,7 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         }
 
         if (methodName.equals("AddCard")) {
-            ResultSetOfCardEntity res = (ResultSetOfCardEntity) Data;
+            ResultSetOfCardEntity res = (ResultSetOfCardEntity) requestResult;
             CardEntity data = res.data;
             int code = res.code;
             Toast.makeText(this, res.message, Toast.LENGTH_LONG).show();
@@ -281,7 +281,7 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         // Second step of the rating chain. The rate result code is not checked, and the profile is
         // requested either way. pendingSession must already be set by GetUnratedSessions.
         if (methodName.equals("GetCustomerRate")) {
-            ResultSetOfRateEntity res = (ResultSetOfRateEntity) Data;
+            ResultSetOfRateEntity res = (ResultSetOfRateEntity) requestResult;
             lastRate = res.data;
             int code = res.code;
             try {
@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         }
 
         if (methodName.equals("GetProfile")) {
-            ResultSetOfProfessionalEntity res = (ResultSetOfProfessionalEntity) Data;
+            ResultSetOfProfessionalEntity res = (ResultSetOfProfessionalEntity) requestResult;
             professional = res.data;
             int code = res.code;
             // A failed profile lookup closes this activity, not just the rating flow.
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         }
 
         if (methodName.equals("GetUnratedSessions")) {
-            ResultSetOfListOfSessionRequestEntity res = (ResultSetOfListOfSessionRequestEntity) Data;
+            ResultSetOfListOfSessionRequestEntity res = (ResultSetOfListOfSessionRequestEntity) requestResult;
             Vector data = res.data;
             int code = res.code;
             // Only the first unrated session is handled. Any others wait for a later launch of
@@ -346,15 +346,15 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
     @Override
     public void onDenounceConfirmed() {
         super.onDenounceConfirmed();
-        Intent ir = new Intent(this, ProfessionalRateActivity.class);
-        ir.putExtra("id", professional.id);
-        ir.putExtra("code", professional.code);
-        ir.putExtra("name", pendingSession.professionalName);
-        ir.putExtra("professionalCity", professional.email);
-        ir.putExtra("favorite", professional.isFavorite);
-        ir.putExtra("status", pendingSession.status);
-        ir.putExtra("session_id", pendingSession.id);
-        startActivity(ir);
+        Intent rateIntent = new Intent(this, ProfessionalRateActivity.class);
+        rateIntent.putExtra("id", professional.id);
+        rateIntent.putExtra("code", professional.code);
+        rateIntent.putExtra("name", pendingSession.professionalName);
+        rateIntent.putExtra("professionalCity", professional.email);
+        rateIntent.putExtra("favorite", professional.isFavorite);
+        rateIntent.putExtra("status", pendingSession.status);
+        rateIntent.putExtra("session_id", pendingSession.id);
+        startActivity(rateIntent);
         rateDialog.dismiss();
     }
 
@@ -436,10 +436,10 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
     }
 
     @Override
-    public void onRegionChanged(String regionId) {
+    public void onRegionChanged(String city) {
         // cityDialog must already exist, created either from the spa layout click or from the
         // GetAvailableCities response.
-        cityDialog.selectCity(regionId);
+        cityDialog.selectCity(city);
     }
 
 
@@ -533,11 +533,11 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
     }
 
     @Override
-    public void onRegionConfirmed(String regionId) {
-        // The confirmed region id is both stored and shown as-is. Once it is stored non-empty, the
-        // city dialog no longer opens by itself after GetAvailableCities.
-        PreferencesHelper.putString("city_state_selected", regionId);
-        SpannableString spanString = new SpannableString(regionId);
+    public void onRegionConfirmed(String cityState) {
+        // The confirmed "city/state" is both stored and shown as-is. Once it is stored non-empty,
+        // the city dialog no longer opens by itself after GetAvailableCities.
+        PreferencesHelper.putString("city_state_selected", cityState);
+        SpannableString spanString = new SpannableString(cityState);
         spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
         scheduleSpaText.setText(spanString);
         cityDialog.dismiss();

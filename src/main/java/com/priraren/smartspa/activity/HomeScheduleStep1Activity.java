@@ -369,9 +369,9 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
      * 0 is selected and the confirm button is enabled.
      */
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         if (methodName.equals("GetServices")) {
-            ResultSetOfListOfServiceEntity response = (ResultSetOfListOfServiceEntity) Data;
+            ResultSetOfListOfServiceEntity response = (ResultSetOfListOfServiceEntity) data;
             services = response.data;
 
             if (response.code != 0) {
@@ -402,7 +402,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         }
 
         if (methodName.equals("GetDetails")) {
-            ResultSetOfBranchEntity result = (ResultSetOfBranchEntity) Data;
+            ResultSetOfBranchEntity result = (ResultSetOfBranchEntity) data;
             BranchEntity branch = result.data;
 
             int code = result.code;
@@ -433,7 +433,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         }
 
         if (methodName.equals("GetProfile")) {
-            ResultSetOfProfessionalEntity result = (ResultSetOfProfessionalEntity) Data;
+            ResultSetOfProfessionalEntity result = (ResultSetOfProfessionalEntity) data;
             professionalEntity = result.data;
 
             int code = result.code;
@@ -470,7 +470,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
         }
 
         if (methodName.equals("GetWorkingTimes")) {
-            ResultSetOfListOfProfessionalWorkingTimesEntity result = (ResultSetOfListOfProfessionalWorkingTimesEntity) Data;
+            ResultSetOfListOfProfessionalWorkingTimesEntity result = (ResultSetOfListOfProfessionalWorkingTimesEntity) data;
             VectorProfessionalWorkingTimesEntity workingTimes = result.data;
 
             // An error here closes the screen, since without working times there is no date list
@@ -490,10 +490,10 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
      * Always writes -1 first. Only 0 (man label) or 1 (woman label) overwrite it, so any other
      * value leaves -1 stored.
      */
-    private void saveGender(int data) {
+    private void saveGender(int gender) {
         PreferencesHelper.putInt("gender", -1);
-        if (data == 0 || data == 1) {
-            PreferencesHelper.putInt("gender", data);
+        if (gender == 0 || gender == 1) {
+            PreferencesHelper.putInt("gender", gender);
         }
     }
 

@@ -72,10 +72,10 @@ public class HomeScheduleStep2Activity extends BaseProfessionalActivity implemen
 
     private void initMap()
     {
-        final MapFragment mapFragment1 = (MapFragment) getFragmentManager()
+        final MapFragment mapFragment = (MapFragment) getFragmentManager()
                 .findFragmentById(R.id.map);
-        if (mapFragment1 != null) {
-            mapFragment1.getMapAsync(this);
+        if (mapFragment != null) {
+            mapFragment.getMapAsync(this);
         }
 
         if(this.map != null)

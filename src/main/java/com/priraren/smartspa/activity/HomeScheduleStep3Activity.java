@@ -127,11 +127,11 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
 
         DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.forPattern(" '|' dd 'de' MMMM '|' EEEE");
         DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.forPattern("hh:mm aa");
-        DateTimeFormatter formatter4mMobile = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/YYYY");
-        DateTimeFormatter formatter4mMobile2 = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
+        DateTimeFormatter sessionDateFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd/MM/YYYY");
+        DateTimeFormatter sessionTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
         // sessionDate is the value sent with every session request: day/month/year, a space, then
         // the 24-hour time.
-        sessionDate = selectedDate.toString(formatter4mMobile) + " " + selectedTime.toString(formatter4mMobile2);
+        sessionDate = selectedDate.toString(sessionDateFormatter) + " " + selectedTime.toString(sessionTimeFormatter);
 
         String selectedDateTime = selectedTime.toString(timeFormatter) + selectedDate.toString(dateFormatter);
 
@@ -448,11 +448,11 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
     }
 
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         // All three session request kinds share one reply handler. Code 0 means success; any other
         // code shows the server message and keeps the screen open.
         if(methodName.equals("RequestSession") || methodName.equals("RequestBranchSession") || methodName.equals("RequestProfessionalSession")){
-            ResultSetOfSessionRequestEntity resultSet = (ResultSetOfSessionRequestEntity)Data;
+            ResultSetOfSessionRequestEntity resultSet = (ResultSetOfSessionRequestEntity)data;
             SessionRequestEntity sessionRequestEntity = resultSet.data;
             if(resultSet.code != 0){
                 Toast.makeText(this, resultSet.message, Toast.LENGTH_LONG).show();
@@ -470,7 +470,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         }
 
         if(methodName.equals("ValidateDiscount")){
-            ResultSetOfDiscountVoucherEntity resultSet = (ResultSetOfDiscountVoucherEntity)Data;
+            ResultSetOfDiscountVoucherEntity resultSet = (ResultSetOfDiscountVoucherEntity)data;
             DiscountVoucherEntity discountVoucherEntity = resultSet.data;
 
             if(resultSet.code != 0){
@@ -652,7 +652,7 @@ public class HomeScheduleStep3Activity extends BaseProfessionalActivity implemen
         }
 
         if(methodName.equals("GetDetails")){
-            ResultSetOfBranchEntity resultSet = (ResultSetOfBranchEntity)Data;
+            ResultSetOfBranchEntity resultSet = (ResultSetOfBranchEntity)data;
             BranchEntity branchEntity = resultSet.data;
             if(resultSet.code != 0){
                 return;

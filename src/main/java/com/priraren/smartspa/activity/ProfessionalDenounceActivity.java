@@ -110,18 +110,18 @@ public class ProfessionalDenounceActivity extends BaseActivity {
     @Override
     public void FensaLioFinished(String methodName, Object data) {
         if (methodName.equals("RegisterComplaint")) {
-            ResultSetOfBoolean rsob = ((ResultSetOfBoolean) data);
-            boolean complaintSaved = rsob.data;
+            ResultSetOfBoolean result = ((ResultSetOfBoolean) data);
+            boolean complaintSaved = result.data;
             // A nonzero code keeps the screen open with the server message. On success, true
             // closes the screen and false leaves it open so the user can retry.
-            if (rsob.code != 0) {
-                Toast.makeText(this, rsob.message, Toast.LENGTH_LONG).show();
+            if (result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             } else {
                 if (complaintSaved) {
-                    Toast.makeText(this, rsob.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
                     finish();
                 } else {
-                    Toast.makeText(this, rsob.message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
                 }
             }
         }

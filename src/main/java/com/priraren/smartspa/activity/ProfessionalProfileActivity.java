@@ -226,9 +226,9 @@ public class ProfessionalProfileActivity extends BaseActivity {
 
     // soap response
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         if (methodName.equals("GetProfile")) {
-            ResultSetOfProfessionalEntity professionalResult = (ResultSetOfProfessionalEntity) Data;
+            ResultSetOfProfessionalEntity professionalResult = (ResultSetOfProfessionalEntity) data;
             // Assigned before the code check, so on error professional may hold the failed data
             // while the screen finishes.
             this.professional = professionalResult.data;
@@ -242,7 +242,7 @@ public class ProfessionalProfileActivity extends BaseActivity {
         }
 
         if (methodName.equals("GetCustomerRate")) {
-            ResultSetOfRateEntity rateResult = (ResultSetOfRateEntity) Data;
+            ResultSetOfRateEntity rateResult = (ResultSetOfRateEntity) data;
             RateEntity customerRate = rateResult.data;
 
             // An id above 0 means this session already has a rate, shown by highlighting the rate
@@ -252,10 +252,10 @@ public class ProfessionalProfileActivity extends BaseActivity {
             }
         }
 
-        // Every response branch casts Data to the type for that method, so method names and result
+        // Every response branch casts data to the type for that method, so method names and result
         // types must stay paired.
         if (methodName.equals("AddFavorite") || methodName.equals("DeleteFavorite")) {
-            ResultSetOfBoolean favoriteResult = (ResultSetOfBoolean) Data;
+            ResultSetOfBoolean favoriteResult = (ResultSetOfBoolean) data;
             boolean isFavorite = favoriteResult.data;
 
             if (favoriteResult.code != 0) {

@@ -209,9 +209,9 @@ public class ProfessionalRateActivity extends BaseActivity {
 
     // soap response
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         if (methodName.equals("InsertRate")) {
-            ResultSetOfRateEntity rateResult = (ResultSetOfRateEntity) Data;
+            ResultSetOfRateEntity rateResult = (ResultSetOfRateEntity) data;
             RateEntity customerRate = rateResult.data;
 
             if (rateResult.code == 0) {
@@ -226,7 +226,7 @@ public class ProfessionalRateActivity extends BaseActivity {
         }
 
         if (methodName.equals("GetCustomerRate")) {
-            ResultSetOfRateEntity rateResult = (ResultSetOfRateEntity) Data;
+            ResultSetOfRateEntity rateResult = (ResultSetOfRateEntity) data;
             RateEntity customerRate = rateResult.data;
 
             // no rate yet for this session
@@ -242,7 +242,7 @@ public class ProfessionalRateActivity extends BaseActivity {
         }
 
         if (methodName.equals("AddFavorite") || methodName.equals("DeleteFavorite")) {
-            ResultSetOfBoolean favoriteResult = (ResultSetOfBoolean) Data;
+            ResultSetOfBoolean favoriteResult = (ResultSetOfBoolean) data;
             boolean isFavorite = favoriteResult.data;
 
             if (favoriteResult.code != 0) {

@@ -170,8 +170,8 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
 
 
         org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd'T'HH:mm:ss");
-        LocalDateTime time1 = LocalDateTime.parse(sessionRequest.sessionDate, formatter);
-        String startDate = time1.toString(org.joda.time.format.DateTimeFormat.forPattern(" HH:mm aa '|' dd 'de' MMMM '|' EEEE"));
+        LocalDateTime sessionTime = LocalDateTime.parse(sessionRequest.sessionDate, formatter);
+        String startDate = sessionTime.toString(org.joda.time.format.DateTimeFormat.forPattern(" HH:mm aa '|' dd 'de' MMMM '|' EEEE"));
 
         txDate.setText(startDate);
 
@@ -205,12 +205,12 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
         txService.setText(serviceSelected);
 
 
-        NumberFormat formatter1 = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-        formatter1.setCurrency(Currency.getInstance("BRL"));
+        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
+        currencyFormat.setCurrency(Currency.getInstance("BRL"));
 
         // For example, a main service of 150 and additional services of 50 show 200.
         Double totalService = sessionRequest.mainServiceValue + sessionRequest.additionalServiceValue;
-        txTotalService.setText(formatter1.format(totalService) + "");
+        txTotalService.setText(currencyFormat.format(totalService) + "");
 
 
         if (sessionRequest.productId > 0) {
@@ -220,15 +220,15 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
         }
 
         Double totalProduct = sessionRequest.productsValue;
-        txTotalProduct.setText(formatter1.format(totalProduct) + "");
+        txTotalProduct.setText(currencyFormat.format(totalProduct) + "");
 
 
         // The total is shown exactly as sent. The discount line below is shown only and is never
         // subtracted here.
         sessionTotal = sessionRequest.sessionTotalValue;
-        txTotal.setText(formatter1.format(sessionTotal) + "");
+        txTotal.setText(currencyFormat.format(sessionTotal) + "");
         // The zero is set first, so unknown discount types and a skipped type 3 still show zero.
-        txTotalDiscount.setText(formatter1.format(0) + "");
+        txTotalDiscount.setText(currencyFormat.format(0) + "");
 
         // Discount type: 1 = whole session, 2 = services, 3 = products
         if (sessionRequest.discount != null) {
@@ -236,22 +236,22 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
                 case 1:
                     // A percentage is taken from the session total. For example, 10 on a total of
                     // 200 shows -R$ 20,00. Otherwise the value is used as a fixed amount.
-                    double discount1 = sessionRequest.discount.isPercentage ? (sessionTotal * sessionRequest.discount.discountValue) / 100 : sessionRequest.discount.discountValue;
-                    txTotalDiscount.setText("-" + formatter1.format(discount1));
+                    double totalDiscount = sessionRequest.discount.isPercentage ? (sessionTotal * sessionRequest.discount.discountValue) / 100 : sessionRequest.discount.discountValue;
+                    txTotalDiscount.setText("-" + currencyFormat.format(totalDiscount));
                     break;
 
 
                 case 2:
-                    double discount2 = sessionRequest.discount.isPercentage ? (totalService * sessionRequest.discount.discountValue) / 100 : sessionRequest.discount.discountValue;
-                    txTotalDiscount.setText("-" + formatter1.format(discount2));
+                    double serviceDiscount = sessionRequest.discount.isPercentage ? (totalService * sessionRequest.discount.discountValue) / 100 : sessionRequest.discount.discountValue;
+                    txTotalDiscount.setText("-" + currencyFormat.format(serviceDiscount));
                     break;
 
                 case 3:
                     // A product discount appears only when there is a product value. Otherwise the
                     // zero set above stays.
                     if (totalProduct > 0) {
-                        double discount3 = sessionRequest.discount.isPercentage ? (totalProduct * sessionRequest.discount.discountValue) / 100 : sessionRequest.discount.discountValue;
-                        txTotalDiscount.setText("-" + formatter1.format(discount3));
+                        double productDiscount = sessionRequest.discount.isPercentage ? (totalProduct * sessionRequest.discount.discountValue) / 100 : sessionRequest.discount.discountValue;
+                        txTotalDiscount.setText("-" + currencyFormat.format(productDiscount));
                     }
                     break;
             }
@@ -266,7 +266,7 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
         // This overwrites the total set above. For example, 300 in 3 installments shows "3x R$
         // 100,00 (R$ 300,00)".
         if (sessionRequest.installments > 1) {
-            txTotal.setText(sessionRequest.installments + "x " + formatter1.format(sessionTotal / sessionRequest.installments) + " (" + formatter1.format(sessionTotal) + ")");
+            txTotal.setText(sessionRequest.installments + "x " + currencyFormat.format(sessionTotal / sessionRequest.installments) + " (" + currencyFormat.format(sessionTotal) + ")");
         }
 
         String address = sessionRequest.fullAddress;
@@ -406,8 +406,8 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
                 // is shown. Otherwise the flow goes straight to rescheduling.
                 if (!cancelRequested) {
                     sessionDialog.dismiss();
-                    MessageDialogFragment mDialog = MessageDialogFragment.newInstanceById(1);
-                    mDialog.show(getSupportFragmentManager(), "dialog");
+                    MessageDialogFragment rescheduleDialog = MessageDialogFragment.newInstanceById(1);
+                    rescheduleDialog.show(getSupportFragmentManager(), "dialog");
                 } else {
                     onRescheduleConfirmed();
                 }

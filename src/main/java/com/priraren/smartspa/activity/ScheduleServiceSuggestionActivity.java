@@ -191,9 +191,9 @@ public class ScheduleServiceSuggestionActivity extends BaseProfessionalActivity 
             selectedServices.remove(service);
         }
 
-        NumberFormat formatter1 = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-        formatter1.setCurrency(Currency.getInstance("BRL"));
+        NumberFormat formatter = NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
+        formatter.setCurrency(Currency.getInstance("BRL"));
 
-        txValue.setText(formatter1.format(selectedTotal) + "");
+        txValue.setText(formatter.format(selectedTotal) + "");
     }
 }

@@ -57,12 +57,12 @@ public class SpaDetailActivity extends BaseActivity {
         if(branch.phones != null && !branch.phones.isEmpty()){
             // phones is a ";"-separated list shown one per line, e.g. "1111;2222" becomes
             // "1111\n2222".
-            String[] split = branch.phones.split(";");
+            String[] phones = branch.phones.split(";");
             String phonesStringText = "";
-            for (int i = 0; i < split.length; i++) {
+            for (int i = 0; i < phones.length; i++) {
                 if(i > 0)
                     phonesStringText += "\n";
-                phonesStringText += split[i];
+                phonesStringText += phones[i];
             }
 
             phoneView.setText(phonesStringText);
@@ -147,15 +147,15 @@ public class SpaDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         if(methodName.equals("GetDetails")){
-            ResultSetOfBranchEntity entity = (ResultSetOfBranchEntity) Data;
+            ResultSetOfBranchEntity result = (ResultSetOfBranchEntity) data;
             // branch is assigned before the code is checked. A nonzero code shows the server
             // message and closes this screen.
-            branch = entity.data;
+            branch = result.data;
 
-            if(entity.code != 0){
-                Toast.makeText(this, entity.message, Toast.LENGTH_LONG).show();
+            if(result.code != 0){
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
                 finish();
             }else{
                 showDetails();

@@ -178,9 +178,9 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
 
         // When the last location comes back null, one fresh fix is requested; when the task fails,
         // the retry child is shown. loadMap runs only once a location exists.
-        Task<Location> myTask = fusedLocationClient.getLastLocation();
+        Task<Location> locationTask = fusedLocationClient.getLastLocation();
 
-        myTask.addOnSuccessListener(this, new OnSuccessListener<Location>() {
+        locationTask.addOnSuccessListener(this, new OnSuccessListener<Location>() {
             @Override
             public void onSuccess(Location location) {
                 if(location != null){
@@ -199,7 +199,7 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
             }
         });
 
-        myTask.addOnFailureListener(this, new OnFailureListener() {
+        locationTask.addOnFailureListener(this, new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
@@ -458,13 +458,13 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
 
         String[] ufKeys = getResources().getStringArray(R.array.state_key);
 
-        List<String> items_state = new ArrayList<String>();
+        List<String> stateItems = new ArrayList<String>();
         // This first entry is the "all states" value that filterAndShowBranches compares against.
-        items_state.add(getString(R.string.uf));
+        stateItems.add(getString(R.string.uf));
         for (String item : ufKeys)
-            items_state.add(item);
+            stateItems.add(item);
 
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_caps, items_state);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item_caps, stateItems);
         stateSpinner.setAdapter(arrayAdapter);
 
         // This may fire before any branch data exists. filterAndShowBranches returns early while
@@ -514,14 +514,14 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
     }
 
     @Override
-    public void FensaLioFinished(String methodName, Object Data) {
+    public void FensaLioFinished(String methodName, Object data) {
         if(methodName.equals("GetNearestBranches")){
 
-            ResultSetOfListOfBranchEntity entity = (ResultSetOfListOfBranchEntity) Data;
+            ResultSetOfListOfBranchEntity result = (ResultSetOfListOfBranchEntity) data;
             // nearestBranches is replaced even when the code reports an error.
-            nearestBranches = entity.data;
-            if(entity.code != 0) {
-                Toast.makeText(this, entity.message, Toast.LENGTH_LONG).show();
+            nearestBranches = result.data;
+            if(result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             }else{
                 // A fresh markers list is made for each branch result, and addBranchMarker appends
                 // to it.
@@ -531,11 +531,11 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
         }
 
         if(methodName.equals("GetAddress")){
-            ResultSetOfAddressEntity entity = (ResultSetOfAddressEntity) Data;
-            AddressEntity address = entity.data;
+            ResultSetOfAddressEntity result = (ResultSetOfAddressEntity) data;
+            AddressEntity address = result.data;
 
-            if(entity.code != 0) {
-                Toast.makeText(this, entity.message, Toast.LENGTH_LONG).show();
+            if(result.code != 0) {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             }else{
 
                 // The looked-up address overwrites userLocation in place, so later distances are
