@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,11 +97,11 @@ public class DurationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             durationHolder.priceText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.selected_1));
         }
 
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(durationHolder.durationText, 1);
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(durationHolder.durationText, 8, 20, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(durationHolder.durationText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(durationHolder.durationText, 8, 20, 2, TypedValue.COMPLEX_UNIT_SP);
 
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(durationHolder.priceText, 1);
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(durationHolder.priceText, 8, 20, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(durationHolder.priceText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(durationHolder.priceText, 8, 20, 2, TypedValue.COMPLEX_UNIT_SP);
 
         durationHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,7 +97,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String markedDate = marked.toString(markedAtPattern);
 
         //Definições da Rating Bar
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LayerDrawable stars = (LayerDrawable) favoriteHolder.ratingBar.getProgressDrawable();
             //full stars
             stars.getDrawable(2).setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.warning_color), PorterDuff.Mode.SRC_ATOP);

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +40,8 @@ public class ServiceItemFragment extends BaseWsdlFragment {
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
         videoView = (VideoView) rootView.findViewById(R.id.videoView);
 
-        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(descriptionText, 1);
-        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(descriptionText, 12, 20, 2, 2);
+        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(descriptionText, androidx.core.widget.TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        androidx.core.widget.TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(descriptionText, 12, 20, 2, TypedValue.COMPLEX_UNIT_SP);
     }
 
     /**

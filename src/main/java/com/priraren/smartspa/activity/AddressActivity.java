@@ -114,7 +114,7 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
     private void startLocationFlow() {
         // Runtime permissions exist only from API 23. Below that, the map loads directly and the
         // GPS dialog is never shown.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestLocationPermission();
         } else {
             loadMap();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -180,13 +181,12 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
     }
 
     protected void setupListeners() {
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(scheduleHomeText, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(scheduleHomeText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
-        // The last argument 2 is TypedValue.COMPLEX_UNIT_SP. The text shrinks to fit between 8sp
-        // and 16sp in 2sp steps: 8, 10, 12, 14, 16.
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(scheduleHomeText, 8, 16, 2, 2);
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(scheduleSpaText, 1);
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(scheduleSpaText, 8, 16, 2, 2);
+        // The text shrinks to fit between 8sp and 16sp in 2sp steps: 8, 10, 12, 14, 16.
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(scheduleHomeText, 8, 16, 2, TypedValue.COMPLEX_UNIT_SP);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(scheduleSpaText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(scheduleSpaText, 8, 16, 2, TypedValue.COMPLEX_UNIT_SP);
 
         menuRecycler.setNestedScrollingEnabled(false);
         menuRecycler.setHasFixedSize(true);

@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     protected void setupClickListeners() {
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(this.facebookLabel, 1);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(this.facebookLabel, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         this.forgotPasswordView.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 LoginActivity.this.trackSelectContent("Click", "Esqueceu sua senha?");
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity {
                 final Intent intent = new Intent(LoginActivity.this, (Class)RecoverPasswordActivity.class);
                 Bundle options = new Bundle();
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     options = ActivityOptions.makeSceneTransitionAnimation(LoginActivity.this, LoginActivity.this.logoView, "logo").toBundle();
                 }
                 LoginActivity.this.startActivity(intent, options);

@@ -20,13 +20,13 @@ public class MainActivity extends BaseActivity {
     private VideoView videoView;
 
     private void makeStatusBarTranslucent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
     protected void setupVideoAndButtons() {
-        final Uri uri = Uri.parse("android.resource://" + this.getPackageName() + "/2131755008");
+        final Uri uri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.background_video);
 
         this.videoView.setVideoURI(uri);
         this.videoView.start();

@@ -49,7 +49,7 @@ public class MyPackageListActivity extends BaseActivity implements CardClickList
         recyclerView.setHasFixedSize(false);
         recyclerView.addItemDecoration(
                 new androidx.recyclerview.widget.DividerItemDecoration(
-                        this, 1)
+                        this, LinearLayoutManager.VERTICAL)
         );
         LinearLayoutManager linearLayoutManager =
                 new LinearLayoutManager(this);

@@ -2,6 +2,7 @@ package com.priraren.smartspa.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -111,8 +112,8 @@ public class ProductSuggestionActivity extends BaseProfessionalActivity {
     }
 
     protected void bindClickListeners() {
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(cancelView, 1);
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(cancelView, 12, 20, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(cancelView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(cancelView, 12, 20, 2, TypedValue.COMPLEX_UNIT_SP);
 
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override

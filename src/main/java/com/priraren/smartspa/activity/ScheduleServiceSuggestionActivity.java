@@ -2,6 +2,7 @@ package com.priraren.smartspa.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -72,9 +73,9 @@ public class ScheduleServiceSuggestionActivity extends BaseProfessionalActivity 
 
     protected void setupListeners() {
 
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(txCancel, 1);
-        // Auto-size runs from 12 to 20 in steps of 2. Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(txCancel, 12, 20, 2, 2);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(txCancel, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+        // Auto-size runs from 12 to 20 sp in steps of 2.
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(txCancel, 12, 20, 2, TypedValue.COMPLEX_UNIT_SP);
 
         // The list scrolls with its parent instead of on its own.
         recyclerView.setNestedScrollingEnabled(false);
