@@ -136,7 +136,7 @@ public class OrderFeedAdapter extends RecyclerView.Adapter {
             CircleImageView profileImage = (CircleImageView) view.findViewById(R.id.imgUser);
             bottomDivider = view.findViewById(R.id.vwBottom);
 
-            View topDivider = (View) view.findViewById(R.id.vwTop);
+            View topDivider = view.findViewById(R.id.vwTop);
 
         }
 

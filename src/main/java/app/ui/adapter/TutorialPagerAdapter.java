@@ -76,7 +76,7 @@ public class TutorialPagerAdapter extends PagerAdapter {
         final Integer image = images.get(position);
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = (View) inflater.inflate(R.layout.page_tutorial, container, false);
+        View view = inflater.inflate(R.layout.page_tutorial, container, false);
         ViewFlipper viewFlipper = (ViewFlipper) view.findViewById(R.id.viewFlipper);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.imgTutorial);

@@ -59,7 +59,6 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Vector;
 
 /**
  * Activity que manipula as informações de endereço do cliente
@@ -380,7 +379,7 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
 
         if (methodName.equals("GetRegions")) {
             ResultSetOfListOfRegionEntity resultOfRegions = (ResultSetOfListOfRegionEntity) data;
-            Vector regions = resultOfRegions.data;
+            VectorRegionEntity regions = resultOfRegions.data;
 
             if (resultOfRegions.code != 0) {
                 Toast.makeText(this, getString(R.string.general_error), Toast.LENGTH_LONG).show();
@@ -397,8 +396,7 @@ public class AddressActivity extends BaseProfessionalActivity implements OnMapRe
                     // one of them equals its district. With no regions or no tokens, neither the
                     // save nor the not-found message happens.
                     if (regions != null && regions.size() > 0 && addressTokens.length > 0) {
-                        for (Object regionObj : regions) {
-                            RegionEntity region = (RegionEntity) regionObj;
+                        for (RegionEntity region : regions) {
 
                             for (String token : addressTokens) {
 

@@ -111,7 +111,6 @@ public class CartActivity extends BaseActivity implements ItemActionListener, Di
         for(Product p : products){
             double price = p.salePrice > 0 ? p.salePrice : p.price;
             total += price * p.quantity;
-            int storeId = p.storeId;
         }
         double discountValue = 0;
         this.discountView.setText("R$ " + String.format("%.2f", discountValue));

@@ -114,7 +114,7 @@ public class ContactActivity extends BaseActivity {
         setContentView(R.layout.activity_contact);
         screenName = "Contato";
         setupToolbar(true);
-        setShowProgress(Boolean.valueOf(true));
+        setShowProgress(true);
         customerService = new CustomCustomerService(this);
         bindViews();
         setupForm();

@@ -88,7 +88,7 @@ public class DiscountActivity extends BaseActivity {
     }
 
     protected void populateDiscount() {
-        Double discountValue = PreferencesHelper.getDouble("discountValue", Double.valueOf(0));
+        Double discountValue = PreferencesHelper.getDouble("discountValue", 0);
         String discount;
 
         if(PreferencesHelper.getBoolean("isPercent", false)){

@@ -392,7 +392,7 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     protected void setupInputListeners() {
-        final String[] genderOptions = getResources().getStringArray(R.array.gender_array);;
+        final String[] genderOptions = getResources().getStringArray(R.array.gender_array);
         final ArrayAdapter<String> genderAdapter = new ArrayAdapter(this, R.layout.spinner_item, genderOptions);
         genderInput.setAdapter(genderAdapter);
         genderInput.setOnClickListener(new View.OnClickListener() {

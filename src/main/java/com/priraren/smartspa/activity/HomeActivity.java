@@ -43,6 +43,7 @@ import com.FensaLio.WebServices.RegionService.VectorRegionEntity;
 import com.FensaLio.WebServices.SessionRequestService.CustomSessionRequestService;
 import com.FensaLio.WebServices.SessionRequestService.ResultSetOfListOfSessionRequestEntity;
 import com.FensaLio.WebServices.SessionRequestService.SessionRequestEntity;
+import com.FensaLio.WebServices.SessionRequestService.VectorSessionRequestEntity;
 import com.FensaLio.WebServices.WalletService.CardEntity;
 import com.FensaLio.WebServices.WalletService.ResultSetOfCardEntity;
 import com.activeandroid.query.Delete;
@@ -55,7 +56,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Vector;
 
 /**
  * Main screen. Holds the side menu, the home and spa scheduling entries and the city choice. It
@@ -283,7 +283,6 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
         if (methodName.equals("GetCustomerRate")) {
             ResultSetOfRateEntity res = (ResultSetOfRateEntity) requestResult;
             lastRate = res.data;
-            int code = res.code;
             try {
                 professionalService.GetProfileAsync(pendingSession.professionalId, session.getUser().userId);
 
@@ -324,12 +323,11 @@ public class HomeActivity extends BaseActivity implements CardClickListener, Act
 
         if (methodName.equals("GetUnratedSessions")) {
             ResultSetOfListOfSessionRequestEntity res = (ResultSetOfListOfSessionRequestEntity) requestResult;
-            Vector data = res.data;
-            int code = res.code;
+            VectorSessionRequestEntity data = res.data;
             // Only the first unrated session is handled. Any others wait for a later launch of
             // this activity.
             if (data != null && data.size() > 0) {
-                pendingSession = (SessionRequestEntity) data.get(0);
+                pendingSession = data.get(0);
                 try {
                     rateService.GetCustomerRateAsync(pendingSession.id);
                 } catch (Exception e) {

@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity {
             public void onClick(final View view) {
                 LoginActivity.this.trackSelectContent("Click", "Esqueceu sua senha?");
 
-                final Intent intent = new Intent(LoginActivity.this, (Class)RecoverPasswordActivity.class);
+                final Intent intent = new Intent(LoginActivity.this, RecoverPasswordActivity.class);
                 Bundle options = new Bundle();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

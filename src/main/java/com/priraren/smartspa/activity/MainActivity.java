@@ -40,7 +40,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(final View view) {
                 MainActivity.this.trackSelectContent("Click", "Login");
 
-                final Intent intent = new Intent(MainActivity.this, (Class)LoginActivity.class);
+                final Intent intent = new Intent(MainActivity.this, LoginActivity.class);
                 Bundle options = new Bundle();
                 MainActivity.this.startActivityForResult(intent, 202, options);
             }
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(final View view) {
                 MainActivity.this.trackSelectContent("Click", "Inscreva-se");
 
-                final Intent intent = new Intent(MainActivity.this, (Class)RegisterActivity.class);
+                final Intent intent = new Intent(MainActivity.this, RegisterActivity.class);
                 Bundle options = new Bundle();
                 MainActivity.this.startActivityForResult(intent, 203, options);
             }
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && (requestCode == 203 || requestCode == 202)) {
-            this.startActivity(new Intent(this, (Class)HomeActivity.class));
+            this.startActivity(new Intent(this, HomeActivity.class));
             this.finish();
         }
     }

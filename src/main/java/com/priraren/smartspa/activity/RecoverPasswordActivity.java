@@ -61,7 +61,6 @@ public class RecoverPasswordActivity extends BaseActivity {
         if (methodName.equals("RecoverPassword")){
 
             ResultSetOfBoolean result = (ResultSetOfBoolean) data;
-            boolean retVal = result.data;
 
             // A nonzero code shows the server message and keeps the screen open so the user can
             // retry. Code 0 counts as success whatever data holds, and closes the activity.

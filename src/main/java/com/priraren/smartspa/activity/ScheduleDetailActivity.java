@@ -19,7 +19,6 @@ import com.FensaLio.WebServices.ProfessionalService.ProfessionalEntity;
 import com.FensaLio.WebServices.ProfessionalService.ResultSetOfLocation;
 import com.FensaLio.WebServices.ProfessionalService.ResultSetOfProfessionalEntity;
 import com.FensaLio.WebServices.ServiceEntity;
-import com.FensaLio.WebServices.ServiceVariationEntity;
 import com.FensaLio.WebServices.SessionRequestService.CustomSessionRequestService;
 import com.FensaLio.WebServices.SessionRequestService.ResultSetOfSessionRequestEntity;
 import com.FensaLio.WebServices.SessionRequestService.SessionRequestEntity;
@@ -199,7 +198,7 @@ public class ScheduleDetailActivity extends BaseActivity implements OnMapReadyCa
             // Each additional service needs at least one variation, because its time is read from
             // the first one.
             for (ServiceEntity item : sessionRequest.additionalServices)
-                serviceSelected += "\n- " + item.title + " | " + ((ServiceVariationEntity) item.variations.get(0)).executionTime + " min";
+                serviceSelected += "\n- " + item.title + " | " + item.variations.get(0).executionTime + " min";
         }
 
         txService.setText(serviceSelected);

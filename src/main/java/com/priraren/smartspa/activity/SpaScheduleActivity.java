@@ -290,7 +290,7 @@ public class SpaScheduleActivity extends BaseActivity implements OnMapReadyCallb
                 continue;
 
             addBranchMarker(branch);
-            distances.add(Double.valueOf(branch.distanceFromUserLocation));
+            distances.add(branch.distanceFromUserLocation);
         }
 
         // minDistance 0 also means "none found yet".
