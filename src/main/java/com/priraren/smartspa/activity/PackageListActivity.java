@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.storage.prefs.core.PreferencesHelper;
-import app.ui.adapter.PackageAdapter2;
+import app.ui.adapter.ActivePackageAdapter;
 import app.wallet.callback.CardClickListener;
 
 import com.FensaLio.WebServices.PackageService.CustomPackageService;
@@ -41,7 +41,7 @@ public class PackageListActivity extends BaseActivity implements CardClickListen
     private RecyclerView recyclerView;
     private ViewFlipper viewFlipper;
 
-    private PackageAdapter2 packageAdapter;
+    private ActivePackageAdapter packageAdapter;
     private CustomPackageService packageService;
 
     @Override
@@ -133,7 +133,7 @@ public class PackageListActivity extends BaseActivity implements CardClickListen
             if (result.code != 0) {
                 Toast.makeText(this, result.message, Toast.LENGTH_LONG).show();
             } else {
-                packageAdapter = new PackageAdapter2(this, this, packages);
+                packageAdapter = new ActivePackageAdapter(this, this, packages);
                 recyclerView.setAdapter(packageAdapter);
             }
             viewFlipper.setDisplayedChild(1);

@@ -26,13 +26,13 @@ import java.util.Locale;
  * Package cards showing title, sale price, struck-through list price, description and an image
  * loaded by package id.
  */
-public class PackageAdapter2 extends RecyclerView.Adapter {
+public class ActivePackageAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<PackageEntity> packages;
     private CardClickListener listener;
 
-    public PackageAdapter2(Context context, CardClickListener listener, List<PackageEntity> packages){
+    public ActivePackageAdapter(Context context, CardClickListener listener, List<PackageEntity> packages){
 
         this.context = context;
         this.packages = packages;
