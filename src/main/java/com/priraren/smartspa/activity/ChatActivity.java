@@ -45,8 +45,8 @@ public class ChatActivity extends BaseActivity {
     private PubNub pubNub;
     private CustomSessionRequestService sessionService;
     private String channel;
-    private int sessionId;
-    private String sessionName;
+    private int professionalId;
+    private String professionalName;
     private List<ChatMessage> messages;
     private ChatAdapter messageAdapter;
     private LocalTime lastSent;
@@ -143,7 +143,7 @@ public class ChatActivity extends BaseActivity {
             public void onResponse(PNPublishResult result, PNStatus status) {
                 ChatActivity.this.inputField.setText("");
                 try {
-                    ChatActivity.this.sessionService.NotifyUserAsync(session.getUser().userId, sessionId, 1);
+                    ChatActivity.this.sessionService.NotifyUserAsync(session.getUser().userId, professionalId, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -205,12 +205,12 @@ public class ChatActivity extends BaseActivity {
         setContentView(R.layout.activity_chat);
         this.sessionService = new CustomSessionRequestService(this);
         setupToolbar(true);
-        this.sessionId = getIntent().getIntExtra("id", -1);
-        this.sessionName = getIntent().getStringExtra("name");
-        setTitle(sessionName);
+        this.professionalId = getIntent().getIntExtra("id", -1);
+        this.professionalName = getIntent().getStringExtra("name");
+        setTitle(professionalName);
         bindViews();
         setupSendButton();
-        this.channel = session.getUser().userId + "_" +  this.sessionId;
+        this.channel = session.getUser().userId + "_" +  this.professionalId;
         this.setupChat();
     }
 }
