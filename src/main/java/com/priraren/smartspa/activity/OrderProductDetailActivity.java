@@ -46,16 +46,16 @@ public class OrderProductDetailActivity
     private String                 productName;
     private Double                 price;
     private String                 orderDate;
-    private int                    serviceId;
+    private int                    orderId;
     private String                 address;
     private CustomProductService   productService;
     private SpeakToUsDialog       confirmDialog;
 
     private void loadDetails () {
         try {
-            // Details are requested by serviceId, not productId. The response only updates the
+            // Details are requested by orderId, not productId. The response only updates the
             // status and the confirm button.
-            productService.GetOrderDetailsAsync(serviceId);
+            productService.GetOrderDetailsAsync(orderId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,14 +156,14 @@ public class OrderProductDetailActivity
         productName    = getIntent().getStringExtra("name");
         price          = getIntent().getDoubleExtra("price", 0.00);
         orderDate      = getIntent().getStringExtra("date");
-        serviceId      = getIntent().getIntExtra("serviceId", -1);
+        orderId        = getIntent().getIntExtra("serviceId", -1);
         address        = getIntent().getStringExtra("address");
         setupToolbar(true);
         bindViews();
         // bindData uses the intent fields, so they must be read first.
         bindData();
         loadDetails();
-        // The image is keyed by productId, while detail and non-receipt requests use serviceId.
+        // The image is keyed by productId, while detail and non-receipt requests use orderId.
         AppUtils.loadImage(
                 this,
                 "https://images.example" +
@@ -176,11 +176,11 @@ public class OrderProductDetailActivity
 
     @Override
     public void onCommentEntered (String observation) {
-        // Sends the user id, serviceId and entered comment. The outcome arrives as
+        // Sends the user id, orderId and entered comment. The outcome arrives as
         // "SetOrderNonReceipt".
         try {
             productService.SetOrderNonReceiptAsync(
-                    session.getCurrentUser().userId, serviceId, observation
+                    session.getCurrentUser().userId, orderId, observation
             );
         } catch (Exception e) {
             e.printStackTrace();
