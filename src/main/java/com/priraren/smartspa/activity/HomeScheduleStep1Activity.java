@@ -587,7 +587,7 @@ public class HomeScheduleStep1Activity extends BaseProfessionalActivity implemen
 
         int minimumTime = PreferencesHelper.getInt("minimumSessionRequestTime", -1);
 
-        // Inclusive bound: nine iterations, i = 0 to 8.
+        // Inclusive bound: eight iterations, i = 0 to 7.
         for (int i = 0; i <= 7; i++) {
             // shift the weekday numbering to the one used by the working times
             final int day = currentDate.getDayOfWeek() == 7 ? 1 : currentDate.getDayOfWeek() + 1;

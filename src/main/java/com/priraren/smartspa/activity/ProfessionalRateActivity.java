@@ -229,7 +229,7 @@ public class ProfessionalRateActivity extends BaseActivity {
             ResultSetOfRateEntity rateResult = (ResultSetOfRateEntity) data;
             RateEntity customerRate = rateResult.data;
 
-            // no rate yet for this session
+            // a rate already stored for this session
             if (rateResult.code == 0 && customerRate != null) {
 
                 // Prefills the bars with the stored scores, so a resubmission starts from the
