@@ -6,10 +6,10 @@ import java.util.List;
 
 /** An element with named children in order; each child value is a j, a k, null, or a request value. */
 public class j {
-    final String namespace;
-    final String name;
-    final List<String> names = new ArrayList<>();
-    final List<Object> values = new ArrayList<>();
+    public final String namespace;
+    public final String name;
+    public final List<String> names = new ArrayList<>();
+    public final List<Object> values = new ArrayList<>();
 
     public j(String namespace, String name) {
         this.namespace = namespace;

@@ -5,7 +5,7 @@ package h.b.e;
 public class k {
     private final String text;
 
-    k(String text) {
+    public k(String text) {
         this.text = text;
     }
 

@@ -3,7 +3,7 @@ package org.ksoap2.transport;
 
 import h.b.a_2;
 import org.ksoap2.SoapFault;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,15 +22,15 @@ public class HttpTransportSE {
         this.timeout = timeoutMs;
     }
 
-    public void call(String soapAction, l envelope) throws IOException {
+    public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException {
         call(soapAction, envelope, null);
     }
 
     /**
      * An a_2 carries nothing here, so this posts as the two-argument call does.
-     * A non-2xx reply holding a SOAP Fault leaves the SoapFault in envelope.a; any other one throws.
+     * A non-2xx reply holding a SOAP Fault leaves the SoapFault in envelope.bodyIn; any other one throws.
      */
-    public void call(String soapAction, l envelope, List<a_2> headers) throws IOException {
+    public void call(String soapAction, SoapSerializationEnvelope envelope, List<a_2> headers) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
@@ -55,7 +55,7 @@ public class HttpTransportSE {
             }
             throw new IOException("HTTP " + status + " from " + url, e);
         }
-        if (!ok && !(envelope.a instanceof SoapFault)) {
+        if (!ok && !(envelope.bodyIn instanceof SoapFault)) {
             throw new IOException("HTTP " + status + " from " + url);
         }
     }

@@ -1,7 +1,7 @@
 package com.FensaLio.WebServices;
 
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Puts the SoapHeaderContent header, with the API token, on each service envelope. It runs
@@ -16,7 +16,7 @@ public class HeaderHandler {
         return INSTANCE;
     }
 
-    public void addHeader(l envelope) {
+    public void addHeader(SoapSerializationEnvelope envelope) {
         j header = new j(NAMESPACE, "SoapHeaderContent");
         header.n("Token", API_TOKEN);
         envelope.headerOut.add(header);

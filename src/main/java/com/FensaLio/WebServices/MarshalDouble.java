@@ -1,12 +1,12 @@
 package com.FensaLio.WebServices;
 
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Lets an envelope write double values. The envelope of this project writes a Double as
  * Double.toString on its own, so there is nothing to register.
  */
 public class MarshalDouble {
-	public void register(l envelope) {
+	public void register(SoapSerializationEnvelope envelope) {
 	}
 }

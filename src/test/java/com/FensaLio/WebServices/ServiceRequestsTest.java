@@ -12,7 +12,7 @@ import com.FensaLio.WebServices.SessionRequestService.SessionRequestEntity;
 import com.priraren.smartspa.AppTest;
 
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -48,8 +48,8 @@ public class ServiceRequestsTest extends AppTest {
         request.n("package", new PackageEntity());
         request.n("customer", new CustomerEntity());
         request.n("session", session);
-        l envelope = new l(110);
-        envelope.d(request);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.setOutputSoapObject(request);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         envelope.write(out);
 

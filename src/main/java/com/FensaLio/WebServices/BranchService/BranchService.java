@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -61,12 +61,12 @@ public class BranchService {
 	// exceptions also reach eventHandler when it is set. In the Async forms that call runs on the
 	// background thread.
 	public ResultSetOfBranchEntity GetDetails(int branchId, List<a_2> headers) {
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j("http://tempuri.org/", "GetDetails");
 		request.n("branchId", branchId);
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			// Headers reach the transport only through the three-argument call; with null headers the two-argument call is used instead.
@@ -74,7 +74,7 @@ public class BranchService {
 				androidHttpTransport.call("http://tempuri.org/GetDetails", envelope, headers);
 			else
 				androidHttpTransport.call("http://tempuri.org/GetDetails", envelope);
-			Object retObj = envelope.a;
+			Object retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) {
 				SoapFault fault = (SoapFault) retObj;
 				Exception ex = new Exception(fault.faultstring);
@@ -98,20 +98,20 @@ public class BranchService {
 	}
 
 	public ResultSetOfListOfBranchEntity GetNearestBranches(String latitude, String longitude, List<a_2> headers) {
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j("http://tempuri.org/", "GetNearestBranches");
 		request.n("latitude", latitude);
 		request.n("longitude", longitude);
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
 			if (headers != null)
 				androidHttpTransport.call("http://tempuri.org/GetNearestBranches", envelope, headers);
 			else
 				androidHttpTransport.call("http://tempuri.org/GetNearestBranches", envelope);
-			Object retObj = envelope.a;
+			Object retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) {
 				SoapFault fault = (SoapFault) retObj;
 				Exception ex = new Exception(fault.faultstring);

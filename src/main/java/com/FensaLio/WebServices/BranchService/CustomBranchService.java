@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -35,12 +35,12 @@ public class CustomBranchService extends BranchService {
 
     public ResultSetOfBranchEntity GetDetails(int branchId,List<a_2> headers)
     {
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
         j request=new j("http://tempuri.org/","GetDetails");
         request.n("branchId",branchId);
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         // headerHandler.addHeader gets the envelope after the request body is set and before the transport
         // sends it.
         headerHandler = HeaderHandler.getInstance();
@@ -52,7 +52,7 @@ public class CustomBranchService extends BranchService {
                 androidHttpTransport.call("http://tempuri.org/GetDetails",envelope,headers);
             else
                 androidHttpTransport.call("http://tempuri.org/GetDetails",envelope);
-            Object  retObj= envelope.a;
+            Object  retObj= envelope.bodyIn;
             if (retObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault) retObj;
@@ -78,13 +78,13 @@ public class CustomBranchService extends BranchService {
 
     public ResultSetOfListOfBranchEntity GetNearestBranches(String latitude,String longitude,List<a_2> headers)
     {
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
         j request=new j("http://tempuri.org/","GetNearestBranches");
         request.n("latitude",latitude);
         request.n("longitude",longitude);
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
         HttpTransportSE androidHttpTransport=new HttpTransportSE(url,timeOut);
@@ -94,7 +94,7 @@ public class CustomBranchService extends BranchService {
                 androidHttpTransport.call("http://tempuri.org/GetNearestBranches",envelope,headers);
             else
                 androidHttpTransport.call("http://tempuri.org/GetNearestBranches",envelope);
-            Object  retObj= envelope.a;
+            Object  retObj= envelope.bodyIn;
             if (retObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault) retObj;

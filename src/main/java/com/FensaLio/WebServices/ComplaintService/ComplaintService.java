@@ -8,7 +8,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -74,11 +74,11 @@ public class ComplaintService {
 		request.n("appType", appType);
 
 		// Create soap envelope
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		// Add request
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		// Create HTTP call object
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
@@ -93,7 +93,7 @@ public class ComplaintService {
 			else
 					androidHttpTransport.call("http://tempuri.org/RegisterComplaint", envelope);
 			// Get the response
-			Object response =  envelope.a;
+			Object response =  envelope.bodyIn;
 
 
 			// A fault comes back as the response object rather than as a thrown exception, so it

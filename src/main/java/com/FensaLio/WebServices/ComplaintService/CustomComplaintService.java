@@ -8,7 +8,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -48,11 +48,11 @@ public class CustomComplaintService extends ComplaintService {
 		request.n("appType", appType);
 		
 	    // Create soap envelope
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		// Add request
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
         // A handler is fetched on every call. It is applied after the request is attached to the
         // envelope and before the envelope is sent.
@@ -70,7 +70,7 @@ public class CustomComplaintService extends ComplaintService {
 			else
 				androidHttpTransport.call("http://tempuri.org/RegisterComplaint", envelope);
 			// Get the response
-			Object response =  envelope.a;
+			Object response =  envelope.bodyIn;
 
 
 			if (response instanceof SoapFault)

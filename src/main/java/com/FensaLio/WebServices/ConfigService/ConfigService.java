@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -66,11 +66,11 @@ public class ConfigService {
 		j request = new j("http://tempuri.org/", "GetConfiguration");
 
 		// Create soap envelope
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		// Add request
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		// Create HTTP call object
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
@@ -83,7 +83,7 @@ public class ConfigService {
 			else
 					androidHttpTransport.call("http://tempuri.org/GetConfiguration", envelope);
 			// Get the response
-			Object response =  envelope.a;
+			Object response =  envelope.bodyIn;
 
 
 			// A fault is delivered as the response value, not thrown, so it is checked before

@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -38,11 +38,11 @@ public class CustomConfigService extends ConfigService {
 
 		
 	    // Create soap envelope
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		// Add request
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
         // Fetched fresh on each call and applied to the envelope once the request is set, before
         // it is sent.
@@ -60,7 +60,7 @@ public class CustomConfigService extends ConfigService {
 			else
 				androidHttpTransport.call("http://tempuri.org/GetConfiguration", envelope);
 			// Get the response
-			Object response =  envelope.a;
+			Object response =  envelope.bodyIn;
 
 
 			if (response instanceof SoapFault)

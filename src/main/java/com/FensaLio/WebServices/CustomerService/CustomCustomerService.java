@@ -9,7 +9,7 @@ import com.FensaLio.WebServices.ResultSetOfString;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -52,21 +52,21 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfCustomerEntity FacebookLogin( java.lang.String facebookId,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "FacebookLogin");
 
         request.n("facebookId", facebookId);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
-        // Runs after e.d(request), so e already carries the request when it is passed on.
+        // Runs after e.setOutputSoapObject(request), so e already carries the request when it is passed on.
         headerHandler.addHeader(e);
 
         // A new transport per call, so nothing is shared between calls except the fields read
@@ -85,7 +85,7 @@ public class CustomCustomerService extends CustomerService {
                 httpT.call("http://tempuri.org/FacebookLogin",e);
             }
             // The response is read back from e only after the call returns.
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -141,18 +141,18 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfAddressEntity GetAddress( java.lang.String zipCode,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "GetAddress");
 
         request.n("zipCode", zipCode);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -166,7 +166,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/GetAddress",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -212,18 +212,18 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfString GetCode( int customerId,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "GetCode");
 
         request.n("customerId", customerId);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -237,7 +237,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/GetCode",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -283,11 +283,11 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfCustomerEntity InviteRegisterCustomer( java.lang.String name, java.lang.String email, java.lang.String password, java.lang.String code, java.lang.String phone, java.lang.String cameFrom,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "InviteRegisterCustomer");
@@ -299,7 +299,7 @@ public class CustomCustomerService extends CustomerService {
         request.n("phone", phone);
         request.n("cameFrom", cameFrom);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -313,7 +313,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/InviteRegisterCustomer",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -359,11 +359,11 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfCustomerEntity InviteSocialRegisterCustomer( java.lang.String name, java.lang.String email, java.lang.String password, java.lang.String facebookId, java.lang.String code, java.lang.String phone, java.lang.String cameFrom,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "InviteSocialRegisterCustomer");
@@ -378,7 +378,7 @@ public class CustomCustomerService extends CustomerService {
         request.n("phone", phone);
         request.n("cameFrom", cameFrom);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -392,7 +392,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/InviteSocialRegisterCustomer",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -438,11 +438,11 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfCustomerEntity Login( java.lang.String email, java.lang.String password,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "Login");
@@ -450,7 +450,7 @@ public class CustomCustomerService extends CustomerService {
         request.n("email", email);
         request.n("password", password);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -464,7 +464,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/Login",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -510,18 +510,18 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfBoolean RecoverPassword( java.lang.String customerEmail,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "RecoverPassword");
 
         request.n("customerEmail", customerEmail);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -535,7 +535,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/RecoverPassword",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -581,11 +581,11 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfBoolean RegisterContact( int customerId, int subject, java.lang.String message,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "RegisterContact");
@@ -594,7 +594,7 @@ public class CustomCustomerService extends CustomerService {
         request.n("subject", subject);
         request.n("message", message);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -608,7 +608,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/RegisterContact",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -654,11 +654,11 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfCustomerEntity RegisterCustomer( java.lang.String name, java.lang.String email, java.lang.String password, java.lang.String phone, java.lang.String cameFrom,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "RegisterCustomer");
@@ -669,7 +669,7 @@ public class CustomCustomerService extends CustomerService {
         request.n("phone", phone);
         request.n("cameFrom", cameFrom);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -683,7 +683,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/RegisterCustomer",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -729,11 +729,11 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfCustomerEntity SocialRegisterCustomer( java.lang.String name, java.lang.String email, java.lang.String password, java.lang.String facebookId, java.lang.String phone, java.lang.String cameFrom,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "SocialRegisterCustomer");
@@ -745,7 +745,7 @@ public class CustomCustomerService extends CustomerService {
         request.n("phone", phone);
         request.n("cameFrom", cameFrom);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -759,7 +759,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/SocialRegisterCustomer",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -806,11 +806,11 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfCustomerEntity UpdateCustomer( int customerId, java.lang.String name, java.lang.String email, java.lang.String password, java.lang.String document, java.lang.String phone, java.lang.String gender, java.lang.String birthdate, java.lang.String zipCode, java.lang.String address, java.lang.String number, java.lang.String complement, java.lang.String district, java.lang.String state, java.lang.String city,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "UpdateCustomer");
@@ -831,7 +831,7 @@ public class CustomCustomerService extends CustomerService {
         request.n("state", state);
         request.n("city", city);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -845,7 +845,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/UpdateCustomer",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;
@@ -891,11 +891,11 @@ public class CustomCustomerService extends CustomerService {
      */
     @Override
     public ResultSetOfBoolean UpdateCustomerPicture( int customerId, java.lang.String picture,List<a_2> httpHeaders) {
-        l e = new l(110);
+        SoapSerializationEnvelope e = new SoapSerializationEnvelope(110);
 
-        e.k_2 = true;
+        e.implicitTypes = true;
 
-        e.m = true;
+        e.dotNet = true;
 
         //create outgoing SoapObject
         j request = new j("http://tempuri.org/", "UpdateCustomerPicture");
@@ -903,7 +903,7 @@ public class CustomCustomerService extends CustomerService {
         request.n("customerId", customerId);
         request.n("picture", picture);
 
-        e.d(request);
+        e.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(e);
@@ -917,7 +917,7 @@ public class CustomCustomerService extends CustomerService {
             } else {
                 httpT.call("http://tempuri.org/UpdateCustomerPicture",e);
             }
-            Object respObj = e.a;
+            Object respObj = e.bodyIn;
             if (respObj instanceof SoapFault)
             {
                 SoapFault fault =(SoapFault)respObj;

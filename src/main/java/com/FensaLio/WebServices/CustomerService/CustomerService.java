@@ -9,7 +9,7 @@ import com.FensaLio.WebServices.ResultSetOfString;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -237,9 +237,9 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/FacebookLogin";
 		final String METHOD_NAME = "FacebookLogin";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
@@ -247,7 +247,7 @@ public class CustomerService {
 		// is sent, not just the local label.
 		request.n("facebookId",facebookId);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		// A new transport is made on every call, so setUrl and setTimeOut only affect calls that
 		// start afterwards.
@@ -262,7 +262,7 @@ public class CustomerService {
 			}
 			// The outcome is read back from the envelope after the send returns. A SoapFault here is
 			// turned into an exception whose message is its faultstring. Null is then returned.
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -299,15 +299,15 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/GetAddress";
 		final String METHOD_NAME = "GetAddress";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
 		request.n("zipCode",zipCode);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -316,7 +316,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -348,16 +348,16 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/GetCode";
 		final String METHOD_NAME = "GetCode";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
 		// customerId is added as an int, not as text.
 		request.n("customerId",customerId);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -366,7 +366,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -399,9 +399,9 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/InviteRegisterCustomer";
 		final String METHOD_NAME = "InviteRegisterCustomer";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
@@ -412,7 +412,7 @@ public class CustomerService {
 		request.n("phone",phone);
 		request.n("cameFrom",cameFrom);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -421,7 +421,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -453,9 +453,9 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/InviteSocialRegisterCustomer";
 		final String METHOD_NAME = "InviteSocialRegisterCustomer";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
@@ -467,7 +467,7 @@ public class CustomerService {
 		request.n("phone",phone);
 		request.n("cameFrom",cameFrom);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -476,7 +476,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -509,16 +509,16 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/Login";
 		final String METHOD_NAME = "Login";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
 		request.n("email",email);
 		request.n("password",password);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -527,7 +527,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -560,15 +560,15 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/RecoverPassword";
 		final String METHOD_NAME = "RecoverPassword";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
 		request.n("customerEmail",customerEmail);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -577,7 +577,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -610,9 +610,9 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/RegisterContact";
 		final String METHOD_NAME = "RegisterContact";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
@@ -620,7 +620,7 @@ public class CustomerService {
 		request.n("subject",subject);
 		request.n("message",message);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -629,7 +629,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -661,9 +661,9 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/RegisterCustomer";
 		final String METHOD_NAME = "RegisterCustomer";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
@@ -673,7 +673,7 @@ public class CustomerService {
 		request.n("phone",phone);
 		request.n("cameFrom",cameFrom);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -682,7 +682,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -714,9 +714,9 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/SocialRegisterCustomer";
 		final String METHOD_NAME = "SocialRegisterCustomer";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
@@ -727,7 +727,7 @@ public class CustomerService {
 		request.n("phone",phone);
 		request.n("cameFrom",cameFrom);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -736,7 +736,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -769,9 +769,9 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/UpdateCustomer";
 		final String METHOD_NAME = "UpdateCustomer";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
@@ -791,7 +791,7 @@ public class CustomerService {
 		request.n("state",state);
 		request.n("city",city);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -800,7 +800,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);
@@ -832,16 +832,16 @@ public class CustomerService {
 		final String SOAP_ACTION = "http://tempuri.org/UpdateCustomerPicture";
 		final String METHOD_NAME = "UpdateCustomerPicture";
 		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		
 		j request = new j("http://tempuri.org/", METHOD_NAME);
 		
 		request.n("customerId",customerId);
 		request.n("picture",picture);
 		
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		try {
@@ -850,7 +850,7 @@ public class CustomerService {
 			}else{
 				androidHttpTransport.call(SOAP_ACTION, envelope,headers);
 			}
-			Object result = (Object)envelope.a;
+			Object result = (Object)envelope.bodyIn;
 			if ( result instanceof SoapFault){
 				SoapFault fault =(SoapFault) result;
 				Exception ex = new Exception(fault.faultstring);

@@ -8,7 +8,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -54,9 +54,9 @@ public class CustomDeviceService extends DeviceService {
          String action = "http://tempuri.org/" + methodName;
 
          // Create Request
-         l envelope = new l(110);
-         envelope.k_2 = true;
-         envelope.m = true;
+         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+         envelope.implicitTypes = true;
+         envelope.dotNet = true;
 
          j Request = new j("http://tempuri.org/", methodName);
 
@@ -66,7 +66,7 @@ public class CustomDeviceService extends DeviceService {
          Request.n("appId", (int) appId);
          Request.n("userId", (int) userId);
          Request.n("region", region);
-         envelope.d(Request);
+         envelope.setOutputSoapObject(Request);
          
          headerHandler =  HeaderHandler.getInstance();
          // Applied after the body is attached and before the transport sends the envelope.
@@ -86,7 +86,7 @@ public class CustomDeviceService extends DeviceService {
         	 }
                  
              // Get the response
-        	 Object response = envelope.a;
+        	 Object response = envelope.bodyIn;
              if (response instanceof SoapFault)
              {
             	 SoapFault fault = (SoapFault) response;

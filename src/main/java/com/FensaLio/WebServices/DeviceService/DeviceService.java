@@ -8,7 +8,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -67,9 +67,9 @@ public class DeviceService {
             String action = "http://tempuri.org/" + methodName;
 
             // Create Request
-            l envelope = new l(110);
-            envelope.k_2 = true;
-            envelope.m = true;
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.implicitTypes = true;
+            envelope.dotNet = true;
 
             j Request = new j("http://tempuri.org/", methodName);
 
@@ -79,7 +79,7 @@ public class DeviceService {
             Request.n("appId", (int) appId);
             Request.n("userId", (int) userId);
             Request.n("region", region);
-            envelope.d(Request);
+            envelope.setOutputSoapObject(Request);
 
             // Create HTTP call object
             HttpTransportSE androidHttpTransport = new HttpTransportSE(this.url, this.timeOut);
@@ -97,10 +97,10 @@ public class DeviceService {
            	 }
                     
                 // Get the response
-           	 Object response = envelope.a;
+           	 Object response = envelope.bodyIn;
                 if (response instanceof SoapFault)
                 {
-               	 SoapFault fault = (SoapFault) envelope.a;
+               	 SoapFault fault = (SoapFault) envelope.bodyIn;
                     Exception exception = new Exception(fault.faultstring);
                     if (this.eventHandler != null)
                     {

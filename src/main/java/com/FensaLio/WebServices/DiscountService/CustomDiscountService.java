@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -45,16 +45,16 @@ public class CustomDiscountService extends DiscountService {
         String action = "http://tempuri.org/" + methodName;
 
         // Create Request
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
 
         j Request = new j("http://tempuri.org/", methodName);
 
         // Property which holds input parameters
         Request.n("customerId", (int) customerId);
         Request.n("voucherCode", voucherCode);
-        envelope.d(Request);
+        envelope.setOutputSoapObject(Request);
         
         headerHandler =  HeaderHandler.getInstance();
         // Applied after the body is attached and before the envelope is sent.
@@ -75,7 +75,7 @@ public class CustomDiscountService extends DiscountService {
        	 }
                 
             // Get the response
-       	 Object response = envelope.a;
+       	 Object response = envelope.bodyIn;
             if (response instanceof SoapFault)
             {
            	 SoapFault fault = (SoapFault) response;

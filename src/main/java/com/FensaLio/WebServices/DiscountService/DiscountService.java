@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -66,16 +66,16 @@ public class DiscountService {
             String action = "http://tempuri.org/" + methodName;
 
             // Create Request
-            l envelope = new l(110);
-            envelope.k_2 = true;
-            envelope.m = true;
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.implicitTypes = true;
+            envelope.dotNet = true;
 
             j Request = new j("http://tempuri.org/", methodName);
 
             // Property which holds input parameters
             Request.n("customerId", (int) customerId);
             Request.n("voucherCode", voucherCode);
-            envelope.d(Request);
+            envelope.setOutputSoapObject(Request);
 
             // Create HTTP call object
             HttpTransportSE androidHttpTransport = new HttpTransportSE(this.url, this.timeOut);
@@ -93,10 +93,10 @@ public class DiscountService {
            	 }
                     
                 // Get the response
-           	 Object response = envelope.a;
+           	 Object response = envelope.bodyIn;
                 if (response instanceof SoapFault)
                 {
-               	 SoapFault fault = (SoapFault) envelope.a;
+               	 SoapFault fault = (SoapFault) envelope.bodyIn;
                     Exception exception = new Exception(fault.faultstring);
                     if (this.eventHandler != null)
                     {

@@ -8,7 +8,7 @@ import com.FensaLio.WebServices.MarshalDouble;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -44,9 +44,9 @@ public class CustomPackageService extends PackageService {
      */
     @Override
     public ResultSetOfListOfOrderInterestEntity CalculateInterest(double orderAmount, List<a_2> httpHeaders) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         // MarshalDouble is registered only here because this is the only operation with a double
         // argument. The others send int or String values.
         new MarshalDouble().register(envelope);
@@ -54,7 +54,7 @@ public class CustomPackageService extends PackageService {
         j request = new j("http://tempuri.org/", "CalculateInterest");
         request.n("orderAmount", orderAmount);
         
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
@@ -69,9 +69,9 @@ public class CustomPackageService extends PackageService {
             } else {
                 androidHttpTransport.call(action, envelope);
             }
-            // envelope.a is read only after the send returns. If the send throws, control goes
+            // envelope.bodyIn is read only after the send returns. If the send throws, control goes
             // straight to the catch.
-            Object result = envelope.a;
+            Object result = envelope.bodyIn;
             
             // A fault is reported to eventHandler with fault.faultstring as the message but is not thrown.
             // The method then falls through to return null.
@@ -109,14 +109,14 @@ public class CustomPackageService extends PackageService {
      */
     @Override
     public ResultSetOfListOfPackageEntity GetActive(String region, List<a_2> httpHeaders) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         
         j request = new j("http://tempuri.org/", "GetActive");
         request.n("region", region);
         
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
@@ -130,7 +130,7 @@ public class CustomPackageService extends PackageService {
             } else {
                 androidHttpTransport.call(action, envelope);
             }
-            Object result = envelope.a;
+            Object result = envelope.bodyIn;
             
             if (result instanceof SoapFault) {
                 SoapFault fault = (SoapFault) result;
@@ -157,14 +157,14 @@ public class CustomPackageService extends PackageService {
     
     @Override
     public ResultSetOfPackagePurchaseEntity GetBalance(int purchaseId, List<a_2> httpHeaders) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         
         j request = new j("http://tempuri.org/", "GetBalance");
         request.n("purchaseId", purchaseId);
         
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
@@ -178,7 +178,7 @@ public class CustomPackageService extends PackageService {
             } else {
                 androidHttpTransport.call(action, envelope);
             }
-            Object result = envelope.a;
+            Object result = envelope.bodyIn;
             
             if (result instanceof SoapFault) {
                 SoapFault fault = (SoapFault) result;
@@ -205,14 +205,14 @@ public class CustomPackageService extends PackageService {
     
     @Override
     public ResultSetOfListOfPackagePurchaseEntity GetCustomerPurchasedPackages(int customerId, List<a_2> httpHeaders) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         
         j request = new j("http://tempuri.org/", "GetCustomerPurchasedPackages");
         request.n("customerId", customerId);
         
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
@@ -226,7 +226,7 @@ public class CustomPackageService extends PackageService {
             } else {
                 androidHttpTransport.call(action, envelope);
             }
-            Object result = envelope.a;
+            Object result = envelope.bodyIn;
             
             if (result instanceof SoapFault) {
                 SoapFault fault = (SoapFault) result;
@@ -253,9 +253,9 @@ public class CustomPackageService extends PackageService {
     
     @Override
     public ResultSetOfPackagePurchaseEntity PurchasePackage(int packageId, int customerId, int amount, int cardId, int installments, List<a_2> httpHeaders) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         
         // All five arguments are sent as int, so amount is a whole number here, not a double.
         j request = new j("http://tempuri.org/", "PurchasePackage");
@@ -265,7 +265,7 @@ public class CustomPackageService extends PackageService {
         request.n("cardId", cardId);
         request.n("installments", installments);
         
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
@@ -279,7 +279,7 @@ public class CustomPackageService extends PackageService {
             } else {
                 androidHttpTransport.call(action, envelope);
             }
-            Object result = envelope.a;
+            Object result = envelope.bodyIn;
             
             if (result instanceof SoapFault) {
                 SoapFault fault = (SoapFault) result;

@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -132,16 +132,16 @@ public class PackageService
      */
     public ResultSetOfListOfOrderInterestEntity CalculateInterest(double orderAmount, List<a_2> headers) {
 
-        l rpc_new = new l(110);
-        rpc_new.k_2 = true;
-        rpc_new.m = true;
+        SoapSerializationEnvelope rpc_new = new SoapSerializationEnvelope(110);
+        rpc_new.implicitTypes = true;
+        rpc_new.dotNet = true;
 
         // The namespace and the action string below are literals and do not read NAMESPACE. The
         // action is the namespace followed by the operation name, so a namespace change means
         // editing both.
         j Request = new j("http://tempuri.org/", "CalculateInterest");
         Request.n("orderAmount", orderAmount);
-        rpc_new.d(Request);
+        rpc_new.setOutputSoapObject(Request);
 
         HttpTransportSE transport_new = new HttpTransportSE(url,timeOut);
 
@@ -155,7 +155,7 @@ public class PackageService
             }
             // This is read only after the call returns. If it is a SoapFault, its faultstring becomes the
             // exception message.
-            Object Result = rpc_new.a;
+            Object Result = rpc_new.bodyIn;
             if (Result instanceof SoapFault) {
                 SoapFault fault = (SoapFault) Result;
                 Exception ex = new Exception(fault.faultstring);
@@ -187,13 +187,13 @@ public class PackageService
      */
     public ResultSetOfListOfPackageEntity GetActive(String region, List<a_2> headers) {
 
-        l rpc_new = new l(110);
-        rpc_new.k_2 = true;
-        rpc_new.m = true;
+        SoapSerializationEnvelope rpc_new = new SoapSerializationEnvelope(110);
+        rpc_new.implicitTypes = true;
+        rpc_new.dotNet = true;
 
         j Request = new j("http://tempuri.org/", "GetActive");
         Request.n("region", region);
-        rpc_new.d(Request);
+        rpc_new.setOutputSoapObject(Request);
 
         HttpTransportSE transport_new = new HttpTransportSE(url,timeOut);
 
@@ -204,7 +204,7 @@ public class PackageService
             } else {
                 transport_new.call("http://tempuri.org/GetActive", rpc_new);
             }
-            Object Result = rpc_new.a;
+            Object Result = rpc_new.bodyIn;
             if (Result instanceof SoapFault) {
                 SoapFault fault = (SoapFault) Result;
                 Exception ex = new Exception(fault.faultstring);
@@ -232,13 +232,13 @@ public class PackageService
      */
     public ResultSetOfPackagePurchaseEntity GetBalance(int purchaseId, List<a_2> headers) {
 
-        l rpc_new = new l(110);
-        rpc_new.k_2 = true;
-        rpc_new.m = true;
+        SoapSerializationEnvelope rpc_new = new SoapSerializationEnvelope(110);
+        rpc_new.implicitTypes = true;
+        rpc_new.dotNet = true;
 
         j Request = new j("http://tempuri.org/", "GetBalance");
         Request.n("purchaseId", purchaseId);
-        rpc_new.d(Request);
+        rpc_new.setOutputSoapObject(Request);
 
         HttpTransportSE transport_new = new HttpTransportSE(url,timeOut);
 
@@ -249,7 +249,7 @@ public class PackageService
             } else {
                 transport_new.call("http://tempuri.org/GetBalance", rpc_new);
             }
-            Object Result = rpc_new.a;
+            Object Result = rpc_new.bodyIn;
             if (Result instanceof SoapFault) {
                 SoapFault fault = (SoapFault) Result;
                 Exception ex = new Exception(fault.faultstring);
@@ -277,13 +277,13 @@ public class PackageService
      */
     public ResultSetOfListOfPackagePurchaseEntity GetCustomerPurchasedPackages(int customerId, List<a_2> headers) {
 
-        l rpc_new = new l(110);
-        rpc_new.k_2 = true;
-        rpc_new.m = true;
+        SoapSerializationEnvelope rpc_new = new SoapSerializationEnvelope(110);
+        rpc_new.implicitTypes = true;
+        rpc_new.dotNet = true;
 
         j Request = new j("http://tempuri.org/", "GetCustomerPurchasedPackages");
         Request.n("customerId", customerId);
-        rpc_new.d(Request);
+        rpc_new.setOutputSoapObject(Request);
 
         HttpTransportSE transport_new = new HttpTransportSE(url,timeOut);
 
@@ -294,7 +294,7 @@ public class PackageService
             } else {
                 transport_new.call("http://tempuri.org/GetCustomerPurchasedPackages", rpc_new);
             }
-            Object Result = rpc_new.a;
+            Object Result = rpc_new.bodyIn;
             if (Result instanceof SoapFault) {
                 SoapFault fault = (SoapFault) Result;
                 Exception ex = new Exception(fault.faultstring);
@@ -323,9 +323,9 @@ public class PackageService
      */
     public ResultSetOfPackagePurchaseEntity PurchasePackage(int packageId, int customerId, int amount, int cardId, int installments, List<a_2> headers) {
 
-        l rpc_new = new l(110);
-        rpc_new.k_2 = true;
-        rpc_new.m = true;
+        SoapSerializationEnvelope rpc_new = new SoapSerializationEnvelope(110);
+        rpc_new.implicitTypes = true;
+        rpc_new.dotNet = true;
 
         j Request = new j("http://tempuri.org/", "PurchasePackage");
         Request.n("packageId", packageId);
@@ -333,7 +333,7 @@ public class PackageService
         Request.n("amount", amount);
         Request.n("cardId", cardId);
         Request.n("installments", installments);
-        rpc_new.d(Request);
+        rpc_new.setOutputSoapObject(Request);
 
         HttpTransportSE transport_new = new HttpTransportSE(url,timeOut);
 
@@ -344,7 +344,7 @@ public class PackageService
             } else {
                 transport_new.call("http://tempuri.org/PurchasePackage", rpc_new);
             }
-            Object Result = rpc_new.a;
+            Object Result = rpc_new.bodyIn;
             if (Result instanceof SoapFault) {
                 SoapFault fault = (SoapFault) Result;
                 Exception ex = new Exception(fault.faultstring);

@@ -9,7 +9,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -40,15 +40,15 @@ public class CustomProductService extends ProductService {
 	
 	public ResultSetOfProductEntity GetDetails(int productId, List<a_2> headers) {
 
-		l envelope = new l(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
 
-		envelope.k_2 = true;
-		envelope.m = true;
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j(
 				"http://tempuri.org/", "GetDetails");
 		request.n("productId", productId);
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		// The field is replaced on every call, so it holds only the handler of the latest request
 		// made on this instance.
 		this.headerHandler = HeaderHandler.getInstance();
@@ -68,7 +68,7 @@ public class CustomProductService extends ProductService {
 						"http://tempuri.org/GetDetails",
 						envelope);
 			Object retObj = null;
-			retObj = envelope.a;
+			retObj = envelope.bodyIn;
 			// A SoapFault result is not thrown. Its faultstring becomes the message of an exception passed to
 			// eventHandler, and the method falls through to return null.
 			if (retObj instanceof SoapFault) {
@@ -106,15 +106,15 @@ public class CustomProductService extends ProductService {
 	
 	public ResultSetOfOrderEntity GetOrderDetails(int orderId, List<a_2> headers) {
 
-		l envelope = new l(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
 
-		envelope.k_2 = true;
-		envelope.m = true;
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j(
 				"http://tempuri.org/", "GetOrderDetails");
 		request.n("orderId", orderId);
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(this.url, this.timeOut);
@@ -129,7 +129,7 @@ public class CustomProductService extends ProductService {
 						"http://tempuri.org/GetOrderDetails",
 						envelope);
 			Object retObj = null;
-			retObj = envelope.a;
+			retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) {
 				SoapFault fault = (SoapFault) retObj;
 
@@ -157,15 +157,15 @@ public class CustomProductService extends ProductService {
 	
 	public ResultSetOfListOfOrderEntity GetOrderHistory(int customerId, List<a_2> headers) {
 
-		l envelope = new l(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
 
-		envelope.k_2 = true;
-		envelope.m = true;
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j(
 				"http://tempuri.org/", "GetOrderHistory");
 		request.n("customerId", customerId);
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
@@ -181,7 +181,7 @@ public class CustomProductService extends ProductService {
 						"http://tempuri.org/GetOrderHistory",
 						envelope);
 			Object retObj = null;
-			retObj = envelope.a;
+			retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) {
 				SoapFault fault = (SoapFault) retObj;
 
@@ -212,16 +212,16 @@ public class CustomProductService extends ProductService {
 	 */
 	public ResultSetOfListOfProductEntity GetProductSuggestions(int serviceId, String region, List<a_2> headers) {
 
-		l envelope = new l(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
 
-		envelope.k_2 = true;
-		envelope.m = true;
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j(
 				"http://tempuri.org/", "GetProductSuggestions");
 		request.n("serviceId", serviceId);
 		request.n("region", region);
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
@@ -237,7 +237,7 @@ public class CustomProductService extends ProductService {
 						"http://tempuri.org/GetProductSuggestions",
 						envelope);
 			Object retObj = null;
-			retObj = envelope.a;
+			retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) {
 				SoapFault fault = (SoapFault) retObj;
 
@@ -265,15 +265,15 @@ public class CustomProductService extends ProductService {
 
 	public ResultSetOfListOfProductEntity GetProducts(String region, List<a_2> headers) {
 
-		l envelope = new l(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
 
-		envelope.k_2 = true;
-		envelope.m = true;
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j(
 				"http://tempuri.org/", "GetProducts");
 		request.n("region", region);
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
@@ -289,7 +289,7 @@ public class CustomProductService extends ProductService {
 						"http://tempuri.org/GetProducts",
 						envelope);
 			Object retObj = null;
-			retObj = envelope.a;
+			retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) {
 				SoapFault fault = (SoapFault) retObj;
 
@@ -321,11 +321,11 @@ public class CustomProductService extends ProductService {
 	 */
 	public ResultSetOfOrderEntity ProcessProductOrder(int customerId, int cardId, VectorShoppingCartEntity cart, String discountVoucher, List<a_2> headers) {
 
-		l envelope = new l(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
 
-		envelope.k_2 = true;
-		envelope.m = true;
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		// Only ProcessProductOrder registers MarshalDouble, on its own envelope and before the
 		// request is attached. The other methods send without it.
 		new MarshalDouble().register(envelope);
@@ -337,7 +337,7 @@ public class CustomProductService extends ProductService {
 		// not expanded here.
 		request.n("cart", cart);
 		request.n("discountVoucher", discountVoucher);
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
@@ -353,7 +353,7 @@ public class CustomProductService extends ProductService {
 						"http://tempuri.org/ProcessProductOrder",
 						envelope);
 			Object retObj = null;
-			retObj = envelope.a;
+			retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) {
 				SoapFault fault = (SoapFault) retObj;
 
@@ -381,17 +381,17 @@ public class CustomProductService extends ProductService {
 
 	public ResultSetOfBoolean SetOrderNonReceipt(int customerId, int orderId, String observation, List<a_2> headers) {
 
-		l envelope = new l(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 				110);
 
-		envelope.k_2 = true;
-		envelope.m = true;
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j(
 				"http://tempuri.org/", "SetOrderNonReceipt");
 		request.n("customerId", customerId);
 		request.n("orderId", orderId);
 		request.n("observation", observation);
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		this.headerHandler = HeaderHandler.getInstance();
 		headerHandler.addHeader(envelope);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
@@ -407,7 +407,7 @@ public class CustomProductService extends ProductService {
 						"http://tempuri.org/SetOrderNonReceipt",
 						envelope);
 			Object retObj = null;
-			retObj = envelope.a;
+			retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) {
 				SoapFault fault = (SoapFault) retObj;
 

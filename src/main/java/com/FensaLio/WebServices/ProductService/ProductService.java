@@ -8,7 +8,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -173,10 +173,10 @@ public class ProductService
 		Request.n("cart", cart);
 		 
 		// SOAP 1.1 envelope
-		l envelope = new l(110);
-		envelope.k_2=true;
-		envelope.m=true;
-		envelope.d(Request);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes=true;
+		envelope.dotNet=true;
+		envelope.setOutputSoapObject(Request);
 		
 		
 
@@ -195,7 +195,7 @@ public class ProductService
 	    	else
 	    		httpTransport.call("http://tempuri.org/CalculateShipping", envelope);
 	    	
-	    	Object response=envelope.a;
+	    	Object response=envelope.bodyIn;
 	    	
 	    	// A fault does not throw. It is wrapped in an exception carrying the fault's faultstring
 	    	// and reported, and resultObject stays null.
@@ -246,10 +246,10 @@ public class ProductService
 		Request.n("productId", productId);
 		 
 		// SOAP 1.1 envelope
-		l envelope = new l(110);
-		envelope.k_2=true;
-		envelope.m=true;
-		envelope.d(Request);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes=true;
+		envelope.dotNet=true;
+		envelope.setOutputSoapObject(Request);
 		
 		
 
@@ -264,7 +264,7 @@ public class ProductService
 	    	else
 	    		httpTransport.call("http://tempuri.org/GetDetails", envelope);
 	    	
-	    	Object response=envelope.a;
+	    	Object response=envelope.bodyIn;
 	    	
 	    	if (response instanceof SoapFault)
 	    	{
@@ -307,10 +307,10 @@ public class ProductService
 		Request.n("orderId", orderId);
 		 
 		// SOAP 1.1 envelope
-		l envelope = new l(110);
-		envelope.k_2=true;
-		envelope.m=true;
-		envelope.d(Request);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes=true;
+		envelope.dotNet=true;
+		envelope.setOutputSoapObject(Request);
 		
 		
 
@@ -325,7 +325,7 @@ public class ProductService
 	    	else
 	    		httpTransport.call("http://tempuri.org/GetOrderDetails", envelope);
 	    	
-	    	Object response=envelope.a;
+	    	Object response=envelope.bodyIn;
 	    	
 	    	if (response instanceof SoapFault)
 	    	{
@@ -368,10 +368,10 @@ public class ProductService
 		Request.n("customerId", customerId);
 		 
 		// SOAP 1.1 envelope
-		l envelope = new l(110);
-		envelope.k_2=true;
-		envelope.m=true;
-		envelope.d(Request);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes=true;
+		envelope.dotNet=true;
+		envelope.setOutputSoapObject(Request);
 		
 		
 
@@ -386,7 +386,7 @@ public class ProductService
 	    	else
 	    		httpTransport.call("http://tempuri.org/GetOrderHistory", envelope);
 	    	
-	    	Object response=envelope.a;
+	    	Object response=envelope.bodyIn;
 	    	
 	    	if (response instanceof SoapFault)
 	    	{
@@ -429,10 +429,10 @@ public class ProductService
 		Request.n("region", region);
 		 
 		// SOAP 1.1 envelope
-		l envelope = new l(110);
-		envelope.k_2=true;
-		envelope.m=true;
-		envelope.d(Request);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes=true;
+		envelope.dotNet=true;
+		envelope.setOutputSoapObject(Request);
 		
 		
 
@@ -447,7 +447,7 @@ public class ProductService
 	    	else
 	    		httpTransport.call("http://tempuri.org/GetProductSuggestions", envelope);
 	    	
-	    	Object response=envelope.a;
+	    	Object response=envelope.bodyIn;
 	    	
 	    	if (response instanceof SoapFault)
 	    	{
@@ -489,10 +489,10 @@ public class ProductService
 		Request.n("region", region);
 		 
 		// SOAP 1.1 envelope
-		l envelope = new l(110);
-		envelope.k_2=true;
-		envelope.m=true;
-		envelope.d(Request);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes=true;
+		envelope.dotNet=true;
+		envelope.setOutputSoapObject(Request);
 		
 		
 
@@ -507,7 +507,7 @@ public class ProductService
 	    	else
 	    		httpTransport.call("http://tempuri.org/GetProducts", envelope);
 	    	
-	    	Object response=envelope.a;
+	    	Object response=envelope.bodyIn;
 	    	
 	    	if (response instanceof SoapFault)
 	    	{
@@ -552,10 +552,10 @@ public class ProductService
 		Request.n("discountVoucher", discountVoucher);
 		 
 		// SOAP 1.1 envelope
-		l envelope = new l(110);
-		envelope.k_2=true;
-		envelope.m=true;
-		envelope.d(Request);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes=true;
+		envelope.dotNet=true;
+		envelope.setOutputSoapObject(Request);
 		
 		
 
@@ -570,7 +570,7 @@ public class ProductService
 	    	else
 	    		httpTransport.call("http://tempuri.org/ProcessProductOrder", envelope);
 	    	
-	    	Object response=envelope.a;
+	    	Object response=envelope.bodyIn;
 	    	
 	    	if (response instanceof SoapFault)
 	    	{
@@ -614,10 +614,10 @@ public class ProductService
 		Request.n("observation", observation);
 		 
 		// SOAP 1.1 envelope
-		l envelope = new l(110);
-		envelope.k_2=true;
-		envelope.m=true;
-		envelope.d(Request);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes=true;
+		envelope.dotNet=true;
+		envelope.setOutputSoapObject(Request);
 		
 		
 
@@ -632,7 +632,7 @@ public class ProductService
 	    	else
 	    		httpTransport.call("http://tempuri.org/SetOrderNonReceipt", envelope);
 	    	
-	    	Object response=envelope.a;
+	    	Object response=envelope.bodyIn;
 	    	
 	    	if (response instanceof SoapFault)
 	    	{

@@ -40,16 +40,16 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfProfessionalCoverageEntity AddCoverage(int professionalId, int regionId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "AddCoverage");        
 	    request.n("professionalId" , professionalId);        
 	    request.n("regionId" , regionId);
 	    
 	    // The request is attached before headerHandler is handed the envelope, so whatever
 	    // headerHandler.addHeader does to the envelope sees the finished body.
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    // A new handler is fetched on every call and stored in the instance field, replacing the
 	    // one from the previous call.
 	    headerHandler = HeaderHandler.getInstance();
@@ -69,7 +69,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	
 	        // Read only after the send returns normally. If the send throws, control goes straight
 	        // to the catch below and this is never read.
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        // A fault is passed to the handler as a plain Exception carrying fault.faultstring. It is
 	        // neither printed nor thrown, and execution falls through to the final return null.
 	        if (retObj instanceof org.ksoap2.SoapFault)
@@ -116,16 +116,16 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ResultSetOfBoolean AddDocument(String title, String extension, int professionalId, String file, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "AddDocument");        
 	    request.n("title" , title);        
 	    request.n("extension" , extension);        
 	    request.n("professionalId" , professionalId);        
 	    request.n("file" , file);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -137,7 +137,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/AddDocument", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -170,14 +170,14 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ResultSetOfBoolean AddFavorite(int customerId, int professionalId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "AddFavorite");        
 	    request.n("customerId" , customerId);        
 	    request.n("professionalId" , professionalId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -189,7 +189,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/AddFavorite", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -222,15 +222,15 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ResultSetOfBoolean AddProfessionalReference(String referenceName, String referencePhone, int professionalId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "AddProfessionalReference");        
 	    request.n("referenceName" , referenceName);        
 	    request.n("referencePhone" , referencePhone);        
 	    request.n("professionalId" , professionalId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -242,7 +242,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/AddProfessionalReference", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -276,16 +276,16 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfListOfProfessionalWorkingTimesEntity AddWorkingTime(int professionalId, int weekDay, String startTime, String endTime, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "AddWorkingTime");        
 	    request.n("professionalId" , professionalId);        
 	    request.n("weekDay" , weekDay);        
 	    request.n("startTime" , startTime);        
 	    request.n("endTime" , endTime);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -297,7 +297,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/AddWorkingTime", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -325,9 +325,9 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	}
 
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfProfessionalEntity CreateProfessional(String name, String email, String document, String gender, String phones, String offeredServices, String transportation,boolean hasStretcher,String formation, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "CreateProfessional");        
 	    request.n("name" , name);        
 	    request.n("email" , email);        
@@ -339,7 +339,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    request.n("hasStretcher" , hasStretcher);        
 	    request.n("formation" , formation);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -351,7 +351,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/CreateProfessional", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -384,14 +384,14 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ResultSetOfBoolean DeleteFavorite(int customerId, int professionalId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "DeleteFavorite");        
 	    request.n("customerId" , customerId);        
 	    request.n("professionalId" , professionalId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -403,7 +403,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/DeleteFavorite", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -436,14 +436,14 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfListOfProfessionalWorkingTimesEntity DeleteWorkingTime(int professionalId, int workingTimeId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "DeleteWorkingTime");        
 	    request.n("professionalId" , professionalId);        
 	    request.n("workingTimeId" , workingTimeId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -455,7 +455,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/DeleteWorkingTime", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -487,13 +487,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfListOfProfessionalEntity GetFavorite(int customerId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "GetFavorite");        
 	    request.n("customerId" , customerId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -505,7 +505,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/GetFavorite", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -538,14 +538,14 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfProfessionalEntity GetProfessional(String code, int customerId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "GetProfessional");        
 	    request.n("code" , code);        
 	    request.n("customerId" , customerId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -557,7 +557,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/GetProfessional", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -590,13 +590,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfListOfProfessionalCoverageEntity GetProfessionalCoverage(int professionalId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "GetProfessionalCoverage");        
 	    request.n("professionalId" , professionalId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -608,7 +608,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/GetProfessionalCoverage", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -641,13 +641,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfLocation GetProfessionalLocation(int professionalId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "GetProfessionalLocation");        
 	    request.n("professionalId" , professionalId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -659,7 +659,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/GetProfessionalLocation", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -692,14 +692,14 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfProfessionalEntity GetProfile(int professionalId, int customerId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "GetProfile");        
 	    request.n("professionalId" , professionalId);        
 	    request.n("customerId" , customerId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -711,7 +711,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/GetProfile", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -744,13 +744,13 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfListOfProfessionalWorkingTimesEntity GetWorkingTimes(int professionalId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "GetWorkingTimes");        
 	    request.n("professionalId" , professionalId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -762,7 +762,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/GetWorkingTimes", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -795,14 +795,14 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfListOfProfessionalCoverageEntity RemoveCoverage(int coverageId, int professionalId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "RemoveCoverage");        
 	    request.n("coverageId" , coverageId);        
 	    request.n("professionalId" , professionalId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -814,7 +814,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/RemoveCoverage", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -847,15 +847,15 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ResultSetOfBoolean SetProfessionalLocation(int professionalId, String latitude, String longitude, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "SetProfessionalLocation");        
 	    request.n("professionalId" , professionalId);        
 	    request.n("latitude" , latitude);        
 	    request.n("longitude" , longitude);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -867,7 +867,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/SetProfessionalLocation", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;
@@ -900,16 +900,16 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	 */
 	@Override
 	public com.FensaLio.WebServices.ProfessionalService.ResultSetOfListOfProfessionalWorkingTimesEntity UpdateWorkingTime(int workingTimeId, String startTime, String endTime, int professionalId, List<a_2> headers)    {
-	    h.b.e.l envelope = new h.b.e.l(110);
-	    envelope.k_2 = true;
-	    envelope.m = true;
+	    org.ksoap2.serialization.SoapSerializationEnvelope envelope = new org.ksoap2.serialization.SoapSerializationEnvelope(110);
+	    envelope.implicitTypes = true;
+	    envelope.dotNet = true;
 	    h.b.e.j request = new h.b.e.j("http://tempuri.org/", "UpdateWorkingTime");        
 	    request.n("workingTimeId" , workingTimeId);        
 	    request.n("startTime" , startTime);        
 	    request.n("endTime" , endTime);        
 	    request.n("professionalId" , professionalId);
 	    
-	    envelope.d(request);
+	    envelope.setOutputSoapObject(request);
 	    headerHandler = HeaderHandler.getInstance();
 	    headerHandler.addHeader(envelope);
 	
@@ -921,7 +921,7 @@ public class CustomProfessionalService extends com.FensaLio.WebServices.Professi
 	    	else
 	    		androidHttpTransport.call("http://tempuri.org/UpdateWorkingTime", envelope); 
 	
-	        Object retObj = envelope.a;
+	        Object retObj = envelope.bodyIn;
 	        if (retObj instanceof org.ksoap2.SoapFault)
 	        {
 	        	org.ksoap2.SoapFault fault =(org.ksoap2.SoapFault)retObj;

@@ -8,7 +8,7 @@ import com.FensaLio.WebServices.ResultSetOfBoolean;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -301,9 +301,9 @@ public class ProfessionalService {
          // A new envelope, request and transport are built per call, so concurrent calls on one
          // instance share only url, timeOut and eventHandler. The 110 and the two flags set below
          // are identical in every operation and should be changed together.
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "AddCoverage");
@@ -315,7 +315,7 @@ public class ProfessionalService {
             request.n("regionId", regionId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -336,7 +336,7 @@ public class ProfessionalService {
              }
              // The response is read from the same envelope that carried the request, after the
              // transport call has returned.
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -353,9 +353,9 @@ public class ProfessionalService {
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
-                 // If _envelope.a is null, or is neither SoapFault nor j, the cast or this call throws.
+                 // If _envelope.bodyIn is null, or is neither SoapFault nor j, the cast or this call throws.
                  // The catch below then reports it like any other failure.
                  if (result.getPropertyCount() > 0)
                  {
@@ -390,9 +390,9 @@ public class ProfessionalService {
  */
 public ResultSetOfBoolean AddDocument(String title, String extension, int professionalId, String file, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "AddDocument");
@@ -404,7 +404,7 @@ public ResultSetOfBoolean AddDocument(String title, String extension, int profes
             request.n("file", file);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -419,7 +419,7 @@ public ResultSetOfBoolean AddDocument(String title, String extension, int profes
              {
                  transport.call("http://tempuri.org/AddDocument", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -434,7 +434,7 @@ public ResultSetOfBoolean AddDocument(String title, String extension, int profes
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -462,9 +462,9 @@ public ResultSetOfBoolean AddDocument(String title, String extension, int profes
  */
 public ResultSetOfBoolean AddFavorite(int customerId, int professionalId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "AddFavorite");
@@ -474,7 +474,7 @@ public ResultSetOfBoolean AddFavorite(int customerId, int professionalId, List<a
             request.n("professionalId", professionalId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -489,7 +489,7 @@ public ResultSetOfBoolean AddFavorite(int customerId, int professionalId, List<a
              {
                  transport.call("http://tempuri.org/AddFavorite", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -504,7 +504,7 @@ public ResultSetOfBoolean AddFavorite(int customerId, int professionalId, List<a
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -531,9 +531,9 @@ public ResultSetOfBoolean AddFavorite(int customerId, int professionalId, List<a
  */
 public ResultSetOfBoolean AddProfessionalReference(String referenceName, String referencePhone, int professionalId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "AddProfessionalReference");
@@ -544,7 +544,7 @@ public ResultSetOfBoolean AddProfessionalReference(String referenceName, String 
             request.n("professionalId", professionalId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -559,7 +559,7 @@ public ResultSetOfBoolean AddProfessionalReference(String referenceName, String 
              {
                  transport.call("http://tempuri.org/AddProfessionalReference", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -574,7 +574,7 @@ public ResultSetOfBoolean AddProfessionalReference(String referenceName, String 
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -603,9 +603,9 @@ public ResultSetOfBoolean AddProfessionalReference(String referenceName, String 
  */
 public ResultSetOfListOfProfessionalWorkingTimesEntity AddWorkingTime(int professionalId, int weekDay, String startTime, String endTime, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "AddWorkingTime");
@@ -617,7 +617,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity AddWorkingTime(int profes
             request.n("endTime", endTime);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -632,7 +632,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity AddWorkingTime(int profes
              {
                  transport.call("http://tempuri.org/AddWorkingTime", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -647,7 +647,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity AddWorkingTime(int profes
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -675,9 +675,9 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity AddWorkingTime(int profes
  */
 public ResultSetOfProfessionalEntity CreateProfessional(String name, String email, String document, String gender, String phones, String birthdate, String password, String offeredServices, String transportation, boolean hasStretcher, boolean hasMassageChair, String formation, String bank, String agency, String account, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "CreateProfessional");
@@ -700,7 +700,7 @@ public ResultSetOfProfessionalEntity CreateProfessional(String name, String emai
             request.n("account", account);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -715,7 +715,7 @@ public ResultSetOfProfessionalEntity CreateProfessional(String name, String emai
              {
                  transport.call("http://tempuri.org/CreateProfessional", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -730,7 +730,7 @@ public ResultSetOfProfessionalEntity CreateProfessional(String name, String emai
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -757,9 +757,9 @@ public ResultSetOfProfessionalEntity CreateProfessional(String name, String emai
  */
 public ResultSetOfBoolean DeleteFavorite(int customerId, int professionalId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "DeleteFavorite");
@@ -769,7 +769,7 @@ public ResultSetOfBoolean DeleteFavorite(int customerId, int professionalId, Lis
             request.n("professionalId", professionalId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -784,7 +784,7 @@ public ResultSetOfBoolean DeleteFavorite(int customerId, int professionalId, Lis
              {
                  transport.call("http://tempuri.org/DeleteFavorite", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -799,7 +799,7 @@ public ResultSetOfBoolean DeleteFavorite(int customerId, int professionalId, Lis
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -827,9 +827,9 @@ public ResultSetOfBoolean DeleteFavorite(int customerId, int professionalId, Lis
  */
 public ResultSetOfListOfProfessionalWorkingTimesEntity DeleteWorkingTime(int professionalId, int workingTimeId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "DeleteWorkingTime");
@@ -839,7 +839,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity DeleteWorkingTime(int pro
             request.n("workingTimeId", workingTimeId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -854,7 +854,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity DeleteWorkingTime(int pro
              {
                  transport.call("http://tempuri.org/DeleteWorkingTime", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -869,7 +869,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity DeleteWorkingTime(int pro
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -896,15 +896,15 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity DeleteWorkingTime(int pro
  */
 public ResultSetOfListOfBank GetBanks(List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "GetBanks");
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -919,7 +919,7 @@ public ResultSetOfListOfBank GetBanks(List<a_2> headers)
              {
                  transport.call("http://tempuri.org/GetBanks", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -934,7 +934,7 @@ public ResultSetOfListOfBank GetBanks(List<a_2> headers)
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -962,9 +962,9 @@ public ResultSetOfListOfBank GetBanks(List<a_2> headers)
  */
 public ResultSetOfListOfProfessionalEntity GetFavorite(int customerId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "GetFavorite");
@@ -973,7 +973,7 @@ public ResultSetOfListOfProfessionalEntity GetFavorite(int customerId, List<a_2>
             request.n("customerId", customerId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -988,7 +988,7 @@ public ResultSetOfListOfProfessionalEntity GetFavorite(int customerId, List<a_2>
              {
                  transport.call("http://tempuri.org/GetFavorite", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1003,7 +1003,7 @@ public ResultSetOfListOfProfessionalEntity GetFavorite(int customerId, List<a_2>
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -1031,9 +1031,9 @@ public ResultSetOfListOfProfessionalEntity GetFavorite(int customerId, List<a_2>
  */
 public ResultSetOfProfessionalEntity GetProfessional(String code, int customerId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "GetProfessional");
@@ -1043,7 +1043,7 @@ public ResultSetOfProfessionalEntity GetProfessional(String code, int customerId
             request.n("customerId", customerId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -1058,7 +1058,7 @@ public ResultSetOfProfessionalEntity GetProfessional(String code, int customerId
              {
                  transport.call("http://tempuri.org/GetProfessional", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1073,7 +1073,7 @@ public ResultSetOfProfessionalEntity GetProfessional(String code, int customerId
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -1100,9 +1100,9 @@ public ResultSetOfProfessionalEntity GetProfessional(String code, int customerId
  */
 public ResultSetOfListOfProfessionalCoverageEntity GetProfessionalCoverage(int professionalId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "GetProfessionalCoverage");
@@ -1111,7 +1111,7 @@ public ResultSetOfListOfProfessionalCoverageEntity GetProfessionalCoverage(int p
             request.n("professionalId", professionalId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -1126,7 +1126,7 @@ public ResultSetOfListOfProfessionalCoverageEntity GetProfessionalCoverage(int p
              {
                  transport.call("http://tempuri.org/GetProfessionalCoverage", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1141,7 +1141,7 @@ public ResultSetOfListOfProfessionalCoverageEntity GetProfessionalCoverage(int p
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -1168,9 +1168,9 @@ public ResultSetOfListOfProfessionalCoverageEntity GetProfessionalCoverage(int p
  */
 public ResultSetOfLocation GetProfessionalLocation(int professionalId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "GetProfessionalLocation");
@@ -1179,7 +1179,7 @@ public ResultSetOfLocation GetProfessionalLocation(int professionalId, List<a_2>
             request.n("professionalId", professionalId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -1194,7 +1194,7 @@ public ResultSetOfLocation GetProfessionalLocation(int professionalId, List<a_2>
              {
                  transport.call("http://tempuri.org/GetProfessionalLocation", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1209,7 +1209,7 @@ public ResultSetOfLocation GetProfessionalLocation(int professionalId, List<a_2>
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -1236,9 +1236,9 @@ public ResultSetOfLocation GetProfessionalLocation(int professionalId, List<a_2>
  */
 public ResultSetOfProfessionalEntity GetProfile(int professionalId, int customerId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "GetProfile");
@@ -1248,7 +1248,7 @@ public ResultSetOfProfessionalEntity GetProfile(int professionalId, int customer
             request.n("customerId", customerId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -1263,7 +1263,7 @@ public ResultSetOfProfessionalEntity GetProfile(int professionalId, int customer
              {
                  transport.call("http://tempuri.org/GetProfile", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1278,7 +1278,7 @@ public ResultSetOfProfessionalEntity GetProfile(int professionalId, int customer
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -1305,9 +1305,9 @@ public ResultSetOfProfessionalEntity GetProfile(int professionalId, int customer
  */
 public ResultSetOfListOfProfessionalWorkingTimesEntity GetWorkingTimes(int professionalId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "GetWorkingTimes");
@@ -1316,7 +1316,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity GetWorkingTimes(int profe
             request.n("professionalId", professionalId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -1331,7 +1331,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity GetWorkingTimes(int profe
              {
                  transport.call("http://tempuri.org/GetWorkingTimes", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1346,7 +1346,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity GetWorkingTimes(int profe
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -1374,9 +1374,9 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity GetWorkingTimes(int profe
  */
 public ResultSetOfProfessionalEntity Login(String email, String password, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "Login");
@@ -1386,7 +1386,7 @@ public ResultSetOfProfessionalEntity Login(String email, String password, List<a
             request.n("password", password);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -1401,7 +1401,7 @@ public ResultSetOfProfessionalEntity Login(String email, String password, List<a
              {
                  transport.call("http://tempuri.org/Login", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1416,7 +1416,7 @@ public ResultSetOfProfessionalEntity Login(String email, String password, List<a
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -1444,9 +1444,9 @@ public ResultSetOfProfessionalEntity Login(String email, String password, List<a
  */
 public ResultSetOfBoolean RecoverPassword(String email, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "RecoverPassword");
@@ -1455,7 +1455,7 @@ public ResultSetOfBoolean RecoverPassword(String email, List<a_2> headers)
             request.n("email", email);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -1470,7 +1470,7 @@ public ResultSetOfBoolean RecoverPassword(String email, List<a_2> headers)
              {
                  transport.call("http://tempuri.org/RecoverPassword", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1485,7 +1485,7 @@ public ResultSetOfBoolean RecoverPassword(String email, List<a_2> headers)
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -1513,9 +1513,9 @@ public ResultSetOfBoolean RecoverPassword(String email, List<a_2> headers)
  */
 public ResultSetOfListOfProfessionalCoverageEntity RemoveCoverage(int coverageId, int professionalId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "RemoveCoverage");
@@ -1525,7 +1525,7 @@ public ResultSetOfListOfProfessionalCoverageEntity RemoveCoverage(int coverageId
             request.n("professionalId", professionalId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -1540,7 +1540,7 @@ public ResultSetOfListOfProfessionalCoverageEntity RemoveCoverage(int coverageId
              {
                  transport.call("http://tempuri.org/RemoveCoverage", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1555,7 +1555,7 @@ public ResultSetOfListOfProfessionalCoverageEntity RemoveCoverage(int coverageId
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -1582,9 +1582,9 @@ public ResultSetOfListOfProfessionalCoverageEntity RemoveCoverage(int coverageId
  */
 public ResultSetOfBoolean SetProfessionalLocation(int professionalId, String latitude, String longitude, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "SetProfessionalLocation");
@@ -1595,7 +1595,7 @@ public ResultSetOfBoolean SetProfessionalLocation(int professionalId, String lat
             request.n("longitude", longitude);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -1610,7 +1610,7 @@ public ResultSetOfBoolean SetProfessionalLocation(int professionalId, String lat
              {
                  transport.call("http://tempuri.org/SetProfessionalLocation", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1625,7 +1625,7 @@ public ResultSetOfBoolean SetProfessionalLocation(int professionalId, String lat
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {
@@ -1652,9 +1652,9 @@ public ResultSetOfBoolean SetProfessionalLocation(int professionalId, String lat
  */
 public ResultSetOfListOfProfessionalWorkingTimesEntity UpdateWorkingTime(int workingTimeId, String startTime, String endTime, int professionalId, List<a_2> headers)
      {
-         l _envelope = new l(110);
-         _envelope.k_2 =true;
-         _envelope.m = true;
+         SoapSerializationEnvelope _envelope = new SoapSerializationEnvelope(110);
+         _envelope.implicitTypes =true;
+         _envelope.dotNet = true;
 
          //Create the SOAP object for the method
          j request = new j("http://tempuri.org/", "UpdateWorkingTime");
@@ -1666,7 +1666,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity UpdateWorkingTime(int wor
             request.n("professionalId", professionalId);
 
          //Add the soap object request to the envelope
-         _envelope.d(request);
+         _envelope.setOutputSoapObject(request);
 
          //Create the HTTP connection objects
          HttpTransportSE transport = new HttpTransportSE(this.url,this.timeOut);
@@ -1681,7 +1681,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity UpdateWorkingTime(int wor
              {
                  transport.call("http://tempuri.org/UpdateWorkingTime", _envelope);
              }
-             Object _resultEnv = _envelope.a;
+             Object _resultEnv = _envelope.bodyIn;
 
              //Get the result, check if it is a fault
              if (_resultEnv instanceof SoapFault)
@@ -1696,7 +1696,7 @@ public ResultSetOfListOfProfessionalWorkingTimesEntity UpdateWorkingTime(int wor
              else
              {
                  //Get the first property
-                 j result = (j) _envelope.a ;
+                 j result = (j) _envelope.bodyIn ;
                  
                  if (result.getPropertyCount() > 0)
                  {

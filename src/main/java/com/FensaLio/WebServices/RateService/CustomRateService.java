@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -28,9 +28,9 @@ public class CustomRateService extends RateService {
 	@Override
 	public ResultSetOfRateEntity  GetCustomerRate(int sessionId, List<a_2> headers)
 	{
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 
 		// The SOAP action passed below is this namespace followed by this operation name, so
 		// change both together.
@@ -38,9 +38,9 @@ public class CustomRateService extends RateService {
 		
 		rpc.n("sessionId", sessionId);
 		
-		envelope.d(rpc);
+		envelope.setOutputSoapObject(rpc);
 		
-		// Obtained again on every call, and called only after envelope.d(rpc), so it gets the
+		// Obtained again on every call, and called only after envelope.setOutputSoapObject(rpc), so it gets the
 		// envelope with the request already set.
 		headerHandler = HeaderHandler.getInstance();			
 		headerHandler.addHeader(envelope);
@@ -60,7 +60,7 @@ public class CustomRateService extends RateService {
 				androidHttpTransport.call("http://tempuri.org/GetCustomerRate",envelope);
 			}
 
-			Object retObj = envelope.a;
+			Object retObj = envelope.bodyIn;
 			
 			// A fault is reported but not thrown, and execution falls through to return null.
 			if (retObj instanceof SoapFault) 
@@ -98,9 +98,9 @@ public class CustomRateService extends RateService {
 	@Override
 	public ResultSetOfRateEntity  InsertRate(int punctuality, int technicalQuality, int ethic, String comment, int customerId, int sessionId, List<a_2> headers)
 	{
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 
 		// Request and reply handling match GetCustomerRate; only the operation name and the
 		// parameters differ.
@@ -113,7 +113,7 @@ public class CustomRateService extends RateService {
 		rpc.n("customerId", customerId);
 		rpc.n("sessionId", sessionId);
 		
-		envelope.d(rpc);
+		envelope.setOutputSoapObject(rpc);
 		
 		headerHandler = HeaderHandler.getInstance();			
 		headerHandler.addHeader(envelope);
@@ -131,7 +131,7 @@ public class CustomRateService extends RateService {
 				androidHttpTransport.call("http://tempuri.org/InsertRate",envelope);
 			}
 
-			Object retObj = envelope.a;
+			Object retObj = envelope.bodyIn;
 			
 			if (retObj instanceof SoapFault) 
 			{

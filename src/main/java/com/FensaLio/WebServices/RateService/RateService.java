@@ -8,7 +8,7 @@ import com.FensaLio.WebServices.ResultSetOfDouble;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -102,20 +102,20 @@ public class RateService {
 	public ResultSetOfDouble GetCustomerGeneralScore(int customerId, List<a_2> headers) {		
 		// Request property names and the action string are sent exactly as written. The same
 		// build, send and read steps repeat in every call below.
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j("http://tempuri.org/", "GetCustomerGeneralScore");		
 		request.n("customerId",customerId);	
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url,timeOut);		
 		try{	
 			// A null list picks the two-argument call and any list, even an empty one, the three-argument one. The action string must
 			// be the namespace followed by the operation name.
 			if(headers != null)androidHttpTransport.call("http://tempuri.org/GetCustomerGeneralScore",envelope,headers);
 			else androidHttpTransport.call("http://tempuri.org/GetCustomerGeneralScore",envelope);
-			// The reply is read from envelope.a only after the send has returned.
-			Object retObj = envelope.a;
+			// The reply is read from envelope.bodyIn only after the send has returned.
+			Object retObj = envelope.bodyIn;
 			// A SoapFault reply is passed to eventHandler with fault.faultstring as the message. Execution then
 			// falls through to return null.
 			if (retObj instanceof SoapFault) { 
@@ -144,17 +144,17 @@ public class RateService {
 		return null;
 	}
 	public ResultSetOfRateEntity GetCustomerRate(int sessionId, List<a_2> headers) {		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j("http://tempuri.org/", "GetCustomerRate");		
 		request.n("sessionId",sessionId);	
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url,timeOut);		
 		try{	
 			if(headers != null)androidHttpTransport.call("http://tempuri.org/GetCustomerRate",envelope,headers);
 			else androidHttpTransport.call("http://tempuri.org/GetCustomerRate",envelope);
-			Object retObj = envelope.a;
+			Object retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) { 
 				SoapFault fault = (SoapFault)retObj;
 				Exception exception = new Exception(fault.faultstring);
@@ -174,17 +174,17 @@ public class RateService {
 		return null;
 	}
 	public ResultSetOfCustomerRateEntity GetProfessionalRate(int sessionId, List<a_2> headers) {		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j("http://tempuri.org/", "GetProfessionalRate");		
 		request.n("sessionId",sessionId);	
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url,timeOut);		
 		try{	
 			if(headers != null)androidHttpTransport.call("http://tempuri.org/GetProfessionalRate",envelope,headers);
 			else androidHttpTransport.call("http://tempuri.org/GetProfessionalRate",envelope);
-			Object retObj = envelope.a;
+			Object retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) { 
 				SoapFault fault = (SoapFault)retObj;
 				Exception exception = new Exception(fault.faultstring);
@@ -204,20 +204,20 @@ public class RateService {
 		return null;
 	}
 	public ResultSetOfCustomerRateEntity InsertProfessionalRate(int score, String comment, int professionalId, int sessionId, List<a_2> headers) {		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j("http://tempuri.org/", "InsertProfessionalRate");		
 		request.n("score",score);	
 		request.n("comment",comment);	
 		request.n("professionalId",professionalId);	
 		request.n("sessionId",sessionId);	
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url,timeOut);		
 		try{	
 			if(headers != null)androidHttpTransport.call("http://tempuri.org/InsertProfessionalRate",envelope,headers);
 			else androidHttpTransport.call("http://tempuri.org/InsertProfessionalRate",envelope);
-			Object retObj = envelope.a;
+			Object retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) { 
 				SoapFault fault = (SoapFault)retObj;
 				Exception exception = new Exception(fault.faultstring);
@@ -237,9 +237,9 @@ public class RateService {
 		return null;
 	}
 	public ResultSetOfRateEntity InsertRate(int punctuality, int technicalQuality, int ethic, String comment, int customerId, int sessionId, List<a_2> headers) {		
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j request = new j("http://tempuri.org/", "InsertRate");		
 		request.n("punctuality",punctuality);	
 		request.n("technicalQuality",technicalQuality);	
@@ -247,12 +247,12 @@ public class RateService {
 		request.n("comment",comment);	
 		request.n("customerId",customerId);	
 		request.n("sessionId",sessionId);	
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url,timeOut);		
 		try{	
 			if(headers != null)androidHttpTransport.call("http://tempuri.org/InsertRate",envelope,headers);
 			else androidHttpTransport.call("http://tempuri.org/InsertRate",envelope);
-			Object retObj = envelope.a;
+			Object retObj = envelope.bodyIn;
 			if (retObj instanceof SoapFault) { 
 				SoapFault fault = (SoapFault)retObj;
 				Exception exception = new Exception(fault.faultstring);

@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -35,9 +35,9 @@ public class CustomRegionService extends RegionService {
 
     @Override
     public ResultSetOfRegionEntity AddRegion(String state, String city, String district, List<a_2> ht) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
 
         j _ret = null;
         j request = new j("http://tempuri.org/", "AddRegion");
@@ -47,9 +47,9 @@ public class CustomRegionService extends RegionService {
 
         request.n("district", district);
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
-        // This step must come after envelope.d attaches the request and before the transport call,
+        // This step must come after envelope.setOutputSoapObject attaches the request and before the transport call,
         // so HeaderHandler.addHeader gets the envelope with its request already in place.
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
@@ -66,14 +66,14 @@ public class CustomRegionService extends RegionService {
                 androidHttpTransport.call("http://tempuri.org/AddRegion", envelope);
             // A SoapFault response goes to eventHandler with its faultstring as the message. It is not thrown
             // or printed, and the method ends by returning null.
-            if (envelope.a instanceof SoapFault) {
-                SoapFault fault = (SoapFault)envelope.a;
+            if (envelope.bodyIn instanceof SoapFault) {
+                SoapFault fault = (SoapFault)envelope.bodyIn;
                 Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
             } else {
-                _ret = (j) envelope.a;
+                _ret = (j) envelope.bodyIn;
                 // Only the first property becomes the result. A response with no properties
                 // returns null and triggers no callback.
                 if (_ret.getPropertyCount() > 0) {
@@ -84,7 +84,7 @@ public class CustomRegionService extends RegionService {
                 }
             }
         } catch (Exception e) {
-            // This catches every exception, including a failed cast of envelope.a. A caller that
+            // This catches every exception, including a failed cast of envelope.bodyIn. A caller that
             // only sees null cannot tell this case apart from a fault or an empty response.
             if (eventHandler != null) {
                 eventHandler.FensaLioFinishedWithException(e);
@@ -99,13 +99,13 @@ public class CustomRegionService extends RegionService {
      */
     @Override
     public ResultSetOfListOfRegionEntity GetAllRegions(List<a_2> ht) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
 
         j _ret = null;
         j request = new j("http://tempuri.org/", "GetAllRegions");
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
@@ -118,14 +118,14 @@ public class CustomRegionService extends RegionService {
                 androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope, ht);
             else
                 androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope);
-            if (envelope.a instanceof SoapFault) {
-                SoapFault fault = (SoapFault)envelope.a;
+            if (envelope.bodyIn instanceof SoapFault) {
+                SoapFault fault = (SoapFault)envelope.bodyIn;
                 Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
             } else {
-                _ret = (j) envelope.a;
+                _ret = (j) envelope.bodyIn;
                 if (_ret.getPropertyCount() > 0) {
                     _ret = (j) _ret.getProperty(0);
                     ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);
@@ -147,13 +147,13 @@ public class CustomRegionService extends RegionService {
      */
     @Override
     public ResultSetOfListOfRegionEntity GetAvailableCities(List<a_2> ht) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
 
         j _ret = null;
         j request = new j("http://tempuri.org/", "GetAvailableCities");
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
@@ -166,14 +166,14 @@ public class CustomRegionService extends RegionService {
                 androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope, ht);
             else
                 androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope);
-            if (envelope.a instanceof SoapFault) {
-                SoapFault fault = (SoapFault)envelope.a;
+            if (envelope.bodyIn instanceof SoapFault) {
+                SoapFault fault = (SoapFault)envelope.bodyIn;
                 Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
             } else {
-                _ret = (j) envelope.a;
+                _ret = (j) envelope.bodyIn;
                 if (_ret.getPropertyCount() > 0) {
                     _ret = (j) _ret.getProperty(0);
                     ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);
@@ -195,9 +195,9 @@ public class CustomRegionService extends RegionService {
      */
     @Override
     public ResultSetOfListOfRegionEntity GetAvailableRegions(String state, String city, List<a_2> ht) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
 
         j _ret = null;
         j request = new j("http://tempuri.org/", "GetAvailableRegions");
@@ -205,7 +205,7 @@ public class CustomRegionService extends RegionService {
 
         request.n("city", city);
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
@@ -218,14 +218,14 @@ public class CustomRegionService extends RegionService {
                 androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope, ht);
             else
                 androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope);
-            if (envelope.a instanceof SoapFault) {
-                SoapFault fault = (SoapFault)envelope.a;
+            if (envelope.bodyIn instanceof SoapFault) {
+                SoapFault fault = (SoapFault)envelope.bodyIn;
                 Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
             } else {
-                _ret = (j) envelope.a;
+                _ret = (j) envelope.bodyIn;
                 if (_ret.getPropertyCount() > 0) {
                     _ret = (j) _ret.getProperty(0);
                     ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);
@@ -247,15 +247,15 @@ public class CustomRegionService extends RegionService {
      */
     @Override
     public ResultSetOfListOfRegionEntity GetRegions(int professionalId, List<a_2> ht) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
 
         j _ret = null;
         j request = new j("http://tempuri.org/", "GetRegions");
         request.n("professionalId", professionalId);
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
@@ -268,14 +268,14 @@ public class CustomRegionService extends RegionService {
                 androidHttpTransport.call("http://tempuri.org/GetRegions", envelope, ht);
             else
                 androidHttpTransport.call("http://tempuri.org/GetRegions", envelope);
-            if (envelope.a instanceof SoapFault) {
-                SoapFault fault = (SoapFault)envelope.a;
+            if (envelope.bodyIn instanceof SoapFault) {
+                SoapFault fault = (SoapFault)envelope.bodyIn;
                 Exception ex = new Exception(fault.faultstring);
                 if (eventHandler != null) {
                     eventHandler.FensaLioFinishedWithException(ex);
                 }
             } else {
-                _ret = (j) envelope.a;
+                _ret = (j) envelope.bodyIn;
                 if (_ret.getPropertyCount() > 0) {
                     _ret = (j) _ret.getProperty(0);
                     ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);

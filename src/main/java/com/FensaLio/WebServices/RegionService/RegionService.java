@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -98,9 +98,9 @@ public class RegionService {
 	 * The first two cases are also passed to eventHandler when it is set.
 	 */
 	public ResultSetOfRegionEntity AddRegion(String state, String city, String district, List<a_2> ht) {
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j _ret = null;
 		j request = new j("http://tempuri.org/", "AddRegion");
 		request.n("state", state);
@@ -109,7 +109,7 @@ public class RegionService {
 
 		request.n( "district", district);
 
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
@@ -121,8 +121,8 @@ public class RegionService {
 				androidHttpTransport.call("http://tempuri.org/AddRegion", envelope, ht);
 			else
 				androidHttpTransport.call("http://tempuri.org/AddRegion", envelope);
-			if (envelope.a instanceof SoapFault) {
-				SoapFault fault = (SoapFault)envelope.a;
+			if (envelope.bodyIn instanceof SoapFault) {
+				SoapFault fault = (SoapFault)envelope.bodyIn;
 				// The faultstring of the SoapFault becomes the exception message. The exception is only
 				// reported, never thrown or printed.
 				Exception ex = new Exception(fault.faultstring);
@@ -130,7 +130,7 @@ public class RegionService {
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
 			} else {
-				_ret = (j) envelope.a;
+				_ret = (j) envelope.bodyIn;
 				// Only property 0 of the response is turned into the result.
 				if (_ret.getPropertyCount() > 0) {
 					_ret = (j) _ret.getProperty(0);
@@ -140,7 +140,7 @@ public class RegionService {
 				}
 			}
 		} catch (Exception e) {
-			// This also receives a ClassCastException when envelope.a is not a j.
+			// This also receives a ClassCastException when envelope.bodyIn is not a j.
 			if (eventHandler != null) {
 				eventHandler.FensaLioFinishedWithException(e);
 			}
@@ -152,12 +152,12 @@ public class RegionService {
      * This follows the same steps as AddRegion, but the request carries no parameters.
      */
     public ResultSetOfListOfRegionEntity GetAllRegions(List<a_2> ht) {
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j _ret = null;
 		j request = new j("http://tempuri.org/", "GetAllRegions");
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
@@ -167,14 +167,14 @@ public class RegionService {
 				androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope, ht);
 			else
 				androidHttpTransport.call("http://tempuri.org/GetAllRegions", envelope);
-			if (envelope.a instanceof SoapFault) {
-				SoapFault fault = (SoapFault)envelope.a;
+			if (envelope.bodyIn instanceof SoapFault) {
+				SoapFault fault = (SoapFault)envelope.bodyIn;
 				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null) {
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
 			} else {
-				_ret = (j) envelope.a;
+				_ret = (j) envelope.bodyIn;
 				if (_ret.getPropertyCount() > 0) {
 					_ret = (j) _ret.getProperty(0);
 					ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);
@@ -194,12 +194,12 @@ public class RegionService {
      * This follows the same steps as AddRegion, but the request carries no parameters.
      */
     public ResultSetOfListOfRegionEntity GetAvailableCities(List<a_2> ht) {
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j _ret = null;
 		j request = new j("http://tempuri.org/", "GetAvailableCities");
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
@@ -209,14 +209,14 @@ public class RegionService {
 				androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope, ht);
 			else
 				androidHttpTransport.call("http://tempuri.org/GetAvailableCities", envelope);
-			if (envelope.a instanceof SoapFault) {
-				SoapFault fault = (SoapFault)envelope.a;
+			if (envelope.bodyIn instanceof SoapFault) {
+				SoapFault fault = (SoapFault)envelope.bodyIn;
 				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null) {
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
 			} else {
-				_ret = (j) envelope.a;
+				_ret = (j) envelope.bodyIn;
 				if (_ret.getPropertyCount() > 0) {
 					_ret = (j) _ret.getProperty(0);
 					ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);
@@ -236,16 +236,16 @@ public class RegionService {
      * This follows the same steps as AddRegion, sending only state and city.
      */
     public ResultSetOfListOfRegionEntity GetAvailableRegions(String state, String city, List<a_2> ht) {
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j _ret = null;
 		j request = new j("http://tempuri.org/", "GetAvailableRegions");
 		request.n("state", state);
 
 		request.n( "city", city);
 
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
@@ -255,14 +255,14 @@ public class RegionService {
 				androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope, ht);
 			else
 				androidHttpTransport.call("http://tempuri.org/GetAvailableRegions", envelope);
-			if (envelope.a instanceof SoapFault) {
-				SoapFault fault = (SoapFault)envelope.a;
+			if (envelope.bodyIn instanceof SoapFault) {
+				SoapFault fault = (SoapFault)envelope.bodyIn;
 				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null) {
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
 			} else {
-				_ret = (j) envelope.a;
+				_ret = (j) envelope.bodyIn;
 				if (_ret.getPropertyCount() > 0) {
 					_ret = (j) _ret.getProperty(0);
 					ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);
@@ -279,15 +279,15 @@ public class RegionService {
 	    return null;
     }
     public ResultSetOfListOfRegionEntity GetRegions(int professionalId, List<a_2> ht) {
-		l envelope = new l(110);
-		envelope.k_2 = true;
-		envelope.m = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.implicitTypes = true;
+		envelope.dotNet = true;
 		j _ret = null;
 		j request = new j("http://tempuri.org/", "GetRegions");
 		// professionalId is added as an int, not converted to text.
 		request.n("professionalId", professionalId);
 
-		envelope.d(request);
+		envelope.setOutputSoapObject(request);
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(url, timeOut);
 		
@@ -297,14 +297,14 @@ public class RegionService {
 				androidHttpTransport.call("http://tempuri.org/GetRegions", envelope, ht);
 			else
 				androidHttpTransport.call("http://tempuri.org/GetRegions", envelope);
-			if (envelope.a instanceof SoapFault) {
-				SoapFault fault = (SoapFault)envelope.a;
+			if (envelope.bodyIn instanceof SoapFault) {
+				SoapFault fault = (SoapFault)envelope.bodyIn;
 				Exception ex = new Exception(fault.faultstring);
 				if (eventHandler != null) {
 					eventHandler.FensaLioFinishedWithException(ex);
 				}
 			} else {
-				_ret = (j) envelope.a;
+				_ret = (j) envelope.bodyIn;
 				if (_ret.getPropertyCount() > 0) {
 					_ret = (j) _ret.getProperty(0);
 					ResultSetOfListOfRegionEntity res = new ResultSetOfListOfRegionEntity(_ret);

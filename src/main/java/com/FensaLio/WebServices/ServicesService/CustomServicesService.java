@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -32,15 +32,15 @@ public class CustomServicesService extends ServicesService {
     }
 @Override
     public ResultSetOfListOfServiceEntity GetServices(String region,List<a_2> headers) {
-        l _env = new l(110);
-        _env.k_2= true;
-        _env.m = true;
+        SoapSerializationEnvelope _env = new SoapSerializationEnvelope(110);
+        _env.implicitTypes= true;
+        _env.dotNet = true;
 
         j request = new j("http://tempuri.org/", "GetServices");
 
         request.n("region",region);
 
-        _env.d(request);
+        _env.setOutputSoapObject(request);
         // This is kept in a field, so concurrent calls on one instance share it.
         _H = HeaderHandler.getInstance();
         _H.addHeader(_env);
@@ -61,7 +61,7 @@ public class CustomServicesService extends ServicesService {
                 _key.call("http://tempuri.org/GetServices", _env);
 
             }
-            _result_ = _env.a;
+            _result_ = _env.bodyIn;
             // A fault is reported to the handler as an Exception carrying fault.faultstring, and the method
             // then falls through to return null.
             if (_result_ instanceof SoapFault){
@@ -96,15 +96,15 @@ public class CustomServicesService extends ServicesService {
     }
     @Override
     public ResultSetOfListOfServiceEntity GetSuggestion(String region,List<a_2> headers) {
-        l _env = new l(110);
-        _env.k_2= true;
-        _env.m = true;
+        SoapSerializationEnvelope _env = new SoapSerializationEnvelope(110);
+        _env.implicitTypes= true;
+        _env.dotNet = true;
 
         j request = new j("http://tempuri.org/", "GetSuggestion");
 
         request.n("region",region);
 
-        _env.d(request);
+        _env.setOutputSoapObject(request);
         _H = HeaderHandler.getInstance();
         _H.addHeader(_env);
 
@@ -123,7 +123,7 @@ public class CustomServicesService extends ServicesService {
                 _key.call("http://tempuri.org/GetSuggestion", _env);
 
             }
-            _result_ = _env.a;
+            _result_ = _env.bodyIn;
             if (_result_ instanceof SoapFault){
                 SoapFault fault = (SoapFault)_result_;
                 Exception _exception = new Exception(fault.faultstring);

@@ -7,7 +7,7 @@ import com.FensaLio.WebServices.IFensaLioEvents;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -84,15 +84,15 @@ public class ServicesService {
         GetSuggestionAsync(region, null);
     }
     public ResultSetOfListOfServiceEntity GetServices( String region,List<a_2> headers) {
-        l _env = new l(110);
-        _env.k_2 = true;
-        _env.m = true;
+        SoapSerializationEnvelope _env = new SoapSerializationEnvelope(110);
+        _env.implicitTypes = true;
+        _env.dotNet = true;
 
         j request = new j("http://tempuri.org/", "GetServices");
 
         request.n("region",region);
 
-        _env.d(request);
+        _env.setOutputSoapObject(request);
 
         HttpTransportSE transport = new HttpTransportSE(this.url, this.timeOut);
 
@@ -105,7 +105,7 @@ public class ServicesService {
                 transport.call("http://tempuri.org/GetServices", _env, headers);
             } else {   transport.call ("http://tempuri.org/GetServices", _env);
             }
-            _result_ = _env.a;
+            _result_ = _env.bodyIn;
             // A fault becomes an Exception carrying fault.faultstring and is reported, then the method falls
             // through to return null.
             if (_result_ instanceof SoapFault) {
@@ -140,15 +140,15 @@ public class ServicesService {
         return null;
     }
     public ResultSetOfListOfServiceEntity GetSuggestion( String region,List<a_2> headers) {
-        l _env = new l(110);
-        _env.k_2 = true;
-        _env.m = true;
+        SoapSerializationEnvelope _env = new SoapSerializationEnvelope(110);
+        _env.implicitTypes = true;
+        _env.dotNet = true;
 
         j request = new j("http://tempuri.org/", "GetSuggestion");
 
         request.n("region",region);
 
-        _env.d(request);
+        _env.setOutputSoapObject(request);
 
         HttpTransportSE transport = new HttpTransportSE(this.url, this.timeOut);
 
@@ -161,7 +161,7 @@ public class ServicesService {
                 transport.call("http://tempuri.org/GetSuggestion", _env, headers);
             } else {   transport.call ("http://tempuri.org/GetSuggestion", _env);
             }
-            _result_ = _env.a;
+            _result_ = _env.bodyIn;
             if (_result_ instanceof SoapFault) {
                 SoapFault fault = (SoapFault) _result_;
                 Exception _exception = new Exception(fault.faultstring);

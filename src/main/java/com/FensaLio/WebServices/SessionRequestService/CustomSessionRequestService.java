@@ -10,7 +10,7 @@ import com.FensaLio.WebServices.VectorServiceEntity;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -45,9 +45,9 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     @Override
     public ResultSetOfBoolean RejectSessionRequest(int sessionId, int professionalId, List<a_2> headers) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         j request = new j("http://tempuri.org/", "RejectSessionRequest");
 
         request.n("sessionId", sessionId);
@@ -56,7 +56,7 @@ public class CustomSessionRequestService extends SessionRequestService {
 
         // The body is placed in the envelope before the header handler is applied, so the handler
         // always sees the fully built request.
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
@@ -70,8 +70,8 @@ public class CustomSessionRequestService extends SessionRequestService {
             else
                 bd.call("http://tempuri.org/RejectSessionRequest", envelope);
             Object result;
-            // The response is read from envelope.a only after the send has returned.
-            result = envelope.a;
+            // The response is read from envelope.bodyIn only after the send has returned.
+            result = envelope.bodyIn;
             // A SoapFault response becomes an Exception carrying its faultstring. This branch prints no stack
             // trace and ends in the null return.
             if (result instanceof SoapFault) {
@@ -111,15 +111,15 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     @Override
     public ResultSetOfSessionLists GetSessions(int customerId, List<a_2> headers) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         j request = new j("http://tempuri.org/", "GetSessions");
 
         request.n("customerId", customerId);
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
@@ -130,7 +130,7 @@ public class CustomSessionRequestService extends SessionRequestService {
             else
                 bd.call("http://tempuri.org/GetSessions", envelope);
             Object result;
-            result = envelope.a;
+            result = envelope.bodyIn;
             if (result instanceof SoapFault) {
                 SoapFault fault = ((SoapFault) result);
                 Exception ex = new Exception(fault.faultstring);
@@ -159,9 +159,9 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     @Override
     public ResultSetOfSessionRequestEntity RequestBranchSession(int customerId, int branchId, String sessionDate, int mainServiceId, int mainVariationId, String gender, String fullAddress, boolean hasStretcher, boolean hasTowel, boolean hasParking, boolean hasStairs, String observation, String discountVoucher, int cardId, int productId, VectorServiceEntity additionalServices, List<a_2> headers) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
 
         // Registered on the envelope before the request is built. Only the three methods sending
         // additionalServices do this.
@@ -188,7 +188,7 @@ public class CustomSessionRequestService extends SessionRequestService {
         request.n("additionalServices", additionalServices);
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
@@ -199,7 +199,7 @@ public class CustomSessionRequestService extends SessionRequestService {
             else
                 bd.call("http://tempuri.org/RequestBranchSession", envelope);
             Object result;
-            result = envelope.a;
+            result = envelope.bodyIn;
             if (result instanceof SoapFault) {
                 SoapFault fault = ((SoapFault) result);
                 Exception ex = new Exception(fault.faultstring);
@@ -228,9 +228,9 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     @Override
     public ResultSetOfSessionRequestEntity RequestProfessionalSession(int customerId, String code, String sessionDate, int mainServiceId, int mainVariationId, String fullAddress, boolean hasStretcher, boolean hasTowel, boolean hasParking, boolean hasStairs, String observation, String discountVoucher, int cardId, int productId, VectorServiceEntity additionalServices, int installments, List<a_2> headers) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
 
         MarshalDouble md = new MarshalDouble();
         md.register(envelope);
@@ -255,7 +255,7 @@ public class CustomSessionRequestService extends SessionRequestService {
         request.n("installments", installments);
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
@@ -266,7 +266,7 @@ public class CustomSessionRequestService extends SessionRequestService {
             else
                 bd.call("http://tempuri.org/RequestProfessionalSession", envelope);
             Object result;
-            result = envelope.a;
+            result = envelope.bodyIn;
             if (result instanceof SoapFault) {
                 SoapFault fault = ((SoapFault) result);
                 Exception ex = new Exception(fault.faultstring);
@@ -295,15 +295,15 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     @Override
     public ResultSetOfListOfSessionRequestEntity GetOpenRequests(int professionalId, List<a_2> headers) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         j request = new j("http://tempuri.org/", "GetOpenRequests");
 
         request.n("professionalId", professionalId);
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
@@ -314,7 +314,7 @@ public class CustomSessionRequestService extends SessionRequestService {
             else
                 bd.call("http://tempuri.org/GetOpenRequests", envelope);
             Object result;
-            result = envelope.a;
+            result = envelope.bodyIn;
             if (result instanceof SoapFault) {
                 SoapFault fault = ((SoapFault) result);
                 Exception ex = new Exception(fault.faultstring);
@@ -343,15 +343,15 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     @Override
     public ResultSetOfListOfSessionRequestEntity GetUnratedSessions(int customerId, List<a_2> headers) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         j request = new j("http://tempuri.org/", "GetUnratedSessions");
 
         request.n("customerId", customerId);
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
@@ -362,7 +362,7 @@ public class CustomSessionRequestService extends SessionRequestService {
             else
                 bd.call("http://tempuri.org/GetUnratedSessions", envelope);
             Object result;
-            result = envelope.a;
+            result = envelope.bodyIn;
             if (result instanceof SoapFault) {
                 SoapFault fault = ((SoapFault) result);
                 Exception ex = new Exception(fault.faultstring);
@@ -392,9 +392,9 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     @Override
     public ResultSetOfBoolean NotifyUser(int customerId, int professionalId, int appType, List<a_2> headers) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         j request = new j("http://tempuri.org/", "NotifyUser");
 
         request.n("customerId", customerId);
@@ -402,7 +402,7 @@ public class CustomSessionRequestService extends SessionRequestService {
         request.n("appType", appType);
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
@@ -413,7 +413,7 @@ public class CustomSessionRequestService extends SessionRequestService {
             else
                 bd.call("http://tempuri.org/NotifyUser", envelope);
             Object result;
-            result = envelope.a;
+            result = envelope.bodyIn;
             if (result instanceof SoapFault) {
                 SoapFault fault = ((SoapFault) result);
                 Exception ex = new Exception(fault.faultstring);
@@ -442,15 +442,15 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     @Override
     public ResultSetOfSessionRequestEntity GetSessionDetails(int sessionId, List<a_2> headers) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         j request = new j("http://tempuri.org/", "GetSessionDetails");
 
         request.n("sessionId", sessionId);
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
@@ -461,7 +461,7 @@ public class CustomSessionRequestService extends SessionRequestService {
             else
                 bd.call("http://tempuri.org/GetSessionDetails", envelope);
             Object result;
-            result = envelope.a;
+            result = envelope.bodyIn;
             if (result instanceof SoapFault) {
                 SoapFault fault = ((SoapFault) result);
                 Exception ex = new Exception(fault.faultstring);
@@ -490,9 +490,9 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     @Override
     public ResultSetOfSessionRequestEntity RequestSession(int customerId, String sessionDate, int mainServiceId, int mainVariationId, String gender, String fullAddress, boolean hasStretcher, boolean hasTowel, boolean hasParking, boolean hasStairs, String observation, String discountVoucher, int cardId, int productId, VectorServiceEntity additionalServices, int installments, List<a_2> headers) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
 
         // Registered before the request is built, as in the other two methods carrying
         // additionalServices.
@@ -519,7 +519,7 @@ public class CustomSessionRequestService extends SessionRequestService {
         request.n("installments", installments);
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
@@ -530,7 +530,7 @@ public class CustomSessionRequestService extends SessionRequestService {
             else
                 bd.call("http://tempuri.org/RequestSession", envelope);
             Object result;
-            result = envelope.a;
+            result = envelope.bodyIn;
             if (result instanceof SoapFault) {
                 SoapFault fault = ((SoapFault) result);
                 Exception ex = new Exception(fault.faultstring);
@@ -559,16 +559,16 @@ public class CustomSessionRequestService extends SessionRequestService {
      */
     @Override
     public ResultSetOfSessionRequestEntity CancelSessionRequest(int sessionId, int customerId, List<a_2> headers) {
-        l envelope = new l(110);
-        envelope.k_2 = true;
-        envelope.m = true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes = true;
+        envelope.dotNet = true;
         j request = new j("http://tempuri.org/", "CancelSessionRequest");
 
         request.n("sessionId", sessionId);
         request.n("customerId", customerId);
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
         headerHandler = HeaderHandler.getInstance();
         headerHandler.addHeader(envelope);
 
@@ -579,7 +579,7 @@ public class CustomSessionRequestService extends SessionRequestService {
             else
                 bd.call("http://tempuri.org/CancelSessionRequest", envelope);
             Object result;
-            result = envelope.a;
+            result = envelope.bodyIn;
             if (result instanceof SoapFault) {
                 SoapFault fault = ((SoapFault) result);
                 Exception ex = new Exception(fault.faultstring);

@@ -9,7 +9,7 @@ import com.FensaLio.WebServices.VectorServiceEntity;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -489,9 +489,9 @@ public class SessionRequestService
 
         // A new envelope per call, so concurrent calls on one instance share no request state.
         // Only url, timeOut and eventHandler are shared.
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         // The namespace and operation name here must stay in step with the action string passed to
         // the transport below.
@@ -504,7 +504,7 @@ public class SessionRequestService
 
 
         // The request must be attached before the transport call, which receives only envelope.
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         // Built from url and timeOut as they are at this moment. A later setUrl or setTimeOut does
         // not affect this call.
@@ -521,12 +521,12 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/CancelSessionRequest", envelope);
             }
 
-            // After the transport call, envelope.a holds the reply. A SoapFault reply goes to the
+            // After the transport call, envelope.bodyIn holds the reply. A SoapFault reply goes to the
             // handler as an Exception carrying its faultstring. Nothing is thrown, and the method falls
             // through to return null.
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
@@ -536,7 +536,7 @@ public class SessionRequestService
                 // Any other reply is cast to j. A different type raises ClassCastException, and a
                 // null reply raises NullPointerException at getPropertyCount. The catch below
                 // reports both.
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 // With zero properties the method returns null without calling the handler. The
                 // return value alone cannot tell this case from a failure.
                 if(result.getPropertyCount()>0) {
@@ -569,9 +569,9 @@ public class SessionRequestService
     String cancellationObservation,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","CancelSessionRequestProfessional");
         request.n("sessionId",sessionId);
@@ -581,7 +581,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -594,16 +594,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/CancelSessionRequestProfessional", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfSessionRequestEntity(property);
@@ -627,9 +627,9 @@ public class SessionRequestService
     boolean isProductDelivered,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","ConfirmSessionRequest");
         request.n("sessionId",sessionId);
@@ -638,7 +638,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -651,16 +651,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/ConfirmSessionRequest", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfBoolean(property);
@@ -682,9 +682,9 @@ public class SessionRequestService
     int professionalId,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","FinishSessionRequest");
         request.n("sessionId",sessionId);
@@ -692,7 +692,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -705,16 +705,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/FinishSessionRequest", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfBoolean(property);
@@ -736,16 +736,16 @@ public class SessionRequestService
     int professionalId,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","GetOpenRequests");
         request.n("professionalId",professionalId);
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -758,16 +758,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetOpenRequests", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfListOfSessionRequestEntity(property);
@@ -788,9 +788,9 @@ public class SessionRequestService
     int professionalId,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","GetProfessionalSessionDetails");
         request.n("sessionId",sessionId);
@@ -798,7 +798,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -811,16 +811,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetProfessionalSessionDetails", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfSessionRequestEntity(property);
@@ -842,16 +842,16 @@ public class SessionRequestService
     int professionalId,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","GetProfessionalSessions");
         request.n("professionalId",professionalId);
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -864,16 +864,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetProfessionalSessions", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfSessionLists(property);
@@ -895,9 +895,9 @@ public class SessionRequestService
     int professional,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","GetProfessionalUnratedSessions");
         // This key differs from the professionalId key used by the other professional operations.
@@ -905,7 +905,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -918,16 +918,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetProfessionalUnratedSessions", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfListOfSessionRequestEntity(property);
@@ -947,16 +947,16 @@ public class SessionRequestService
     int sessionId,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","GetSessionDetails");
         request.n("sessionId",sessionId);
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -969,16 +969,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetSessionDetails", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfSessionRequestEntity(property);
@@ -998,16 +998,16 @@ public class SessionRequestService
     int customerId,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","GetSessions");
         request.n("customerId",customerId);
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -1020,16 +1020,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetSessions", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfSessionLists(property);
@@ -1049,16 +1049,16 @@ public class SessionRequestService
     int customerId,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","GetUnratedSessions");
         request.n("customerId",customerId);
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -1071,16 +1071,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/GetUnratedSessions", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfListOfSessionRequestEntity(property);
@@ -1103,9 +1103,9 @@ public class SessionRequestService
     int appType,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","NotifyUser");
         request.n("customerId",customerId);
@@ -1114,7 +1114,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -1127,16 +1127,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/NotifyUser", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfBoolean(property);
@@ -1157,9 +1157,9 @@ public class SessionRequestService
     int professionalId,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","RejectSessionRequest");
         request.n("sessionId",sessionId);
@@ -1167,7 +1167,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -1180,16 +1180,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/RejectSessionRequest", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfBoolean(property);
@@ -1226,9 +1226,9 @@ public class SessionRequestService
     VectorServiceEntity additionalServices,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","RequestBranchSession");
         request.n("customerId",customerId);
@@ -1251,7 +1251,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -1264,16 +1264,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/RequestBranchSession", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfSessionRequestEntity(property);
@@ -1309,9 +1309,9 @@ public class SessionRequestService
     int installments,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","RequestProfessionalSession");
         request.n("customerId",customerId);
@@ -1334,7 +1334,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -1347,16 +1347,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/RequestProfessionalSession", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfSessionRequestEntity(property);
@@ -1391,9 +1391,9 @@ public class SessionRequestService
     int installments,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","RequestSession");
         request.n("customerId",customerId);
@@ -1415,7 +1415,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -1428,16 +1428,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/RequestSession", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfSessionRequestEntity(property);
@@ -1458,9 +1458,9 @@ public class SessionRequestService
     int professionalId,List<a_2> headers)
     {
 
-        l envelope = new l(110);
-        envelope.k_2=true;
-        envelope.m=true;
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        envelope.implicitTypes=true;
+        envelope.dotNet=true;
 
         j request=new j("http://tempuri.org/","StartSessionRequest");
         request.n("sessionId",sessionId);
@@ -1468,7 +1468,7 @@ public class SessionRequestService
 
 
 
-        envelope.d(request);
+        envelope.setOutputSoapObject(request);
 
         HttpTransportSE transport=new HttpTransportSE(url,timeOut);
         try
@@ -1481,16 +1481,16 @@ public class SessionRequestService
                 transport.call("http://tempuri.org/StartSessionRequest", envelope);
             }
 
-            if(envelope.a instanceof SoapFault)
+            if(envelope.bodyIn instanceof SoapFault)
             {
-                SoapFault fault=(SoapFault) envelope.a;
+                SoapFault fault=(SoapFault) envelope.bodyIn;
                 Exception ex=new Exception(fault.faultstring);
                 if(this.eventHandler!= null)
                     this.eventHandler.FensaLioFinishedWithException(ex);
             }
             else
             {
-                j result=(j) envelope.a;
+                j result=(j) envelope.bodyIn;
                 if(result.getPropertyCount()>0) {
                     j property = (j) result.getProperty(0);
                     return new ResultSetOfBoolean(property);

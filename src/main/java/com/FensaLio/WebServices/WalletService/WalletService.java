@@ -12,7 +12,7 @@ import com.FensaLio.WebServices.WS_Enums;
 import h.b.a_2;
 import org.ksoap2.SoapFault;
 import h.b.e.j;
-import h.b.e.l;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.List;
@@ -122,15 +122,15 @@ public class WalletService {
      */
     public ResultSetOfCardEntity AddCard(String token, int customerId, List<a_2> headers) {
 
-            l envelope = new l(110);
-            envelope.k_2 = true;
-            envelope.m = true;
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.implicitTypes = true;
+            envelope.dotNet = true;
 
             j rpc = new j("http://tempuri.org/", "AddCard");
             rpc.n("token", token);
             rpc.n("customerId", customerId);
 
-            envelope.d(rpc);
+            envelope.setOutputSoapObject(rpc);
     // headerHandler is replaced on every call, so a value assigned to the field beforehand is
     // never used.
     this.headerHandler= HeaderHandler.getInstance();
@@ -146,7 +146,7 @@ public class WalletService {
                 else
                     transport.call("http://tempuri.org/AddCard", envelope);
 
-                Object result = envelope.a;
+                Object result = envelope.bodyIn;
                 // The SoapFault's faultstring becomes the exception message. Nothing is thrown, and the
                 // method falls through to return null.
                 if (result instanceof SoapFault) {
@@ -183,14 +183,14 @@ public class WalletService {
      */
     public ResultSetOfListOfCardEntity GetCards(int customerId, List<a_2> headers) {
 
-            l envelope = new l(110);
-            envelope.k_2 = true;
-            envelope.m = true;
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.implicitTypes = true;
+            envelope.dotNet = true;
 
             j rpc = new j("http://tempuri.org/", "GetCards");
             rpc.n("customerId", customerId);
 
-            envelope.d(rpc);
+            envelope.setOutputSoapObject(rpc);
     this.headerHandler= HeaderHandler.getInstance();
     this.headerHandler.addHeader(envelope);
 
@@ -202,7 +202,7 @@ public class WalletService {
                 else
                     transport.call("http://tempuri.org/GetCards", envelope);
 
-                Object result = envelope.a;
+                Object result = envelope.bodyIn;
                 if (result instanceof SoapFault) {
                     SoapFault fault = (SoapFault) result;
                     Exception exception = new Exception(fault.faultstring);
@@ -236,15 +236,15 @@ public class WalletService {
      */
     public ResultSetOfBoolean RemoveCard(int cardId, int customerId, List<a_2> headers) {
 
-            l envelope = new l(110);
-            envelope.k_2 = true;
-            envelope.m = true;
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.implicitTypes = true;
+            envelope.dotNet = true;
 
             j rpc = new j("http://tempuri.org/", "RemoveCard");
             rpc.n("cardId", cardId);
             rpc.n("customerId", customerId);
 
-            envelope.d(rpc);
+            envelope.setOutputSoapObject(rpc);
     this.headerHandler= HeaderHandler.getInstance();
     this.headerHandler.addHeader(envelope);
 
@@ -256,7 +256,7 @@ public class WalletService {
                 else
                     transport.call("http://tempuri.org/RemoveCard", envelope);
 
-                Object result = envelope.a;
+                Object result = envelope.bodyIn;
                 if (result instanceof SoapFault) {
                     SoapFault fault = (SoapFault) result;
                     Exception exception = new Exception(fault.faultstring);

@@ -1,8 +1,11 @@
 // Stand-in for ksoap2's SoapSerializationEnvelope (SOAP 1.1, .NET style), written from its callers.
-package h.b.e;
+package org.ksoap2.serialization;
+
+import h.b.e.i_2;
+import h.b.e.j;
+import h.b.e.k;
 
 import org.ksoap2.SoapFault;
-import org.ksoap2.serialization.KvmSerializable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,26 +25,25 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Writes the request object (set with d) as a SOAP 1.1 envelope and reads a reply's first Body
- * element into a (a j/k tree, or a SoapFault for a Fault). The version given is always 110 (SOAP 1.1).
+ * Writes the request object (set with setOutputSoapObject) as a SOAP 1.1 envelope and reads a reply's first Body
+ * element into bodyIn (a j/k tree, or a SoapFault for a Fault). The version given is always 110 (SOAP 1.1).
  */
-public class l {
+public class SoapSerializationEnvelope {
     private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    /** implicitTypes and dotNet; this envelope always writes untyped .NET-style elements. */
-    public boolean k_2;
-    public boolean m;
-    /** bodyIn: the reply's first Body element. */
-    public Object a;
+    /** This envelope always writes untyped .NET-style elements, whatever these say. */
+    public boolean implicitTypes;
+    public boolean dotNet;
+    /** The reply's first Body element. */
+    public Object bodyIn;
     /** Header elements, written into v:Header when there are any. */
     public List<j> headerOut = new ArrayList<>();
     private Object bodyOut;
 
-    public l(int version) {
+    public SoapSerializationEnvelope(int version) {
     }
 
-    /** setOutputSoapObject */
-    public void d(Object request) {
+    public void setOutputSoapObject(Object request) {
         bodyOut = request;
     }
 
@@ -122,9 +124,9 @@ public class l {
         Element first = child(body, null);
         if (first != null && "Fault".equals(first.getLocalName())) {
             Element faultstring = child(first, "faultstring");
-            a = new SoapFault(faultstring == null ? null : faultstring.getTextContent());
+            bodyIn = new SoapFault(faultstring == null ? null : faultstring.getTextContent());
         } else {
-            a = first == null ? null : read(first);
+            bodyIn = first == null ? null : read(first);
         }
     }
 
