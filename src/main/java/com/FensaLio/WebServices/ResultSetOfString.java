@@ -26,11 +26,9 @@ public class ResultSetOfString implements KvmSerializable {
 		if (propertyIndex == index++) {
 			return this.message;
 		}
-		index = 1;
 		if (propertyIndex == index++) {
 			return this.code;
 		}
-		index = 2;
 		if (propertyIndex == index++) {
 			return this.data;
 		}
@@ -44,12 +42,10 @@ public class ResultSetOfString implements KvmSerializable {
 			propertyInfo.f = i_2.j;
 			propertyInfo.b = "Message";
 		}
-		index = 1;
 		if (propertyIndex == index++) {
 			propertyInfo.f = i_2.k;
 			propertyInfo.b = "Code";
 		}
-		index = 2;
 		if (propertyIndex == index++) {
 			propertyInfo.f = i_2.j;
 			propertyInfo.b = "Data";

@@ -30,19 +30,15 @@ public class OpeningHourEntity implements KvmSerializable {
 		if (propertyIndex == index++) {
 			return this.branchId;
 		}
-		index = 1;
 		if (propertyIndex == index++) {
 			return this.weekDay;
 		}
-		index = 2;
 		if (propertyIndex == index++) {
 			return this.openingTime;
 		}
-		index = 3;
 		if (propertyIndex == index++) {
 			return this.closingTime;
 		}
-		index = 4;
 		if (propertyIndex == index++) {
 			return this.id;
 		}
@@ -56,22 +52,18 @@ public class OpeningHourEntity implements KvmSerializable {
 			propertyInfo.f = i_2.k;
 			propertyInfo.b = "BranchId";
 		}
-		index = 1;
 		if (propertyIndex == index++) {
 			propertyInfo.f = i_2.k;
 			propertyInfo.b = "WeekDay";
 		}
-		index = 2;
 		if (propertyIndex == index++) {
 			propertyInfo.f = i_2.j;
 			propertyInfo.b = "OpeningTime";
 		}
-		index = 3;
 		if (propertyIndex == index++) {
 			propertyInfo.f = i_2.j;
 			propertyInfo.b = "ClosingTime";
 		}
-		index = 4;
 		if (propertyIndex == index++) {
 			propertyInfo.f = i_2.k;
 			propertyInfo.b = "Id";

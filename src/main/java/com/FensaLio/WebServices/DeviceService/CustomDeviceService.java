@@ -62,9 +62,9 @@ public class CustomDeviceService extends DeviceService {
 
          // Property which holds input parameters
          Request.n("token", token);
-         Request.n("platform", (int) platform);
-         Request.n("appId", (int) appId);
-         Request.n("userId", (int) userId);
+         Request.n("platform", platform);
+         Request.n("appId", appId);
+         Request.n("userId", userId);
          Request.n("region", region);
          envelope.setOutputSoapObject(Request);
          

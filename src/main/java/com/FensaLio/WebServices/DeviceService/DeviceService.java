@@ -75,9 +75,9 @@ public class DeviceService {
 
             // Property which holds input parameters
             Request.n("token", token);
-            Request.n("platform", (int) platform);
-            Request.n("appId", (int) appId);
-            Request.n("userId", (int) userId);
+            Request.n("platform", platform);
+            Request.n("appId", appId);
+            Request.n("userId", userId);
             Request.n("region", region);
             envelope.setOutputSoapObject(Request);
 
